@@ -1,0 +1,51 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.e_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+open class DiffBindingAdapter<T>(
+    private var layoutId: Int,
+    private val variableId: Int,
+    diffCallBack: DiffUtil.ItemCallback<T>
+) : p4.h_2<T, DiffBindingAdapter<T>.DiffViewHolder>(diffCallBack) {
+
+    private var onItemClickListener: ((T) -> Unit)? = null
+    private var onItemLongClickListener: ((T) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (T) -> Unit) {
+        onItemClickListener = listener
+    }
+
+    override fun onBindViewHolder(holder: DiffViewHolder, position: Int) {
+        // A null item leaves the holder unbound and its old listeners in place.
+        val item = d(position) ?: return
+        holder.binding?.setVariable(variableId, item)
+        holder.binding?.k()
+        // Passes the item captured at this bind, not the one currently at the position.
+        holder.itemView.setOnClickListener {
+            onItemClickListener?.invoke(item)
+        }
+        holder.itemView.setOnLongClickListener {
+            onItemLongClickListener?.invoke(item)
+            // Returning true consumes the long press, so the click listener does not also fire.
+            true
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiffViewHolder {
+        // One layout for every row; viewType is ignored.
+        val inflater = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        return DiffViewHolder(inflater)
+    }
+
+    companion object Sentinel
+
+    inner class DiffViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
+        val binding: ViewDataBinding? = e_2.a(rowView)
+    }
+}

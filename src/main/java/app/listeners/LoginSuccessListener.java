@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.calbetor.animapp.activities.LoginActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class LoginSuccessListener implements OnSuccessListener {
+    public final LoginActivity activity;
+
+    public LoginSuccessListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The raw result is cast to yc.b_2, so any other type throws ClassCastException here.
+        LoginActivity.invokeDynamicLink(activity, (yc.b_2) result);
+    }
+}

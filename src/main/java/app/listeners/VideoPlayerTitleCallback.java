@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.calbetor.animapp.activities.VideoPlayerActivity;
+
+import status.Status;
+import status.StatusCallback;
+
+/**
+ * Holds the title string from creation; each status result applies it through applyTitle together
+ * with the activity.
+ */
+public final class VideoPlayerTitleCallback implements StatusCallback {
+   public final VideoPlayerActivity activity;
+   public final String title;
+
+   public VideoPlayerTitleCallback(VideoPlayerActivity activity, String title) {
+      this.activity = activity;
+      this.title = title;
+   }
+
+   @Override public final void onResult(Status status) { VideoPlayerActivity.applyTitle(this.activity, this.title, status); }
+}

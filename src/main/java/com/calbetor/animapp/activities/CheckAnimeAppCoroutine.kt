@@ -1,0 +1,5 @@
+package com.calbetor.animapp.activities
+
+private fun HomeActivity.checkAnimeApp() {
+    restartActivity()
+}

@@ -1,0 +1,164 @@
+package com.calbetor.animapp.activities
+
+import android.os.Build
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.LeaderboardAdapter
+import api.AppApi
+import app.databinding.LeaderBoardBinding
+import com.calbetor.animapp.App
+import com.calbetor.animapp.helper.AppHelper
+import com.calbetor.animapp.model.LeaderBoardModel
+import com.calbetor.animapp.response.LeaderBoardResponse
+import com.calbetor.animapp.response.isSuccess
+import com.snikpik.android.R
+import kotlinx.coroutines.launch
+import logging.Logger
+import reporting.ErrorReporter
+
+class LeaderBoardActivity : BaseActivity() {
+    private var binding: LeaderBoardBinding?=null
+    private var adapter: LeaderboardAdapter?=null
+
+
+    /**
+     * Shows the refresh spinner at the start. Every path below turns it off again, including the
+     * early return for a short list.
+     */
+    private fun loadLeaderBoard() = lifecycleScope.launch {
+        binding!!.swipeLayout.isRefreshing = true
+
+        val response: LeaderBoardResponse = try {
+            AppApi.getInstance2().getLeaderboard()
+        } catch (e: Exception) {
+            Logger.error(e, "Extensions#safeApi")
+            // A certificate failure is recognised only by this text in the exception message.
+            if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
+                // Certificate failure: rebuild the API client and retry once if the network is reachable
+                if (App.isNetworkAvailable(true)) {
+                    AppApi.resetInstance()
+                    val retry = runCatching {
+                        AppApi.getInstance2().getLeaderboard()
+                    }
+                    // The first exception is reported even when the retry succeeds.
+                    if (AppHelper.isErrorReportingEnabled()) {
+                        ErrorReporter.report(e)
+                    }
+                    // If the retry also throws, the result is the same generic 503 response as any
+                    // other failure.
+                    retry.getOrNull() ?: LeaderBoardResponse::class.java.newInstance().apply {
+                        errorCode = 503
+                        msg = "Some thing went wrong please try again later!"
+                    }
+                } else {
+                    LeaderBoardResponse::class.java.newInstance().apply {
+                        errorCode = 503
+                        msg = "Error connecting to server!"
+                    }
+                }
+            } else if (e.message?.contains(" was cancelled", true) == true
+                || e.message?.contains("Coroutine was cancelled", true) == true
+                || e.message?.contains("was cancelled; job", true) == true
+            ) {
+                // Cancelled requests are reported with code 499 and no message
+                LeaderBoardResponse::class.java.newInstance().apply {
+                    errorCode = 499
+                    msg = ""
+                }
+            } else {
+                if (AppHelper.isErrorReportingEnabled()) {
+                    ErrorReporter.report(e)
+                }
+                LeaderBoardResponse::class.java.newInstance().apply {
+                    errorCode = 503
+                    msg = "Some thing went wrong please try again later!"
+                }
+            }
+        }
+
+        if (response.isSuccess) {
+            val list: List<LeaderBoardModel> = response.leaderBoardModels
+            // Positions 0 to 9 are read below, so at least ten entries are needed. With fewer, the
+            // stored ranks, database and list are all left unchanged.
+            if (list.isEmpty() || list.size < 10) {
+                binding!!.swipeLayout.setRefreshing(false)
+                return@launch
+            }
+            // Ranks 1 to 10 are saved in the order the server returned them.
+            App.instance.settings.setRank1UserId(list[0].userId.toString())
+            App.instance.settings.setRank2UserId(list[1].userId.toString())
+            App.instance.settings.setRank3UserId(list[2].userId.toString())
+            App.instance.settings.setRank4UserId(list[3].userId.toString())
+            App.instance.settings.setRank5UserId(list[4].userId.toString())
+            App.instance.settings.setRank6UserId(list[5].userId.toString())
+            App.instance.settings.setRank7UserId(list[6].userId.toString())
+            App.instance.settings.setRank8UserId(list[7].userId.toString())
+            App.instance.settings.setRank9UserId(list[8].userId.toString())
+            App.instance.settings.setRank10UserId(list[9].userId.toString())
+
+            // Clearing first means the table holds only the latest list, not a mix with older
+            // rows.
+            App.getDatabase().leaderBoardDao().clearRankings()
+            App.getDatabase().leaderBoardDao().saveRankings(list)
+            adapter!!.updateItems(list)
+            binding!!.swipeLayout.isRefreshing = false
+        } else {
+            // 499 marks a cancelled request, so no toast is shown for it.
+            if (response.errorCode != 499) {
+                AppHelper.showToast(getString(R.string.try_later))
+            }
+            binding!!.swipeLayout.isRefreshing = false
+        }
+
+    }
+
+    private fun applyTheme() {
+        if (App.instance.isFeatureEnabled) {
+            binding!!.contentLayout.setBackgroundColor(
+                ContextCompat.getColor(this, R.color.colorThemeBlack)
+            )
+        } else {
+            binding!!.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        }
+        // Window.statusBarColor needs API 21 or newer.
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (App.instance.isFeatureEnabled) {
+                window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
+
+            } else {
+                window.statusBarColor = resources.getColor(R.color.colorThemeDarkRed)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding= LeaderBoardBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+
+
+        applyTheme()
+
+        adapter = LeaderboardAdapter(ArrayList(), this)
+        binding!!.leaderBoardRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding!!.leaderBoardRecyclerView.setHasFixedSize(true)
+        binding!!.leaderBoardRecyclerView.adapter = adapter
+
+        loadLeaderBoard()
+
+        binding!!.swipeLayout.setOnRefreshListener { loadLeaderBoard() }
+
+        binding?.backButton?.setOnClickListener { finish() }
+
+        // Fills the list from the rankings saved by the last successful load.
+        lifecycleScope.launch {
+            val list: List<LeaderBoardModel> = App.getDatabase().leaderBoardDao().getRankings()
+            adapter!!.updateItems(list)
+        }
+
+    }
+
+
+}

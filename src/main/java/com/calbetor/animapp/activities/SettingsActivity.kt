@@ -1,0 +1,281 @@
+package com.calbetor.animapp.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import bottomsheet.BottomSheetDialog
+import com.calbetor.animapp.App
+import com.calbetor.animapp.helper.AppHelper
+import com.snikpik.android.R
+import app.databinding.SettingsBinding
+import storage.FileUtils
+import utils.toast
+import java.io.File
+
+class SettingsActivity : BaseActivity() {
+
+    private lateinit var binding: SettingsBinding
+
+    private fun showClearStorageDialog() {
+        // The folder sits directly under the external storage root, not in app-specific storage.
+        val folderPath = "${Environment.getExternalStorageDirectory()}/AnimeTubeEpisodes"
+        AlertDialog.Builder(this)
+            .setTitle(null)
+            .setMessage("Do you really want to clean all video storage?")
+            .setIcon(android.R.drawable.ic_delete)
+            .setPositiveButton(com.tapjoy.sdk.R.string.yes) { _, _ ->
+                val file = File(folderPath)
+                // A missing folder or a plain file at that path is skipped without error.
+                if (file.exists() && file.isDirectory) {
+                    deleteRecursively(file)
+                }
+                // Shown whenever the user confirms, including when there was no folder to clear.
+                AppHelper.showMessage("Storage cleared.")
+            }
+            .setNegativeButton(android.R.string.no, null)
+            .show()
+
+    }
+
+    private fun applyTheme() {
+        if (App.instance.isFeatureEnabled) {
+            // setTheme runs after setContentView, so views already inflated keep their old
+            // styling; that is why every color below is also set by hand on each view.
+            setTheme(R.style.AppThemeEnable)
+            binding.appBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
+            binding.colorView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeDarkRed))
+            binding.bodyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
+
+            binding.textView.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textOne.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textThree.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textFour.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textFive.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textSix.setTextColor(ContextCompat.getColor(this, R.color.white))
+
+            binding.textEight.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textNine.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.textTen.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.dubNotificationText.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.versionText.setTextColor(ContextCompat.getColor(this, R.color.white))
+
+            binding.firstDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.secondDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.thirdDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.fourthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.fifthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.sixthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.seventhDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.eighthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+        } else {
+            setTheme(com.tapjoy.sdk.R.style.AppTheme)
+            binding.appBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeDarkRed))
+            binding.colorView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
+            binding.bodyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+
+            binding.textView.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textOne.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textThree.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textFour.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textFive.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textSix.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+
+            binding.textEight.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textNine.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.textTen.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.dubNotificationText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.versionText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+
+            binding.firstDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.secondDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.thirdDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.fourthDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.fifthDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.sixthDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.seventhDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.eighthDivider.setBackgroundResource(R.drawable.settings_divider)
+        }
+        // Window.statusBarColor exists only from API 21; older devices keep the theme's status
+        // bar.
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (App.instance.isFeatureEnabled) {
+                window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
+            } else {
+                window.statusBarColor = resources.getColor(R.color.colorThemeDarkRed)
+            }
+        }
+    }
+
+    private fun showLanguageMenu() {
+        // The dark state uses its own bottom sheet style so the menu matches the dark screen.
+        val builder = if (App.instance.isFeatureEnabled) {
+            BottomSheetDialog.BottomSheetBuilder(this, R.style.BottomSheet)
+        } else {
+            BottomSheetDialog.BottomSheetBuilder(this)
+        }
+        // The click handler switches on position, not id; ids and positions match only because
+        // items are added in this order starting at 0.
+        builder.addItem(0, R.string.sub_menu)
+        builder.addItem(1, R.string.dub_menu)
+        builder.setItemClickListener { _, _, position, _ ->
+            when (position) {
+                0 -> {
+                    binding.languageButton.text = getString(R.string.sub_menu)
+                    App.instance.settings.isDubbed = false
+                }
+                1 -> {
+                    binding.languageButton.text = getString(R.string.dub_menu)
+                    App.instance.settings.isDubbed = true
+                }
+            }
+        }
+            .build()
+            .show()
+    }
+
+    private fun showQualityMenu() {
+        val builder = if (App.instance.isFeatureEnabled) {
+            BottomSheetDialog.BottomSheetBuilder(this, R.style.BottomSheet)
+        } else {
+            BottomSheetDialog.BottomSheetBuilder(this)
+        }
+        // Positions 0 to 3 map to 360, 480, 720 and 1080; reordering or inserting items shifts
+        // every mapping in the handler below.
+        builder.addTextItem(0, getString(R.string.video_quality_360p))
+        builder.addItem(1, R.string.video_quality_480p)
+        builder.addItem(2, R.string.video_quality_720p)
+        builder.addItem(3, R.string.video_quality_1080p)
+        builder.setItemClickListener { _, _, position, _ ->
+            when (position) {
+                0 -> {
+                    // Stored as a bare height number; onCreate turns it back into a label, e.g.
+                    // 720 becomes "720p".
+                    App.instance.settings.videoQuality = 360
+                    binding.qualityButton.text = getString(R.string.video_quality_360p)
+                }
+                1 -> {
+                    App.instance.settings.videoQuality = 480
+                    binding.qualityButton.text = getString(R.string.video_quality_480p)
+                }
+                2 -> {
+                    App.instance.settings.videoQuality = 720
+                    binding.qualityButton.text = getString(R.string.video_quality_720p)
+                }
+                3 -> {
+                    App.instance.settings.videoQuality = 1080
+                    binding.qualityButton.text = getString(R.string.video_quality_1080p)
+                }
+            }
+        }
+            .build()
+            .show()
+    }
+
+    // Only directories with children are walked and then deleted.
+    private fun deleteRecursively(file: File) {
+        // isNullOrEmpty also covers a null from listFiles, which File returns when the path is not
+        // a directory or cannot be read.
+        if (file.isDirectory && !(file.listFiles().isNullOrEmpty())) {
+            for (child in file.listFiles()) {
+                deleteRecursively(child)
+            }
+            FileUtils.delete(file)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SettingsBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
+
+        binding.backButton.setOnClickListener { finish() }
+        // Users who are not signed in never see the new-episode notification row.
+        if (App.instance.user == null) {
+            binding.episodesLayout.visibility = View.GONE
+        }
+        if (App.instance.settings.isDubbed) {
+            binding.languageButton.text = getString(R.string.dub_menu)
+        } else {
+            binding.languageButton.text = getString(R.string.sub_menu)
+        }
+        // Must run after the binding is inflated, since it colors binding views directly.
+        applyTheme()
+        binding.videoTypeLayout.setOnClickListener { showLanguageMenu() }
+        binding.videoQualityLayout.setOnClickListener { showQualityMenu() }
+        // Checkbox states are loaded before their listeners are attached, so setting the initial
+        // values does not write the same values back to settings.
+        binding.newEpisodeNotificationCheckBox.isChecked = App.instance.settings.isNewEpisodeNotify
+        binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubNotify
+        binding.animeCheckBox.isChecked = App.instance.settings.isAnimeEnabled
+
+        binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            App.instance.settings.isNewEpisodeNotify = isChecked
+        }
+        binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            App.instance.settings.isDubNotify = isChecked
+        }
+        binding.animeCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            App.instance.settings.isAnimeEnabled = isChecked
+        }
+
+        // Same order as above: load the state first, then attach the listener.
+        binding.hideLastCommentCheckBox.isChecked = App.instance.settings.isHideLastComment
+        binding.hideLastCommentCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            App.instance.settings.isHideLastComment = isChecked
+        }
+        // Flipping the checkbox from the row fires its change listener, which saves the new value;
+        // the row and the box share one save path.
+        binding.hideLastCommentLayout.setOnClickListener {
+            binding.hideLastCommentCheckBox.isChecked = !binding.hideLastCommentCheckBox.isChecked
+        }
+        binding.episodesLayout.setOnClickListener {
+            binding.newEpisodeNotificationCheckBox.isChecked = !binding.newEpisodeNotificationCheckBox.isChecked
+        }
+        binding.dubEpisodesLayout.setOnClickListener {
+            binding.dubEpisodeNotificationCheckBox.isChecked = !binding.dubEpisodeNotificationCheckBox.isChecked
+        }
+        binding.animeLayout.setOnClickListener {
+            binding.animeCheckBox.isChecked = !binding.animeCheckBox.isChecked
+        }
+        // Switches the theme; a restart is needed for it to apply everywhere.
+        binding.colorLayout.setOnClickListener {
+            // Writes the opposite of the current isFeatureEnabled value; applyTheme right below
+            // reads isFeatureEnabled again, so it only shows the new look if that flag follows
+            // isDarkTheme.
+            App.instance.settings.isDarkTheme = !App.instance.isFeatureEnabled
+            // RESULT_OK tells whichever activity started this one for a result that the theme
+            // setting changed.
+            setResult(RESULT_OK)
+            applyTheme()
+            toast("Please restart app to apply theme properly!", 1)
+        }
+        binding.versionText.text = "1.3.9"
+        // Label is rebuilt from the stored number, e.g. 1080 gives "1080p", so it matches the menu
+        // strings only if they use the same format.
+        binding.qualityButton.text = "${App.instance.settings.videoQuality}p"
+        binding.cleanStorageLayout.setOnClickListener { showClearStorageDialog() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume rather than once in onCreate, so a premium change made while
+        // another screen was on top is shown on return.
+        binding.animeSettingsLayout.visibility =
+            if (App.isPremiumActive) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /**
+         * Builds the only intent shape this screen needs; it reads no extras.
+         */
+        fun newIntent(context: Context): Intent {
+            return Intent(context, SettingsActivity::class.java)
+        }
+    }
+
+}

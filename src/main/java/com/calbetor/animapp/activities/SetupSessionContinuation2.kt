@@ -1,0 +1,8 @@
+package com.calbetor.animapp.activities
+
+/**
+ * Only delegates to the activity's setupSession, giving it a suspend entry point.
+ */
+suspend fun setupSessionContinuation2(activity: HomeActivity) {
+    activity.setupSession()
+}
