@@ -32,7 +32,8 @@ import crypto.codec.AppPaths
 
 import app.billing.PreferenceStore
 
-import oq.a_2
+import retrofit2.Call
+import retrofit2.converter.gson.GsonConverterFactory
 
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -48,9 +49,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import ul.d0_2
+import okhttp3.RequestBody
 
-import yd.g_2
+import com.google.gson.JsonElement
 
 import java.security.MessageDigest
 import java.security.cert.Certificate
@@ -84,7 +85,7 @@ interface AppApi {
         @Query("query") query: String,
         @Query("language") language: String,
         @Query("api_key") apiKey: String
-    ): a_2<NewAnimeResponse>
+    ): Call<NewAnimeResponse>
 
     @GET("mobile/payment/portal")
     suspend fun getPortalBasic(@Query("p_country") country: String): DataResponse<String>
@@ -253,11 +254,11 @@ interface AppApi {
 
     @Multipart
     @POST("mobile/user/update_image")
-    suspend fun updateImage(@PartMap parts: Map<String, d0_2>): LoginResponse
+    suspend fun updateImage(@PartMap parts: Map<String, RequestBody>): LoginResponse
 
     @Multipart
     @POST("mobile/user/update_cover_image")
-    suspend fun updateCoverImage(@PartMap parts: Map<String, d0_2>): LoginResponse
+    suspend fun updateCoverImage(@PartMap parts: Map<String, RequestBody>): LoginResponse
 
     @POST("mobile/user/update_name")
     @FormUrlEncoded
@@ -313,20 +314,20 @@ interface AppApi {
     ): DataResponse<List<EpisodeModel>>
 
     @GET("mobile/app/actions")
-    suspend fun getAppActions(): g_2
+    suspend fun getAppActions(): JsonElement
 
     @FormUrlEncoded
     @POST("mobile/{path}")
     suspend fun postPath(
         @Path("path", encoded = true) path: String,
         @FieldMap params: Map<String, String>
-    ): g_2
+    ): JsonElement
 
     @GET("mobile/{path}")
     suspend fun getPath(
         @Path("path", encoded = true) path: String,
         @QueryMap params: Map<String, String>
-    ): g_2
+    ): JsonElement
 
     @FormUrlEncoded
     @POST("mobile/video/add_episodes")
@@ -365,14 +366,13 @@ interface AppApi {
             }.getOrNull()
         }
 
-        @Synchronized
         suspend fun getInstance(): AppApi {
             if (instance != null) return instance!!
             with(App) {
-                if (!hasCerBytes() || PreferenceStore.getInstance().host.isNullOrBlank()) fetchCert()
+                if (!hasCerBytes() || PreferenceStore.getInstance().host2.isNullOrBlank()) fetchCer()
             }
             if (!initApi()) {
-                App.fetchCert(true)
+                App.fetchCer(true)
                 initApi()
             }
             if (instance == null) initApi(true)
@@ -383,8 +383,8 @@ interface AppApi {
             runCatching {
                 instance = Retrofit.Builder()
                     .baseUrl(AppPaths.getRootPath())
-                    .client(App.createSslClient(bypass).b())
-                    .addConverterFactory(pq.a_2.f())
+                    .client(App.createSslClient(bypass).build())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(AppApi::class.java)
                 true

@@ -1,7 +1,7 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Until a setter runs, every field keeps its language default: null strings, zero ints and false.
@@ -12,48 +12,48 @@ public final class AppUpdateModel {
      * The field is named text, while its c_2 value reads "text_en". Renaming one does not rename
      * the other.
      */
-    @a_2
-    @c_2(value = "text_en")
+    @Expose
+    @SerializedName(value = "text_en")
     private String text;
 
-    @a_2
-    @c_2(value = "latestVersionCode")
+    @Expose
+    @SerializedName(value = "latestVersionCode")
     private int latestVersionCode;
 
-    @a_2
-    @c_2(value = "appSize")
+    @Expose
+    @SerializedName(value = "appSize")
     private int appSize;
 
-    @a_2
-    @c_2(value = "latestVersionName")
+    @Expose
+    @SerializedName(value = "latestVersionName")
     private String latestVersionName;
 
-    @a_2
-    @c_2(value = "download")
+    @Expose
+    @SerializedName(value = "download")
     private boolean download;
 
-    @a_2
-    @c_2(value = "url")
+    @Expose
+    @SerializedName(value = "url")
     private String url;
 
     /**
      * dropboxUrl and googleUrl use the short c_2 values "d_url" and "g_url" rather than their
      * field names.
      */
-    @a_2
-    @c_2(value = "d_url")
+    @Expose
+    @SerializedName(value = "d_url")
     private String dropboxUrl;
 
-    @a_2
-    @c_2(value = "g_url")
+    @Expose
+    @SerializedName(value = "g_url")
     private String googleUrl;
 
     /**
      * webUrl maps from "web_url", and url maps from "url". They are separate fields with separate
      * setters.
      */
-    @a_2
-    @c_2(value = "web_url")
+    @Expose
+    @SerializedName(value = "web_url")
     private String webUrl;
 
     public final int getAppSize() {

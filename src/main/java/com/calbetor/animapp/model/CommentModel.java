@@ -1,46 +1,46 @@
 package com.calbetor.animapp.model;
 
 import com.calbetor.animapp.helper.AppHelper;
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class CommentModel {
 
-    @a_2
-    @c_2(value = "userId")
+    @Expose
+    @SerializedName(value = "userId")
     private int userId;
 
-    @a_2
-    @c_2(value = "commentId")
+    @Expose
+    @SerializedName(value = "commentId")
     private int commentId;
 
-    @a_2
-    @c_2(value = "videoId")
+    @Expose
+    @SerializedName(value = "videoId")
     private int videoId;
 
-    @a_2
-    @c_2(value = "comment")
+    @Expose
+    @SerializedName(value = "comment")
     private String comment;
 
-    @a_2
-    @c_2(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String name;
 
-    @a_2
-    @c_2(value = "image")
+    @Expose
+    @SerializedName(value = "image")
     private String image;
 
     /**
      * commentTimestamp is a String. commentTimestampStr is a separate field with its own setter.
      */
-    @a_2
-    @c_2(value = "commentTimestamp")
+    @Expose
+    @SerializedName(value = "commentTimestamp")
     private String commentTimestamp;
 
     /**
      * Unlike the other fields, this one has no c_2 value and sets serialize = false on a_2.
      */
-    @a_2(serialize = false)
+    @Expose(serialize = false)
     private String commentTimestampStr;
 
     /**

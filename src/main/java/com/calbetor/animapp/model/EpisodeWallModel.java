@@ -1,23 +1,23 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class adds wall fields to EpisodeBaseModel. watched is an int that defaults to 0 until set.
  */
 public final class EpisodeWallModel extends EpisodeBaseModel {
 
-    @a_2
-    @c_2(value = "watched")
+    @Expose
+    @SerializedName(value = "watched")
     private int watched;
 
-    @a_2
-    @c_2(value = "animeTitle")
+    @Expose
+    @SerializedName(value = "animeTitle")
     private String animeTitle;
 
-    @a_2
-    @c_2(value = "animeImage")
+    @Expose
+    @SerializedName(value = "animeImage")
     private String animeImage;
 
     /**

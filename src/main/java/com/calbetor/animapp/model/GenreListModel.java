@@ -1,19 +1,19 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * genreId defaults to 0 and genreTitle to null until their setters run.
  */
 public final class GenreListModel {
 
-    @a_2
-    @c_2(value = "genreId")
+    @Expose
+    @SerializedName(value = "genreId")
     private int genreId;
 
-    @a_2
-    @c_2(value = "genreTitle")
+    @Expose
+    @SerializedName(value = "genreTitle")
     private String genreTitle;
 
     public final int getGenreId() {

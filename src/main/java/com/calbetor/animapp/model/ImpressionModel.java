@@ -1,19 +1,19 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ImpressionModel {
     /**
      * The field names like and dislike differ from their c_2 values, likesCounter and
      * dislikesCounter.
      */
-    @a_2
-    @c_2(value = "likesCounter")
+    @Expose
+    @SerializedName(value = "likesCounter")
     private int like;
 
-    @a_2
-    @c_2(value = "dislikesCounter")
+    @Expose
+    @SerializedName(value = "dislikesCounter")
     private int dislike;
 
     public final int getDislike() {

@@ -1,48 +1,48 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LeaderBoardModel {
 
-    @a_2
-    @c_2(value = "userId")
+    @Expose
+    @SerializedName(value = "userId")
     private int userId;
 
-    @a_2
-    @c_2(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String name;
 
-    @a_2
-    @c_2(value = "image")
+    @Expose
+    @SerializedName(value = "image")
     private String image;
 
-    @a_2
-    @c_2(value = "coverImage")
+    @Expose
+    @SerializedName(value = "coverImage")
     private String coverImage;
 
     /**
      * totalVideos and totalMinutes are Strings, not numbers. totalMinutes maps from
      * userTotalWatchMins.
      */
-    @a_2
-    @c_2(value = "totalVideos")
+    @Expose
+    @SerializedName(value = "totalVideos")
     private String totalVideos;
 
-    @a_2
-    @c_2(value = "userTotalWatchMins")
+    @Expose
+    @SerializedName(value = "userTotalWatchMins")
     private String totalMinutes;
 
-    @a_2
-    @c_2(value = "userTimestamp")
+    @Expose
+    @SerializedName(value = "userTimestamp")
     private String userTimestamp;
 
     /**
      * userType starts at 1, not 0, so an instance keeps 1 until setUserType runs or another value
      * is assigned.
      */
-    @a_2
-    @c_2(value = "userType")
+    @Expose
+    @SerializedName(value = "userType")
     private int userType = 1;
 
     public final String getCoverImage() {

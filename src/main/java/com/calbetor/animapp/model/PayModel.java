@@ -1,7 +1,7 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PayModel {
 
@@ -9,23 +9,23 @@ public final class PayModel {
      * userId and purchaseActive are Integer, not int, so they stay null when unset. Callers must
      * check for null before unboxing them.
      */
-    @a_2
-    @c_2(value = "userId")
+    @Expose
+    @SerializedName(value = "userId")
     private Integer userId;
 
-    @a_2
-    @c_2(value = "purchaseActive")
+    @Expose
+    @SerializedName(value = "purchaseActive")
     private Integer purchaseActive;
 
     /**
      * Both expiry values are Strings, mapped from paymentExpireDate and tubePaymentExpireDate.
      */
-    @a_2
-    @c_2(value = "paymentExpireDate")
+    @Expose
+    @SerializedName(value = "paymentExpireDate")
     private String expireDate;
 
-    @a_2
-    @c_2(value = "tubePaymentExpireDate")
+    @Expose
+    @SerializedName(value = "tubePaymentExpireDate")
     private String tubeExpireDate;
 
     public final String getExpireDate() {

@@ -1,7 +1,7 @@
 package com.calbetor.animapp.model;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Until a setter runs, every String field is null and every int and boolean keeps its default of 0
@@ -12,8 +12,8 @@ public final class UpcomingModel {
     /**
      * seasonType, seasonNumber and episodeNumber are ints that default to 0 until set.
      */
-    @a_2
-    @c_2(value = "seasonType")
+    @Expose
+    @SerializedName(value = "seasonType")
     private int seasonType;
 
     /**
@@ -30,60 +30,60 @@ public final class UpcomingModel {
      */
     private boolean isHighlight;
 
-    @a_2
-    @c_2(value = "upcomingVideoId")
+    @Expose
+    @SerializedName(value = "upcomingVideoId")
     private int upcomingVideoId;
 
-    @a_2
-    @c_2(value = "upcomingVideoTitle")
+    @Expose
+    @SerializedName(value = "upcomingVideoTitle")
     private String upcomingVideoTitle;
 
-    @a_2
-    @c_2(value = "upcomingVideoDescription")
+    @Expose
+    @SerializedName(value = "upcomingVideoDescription")
     private String upcomingVideoDescription;
 
-    @a_2
-    @c_2(value = "upcomingVideoType")
+    @Expose
+    @SerializedName(value = "upcomingVideoType")
     private int upcomingVideoType;
 
-    @a_2
-    @c_2(value = "upcomingVideoLink")
+    @Expose
+    @SerializedName(value = "upcomingVideoLink")
     private String upcomingVideoLink;
 
-    @a_2
-    @c_2(value = "upcomingVideoTimestamp")
+    @Expose
+    @SerializedName(value = "upcomingVideoTimestamp")
     private String upcomingVideoTimestamp;
 
     /**
      * releaseDate maps from upcomingVideoReleaseDate and is a String. upcomingVideoTimestamp is a
      * separate String field.
      */
-    @a_2
-    @c_2(value = "upcomingVideoReleaseDate")
+    @Expose
+    @SerializedName(value = "upcomingVideoReleaseDate")
     private String releaseDate;
 
-    @a_2
-    @c_2(value = "animeId")
+    @Expose
+    @SerializedName(value = "animeId")
     private int animeId;
 
-    @a_2
-    @c_2(value = "animeTitle")
+    @Expose
+    @SerializedName(value = "animeTitle")
     private String animeTitle;
 
-    @a_2
-    @c_2(value = "animeImage")
+    @Expose
+    @SerializedName(value = "animeImage")
     private String animeImage;
 
-    @a_2
-    @c_2(value = "animeImageTall")
+    @Expose
+    @SerializedName(value = "animeImageTall")
     private String animeImageTall;
 
-    @a_2
-    @c_2(value = "seasonNumber")
+    @Expose
+    @SerializedName(value = "seasonNumber")
     private int seasonNumber;
 
-    @a_2
-    @c_2(value = "episodeNumber")
+    @Expose
+    @SerializedName(value = "episodeNumber")
     private int episodeNumber;
 
     public final int getAnimeId() {

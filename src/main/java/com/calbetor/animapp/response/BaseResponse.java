@@ -1,7 +1,7 @@
 package com.calbetor.animapp.response;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * success defaults to false, msg to null and errorCode to 0 until set.
@@ -12,12 +12,12 @@ public class BaseResponse {
      */
     private int errorCode;
 
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
 
-    @a_2
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private boolean success;
 
     public final int getErrorCode() {

@@ -2,16 +2,16 @@ package com.calbetor.animapp.response;
 
 import com.calbetor.animapp.model.ImpressionModel;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ImpressionResponse extends BaseResponse {
 
     /**
      * Despite its name, this field holds a single ImpressionModel, not a list.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private ImpressionModel impressionModelList;
 
     public final ImpressionModel getImpressionModelList() {

@@ -2,12 +2,12 @@ package com.calbetor.animapp.response;
 
 import com.calbetor.animapp.model.PayModel;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PayResponse extends BaseResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private PayModel model;
 
     /**

@@ -1,14 +1,14 @@
 package com.calbetor.animapp.response;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most responses here this class is not final, and data is null by default.
  */
 public class StringDataResponse extends BaseResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private String data;
 
     public final String getData() {

@@ -4,12 +4,12 @@ import com.calbetor.animapp.model.UpcomingModel;
 
 import java.util.List;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class UpcomingResponse extends BaseResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<UpcomingModel> upcomingModels;
 
     /**

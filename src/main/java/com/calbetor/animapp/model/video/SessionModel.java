@@ -1,15 +1,15 @@
 package com.calbetor.animapp.model.video;
 
-import zd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start null, and the getters return whatever was last stored, null included.
  */
 public final class SessionModel {
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @c_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
     public final String getCountryCode() {

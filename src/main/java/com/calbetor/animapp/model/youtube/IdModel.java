@@ -1,14 +1,14 @@
 package com.calbetor.animapp.model.youtube;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * videoId may be null, and YoutubeItem.toYoutubeModel passes it through unchanged.
  */
 public final class IdModel {
-    @a_2
-    @c_2("videoId")
+    @Expose
+    @SerializedName("videoId")
     private String videoId;
 
     public final String getVideoId() {

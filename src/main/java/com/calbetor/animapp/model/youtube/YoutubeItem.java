@@ -4,29 +4,29 @@ import com.calbetor.animapp.response.youtube.YoutubeModel;
 
 import app.adapter.a_2;
 
-import zd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * duration, likes and views default to 0 and isLiked to false when never set; id and snippet may
  * be null.
  */
 public final class YoutubeItem extends a_2 {
-    @c_2("duration")
+    @SerializedName("duration")
     private long duration;
 
-    @c_2("id")
+    @SerializedName("id")
     private IdModel id;
 
-    @c_2("is_liked")
+    @SerializedName("is_liked")
     private boolean isLiked;
 
-    @c_2("likes")
+    @SerializedName("likes")
     private long likes;
 
-    @c_2("snippet")
+    @SerializedName("snippet")
     private YoutubeSnippet snippet;
 
-    @c_2("views")
+    @SerializedName("views")
     private long views;
 
     public final long getDuration() {

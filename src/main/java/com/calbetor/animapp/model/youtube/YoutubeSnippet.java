@@ -3,59 +3,59 @@ package com.calbetor.animapp.model.youtube;
 import java.util.ArrayList;
 import java.util.List;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field except tags starts null, and the constructor gives tags an empty ArrayList.
  */
 public final class YoutubeSnippet {
-    @a_2
-    @c_2("categoryId")
+    @Expose
+    @SerializedName("categoryId")
     private String categoryId;
 
-    @a_2
-    @c_2("channelId")
+    @Expose
+    @SerializedName("channelId")
     private String channelId;
 
-    @a_2
-    @c_2("channelTitle")
+    @Expose
+    @SerializedName("channelTitle")
     private String channelTitle;
 
-    @a_2
-    @c_2("defaultAudioLanguage")
+    @Expose
+    @SerializedName("defaultAudioLanguage")
     private String defaultAudioLanguage;
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @a_2
-    @c_2("liveBroadcastContent")
+    @Expose
+    @SerializedName("liveBroadcastContent")
     private String liveBroadcastContent;
 
-    @a_2
-    @c_2("localized")
+    @Expose
+    @SerializedName("localized")
     private Localized localized;
 
-    @a_2
-    @c_2("publishedAt")
+    @Expose
+    @SerializedName("publishedAt")
     private String publishedAt;
 
     /**
      * This field is final and has no setter, so callers change the list through getTags, which
      * returns this same instance.
      */
-    @a_2
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private final List<String> tags;
 
-    @a_2
-    @c_2("thumbnails")
+    @Expose
+    @SerializedName("thumbnails")
     private YoutubeThumbnails thumbnails;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     /**

@@ -1,35 +1,35 @@
 package com.calbetor.animapp.model.youtube;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each size may be null, and YoutubeItem.getImage reads only medium, standard and high.
  */
 public final class YoutubeThumbnails {
 
-    @a_2
-    @c_2("high")
+    @Expose
+    @SerializedName("high")
     private High high;
 
-    @a_2
-    @c_2("maxres")
+    @Expose
+    @SerializedName("maxres")
     private Maxres maxres;
 
-    @a_2
-    @c_2("medium")
+    @Expose
+    @SerializedName("medium")
     private Medium medium;
 
-    @a_2
-    @c_2("standard")
+    @Expose
+    @SerializedName("standard")
     private Standard standard;
 
     /**
      * The field is named _default because default is a Java keyword, and the accessors keep the
      * underscore.
      */
-    @a_2
-    @c_2("default")
+    @Expose
+    @SerializedName("default")
     private Default _default;
 
     public final High getHigh() {

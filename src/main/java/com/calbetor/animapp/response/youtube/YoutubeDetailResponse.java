@@ -2,12 +2,12 @@ package com.calbetor.animapp.response.youtube;
 
 import com.calbetor.animapp.response.BaseResponse;
 
-import zd.a_2;
-import zd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class YoutubeDetailResponse extends BaseResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private YoutubeModel youtubeModel;
 
     /**

@@ -1,37 +1,37 @@
 package com.calbetor.animapp.response.youtube;
 
-import zd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat copy built by YoutubeItem.toYoutubeModel, where image holds the chosen thumbnail URL or
  * null.
  */
 public final class YoutubeModel {
-    @c_2("youtube_image")
+    @SerializedName("youtube_image")
     private String image;
 
-    @c_2("liked")
+    @SerializedName("liked")
     private boolean liked;
 
     /**
      * likes and views are long and default to 0, and liked defaults to false.
      */
-    @c_2("likes")
+    @SerializedName("likes")
     private long likes;
 
     /**
      * This is kept as the raw string, and nothing in this class parses it.
      */
-    @c_2("youtube_video_timestamp")
+    @SerializedName("youtube_video_timestamp")
     private String timestamp;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
-    @c_2("views")
+    @SerializedName("views")
     private long views;
 
     public final String getImage() {
