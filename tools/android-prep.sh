@@ -48,6 +48,7 @@ APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 # ---- 0b. sources: src/main/java (and stubs/sdk) less not-yet-built.txt, as a tree of links --
 SRC_BUILD=$OUT/src-build; rm -rf "$SRC_BUILD"; mkdir -p "$SRC_BUILD" "$WORK"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/not-yet-built.txt" | sort -u > "$WORK/not-yet-built.sorted"
+[ "${ALL_SOURCES:-}" = 1 ] && : > "$WORK/not-yet-built.sorted"   # a developer's build of every file
 for root in "$BASE/src/main/java" "$BASE/stubs/sdk" "$BASE/scaffold"; do  # scaffold/: uncommitted, a developer's own
   [ -d "$root" ] || continue
   (cd "$root" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
