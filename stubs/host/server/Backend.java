@@ -75,7 +75,8 @@ final class Backend {
     }
     /** Ends a call early with an error answer. */
     static final class Halt extends RuntimeException {
-        final JsonObject body;
+        private static final long serialVersionUID = 1L;
+        final transient JsonObject body;
         Halt(int code, String msg) { super(msg, null, false, false); body = fail(code, msg); }
     }
 
@@ -593,7 +594,7 @@ final class Backend {
         JsonObject o = OUT.toJsonTree(u).getAsJsonObject();
         if (self) o.addProperty("authToken", u.token); else o.remove("email");
         o.addProperty("totalPosts", comments.stream().filter(c -> c.userId == u.userId).count());
-        o.addProperty("totalFollowers", users.values().stream().filter(x -> x != u && !Collections.disjoint(x.subs, u.subs)).count());
+        o.addProperty("totalFollowers", 0);
         o.addProperty("totalFollowing", u.subs.size());
         o.addProperty("userTotalWatchMins", watchSecs(u) / 60.0);
         return o;

@@ -29,7 +29,7 @@ open class AnimeRepository {
     
     private suspend fun getAnime(offset: Int): DataResponse<List<AnimeModel>> {
         return try {
-            AppApi.getInstance().getAnime(offset)
+            AppApi.getInstance().getAnimeList(offset)
         } catch (e: Exception) {
             rq.a_2.a.f(e, "Extensions#safeApi")
             // Failures are told apart by message text only. A certificate failure with a working
@@ -39,14 +39,14 @@ open class AnimeRepository {
             // reaches the caller.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     DataResponse<List<AnimeModel>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
-                    val result = runCatching { AppApi.getInstance().getAnime(offset) }
+                    AppApi.clearInstance()
+                    val result = runCatching { AppApi.getInstance().getAnimeList(offset) }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: DataResponse<List<AnimeModel>>().apply {
                         errorCode = 503
@@ -78,13 +78,13 @@ open class AnimeRepository {
             rq.a_2.a.f(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     DataResponse<List<SeasonModel>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
+                    AppApi.clearInstance()
                     val result = runCatching { AppApi.getInstance().getRecentMovies(offset) }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: DataResponse<List<SeasonModel>>().apply {
@@ -112,19 +112,19 @@ open class AnimeRepository {
 
     private suspend fun getUserSubscribedAnimes(): DataResponse<List<Int>> {
         return try {
-            AppApi.getInstance().getUserSubscribedAnimes()
+            AppApi.getInstance().getAnimeUserRefs()
         } catch (e: Exception) {
             rq.a_2.a.f(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     DataResponse<List<Int>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
-                    val result = runCatching { AppApi.getInstance().getUserSubscribedAnimes() }
+                    AppApi.clearInstance()
+                    val result = runCatching { AppApi.getInstance().getAnimeUserRefs() }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: DataResponse<List<Int>>().apply {
                         errorCode = 503
@@ -156,11 +156,11 @@ open class AnimeRepository {
         if (!dataResponse.success) return
         val data = dataResponse.data
         if (data.isNullOrEmpty()) return
-        App.getDatabase().animeDao().replaceAll(data)
+        App.database.animeDao().replaceAll(data)
         // Subscriptions are refreshed after replaceAll so the flags land on the replaced rows.
         refreshAnimeSubscribers()
-        App.getSession().getRefreshState().markRefreshed()
-        App.getSession().getRefreshState().reset()
+        PreferenceStore.getInstance().setAllAnimeFetchedTime()
+        PreferenceStore.getInstance().setAnimeFetchedTime()
     }
 
     private suspend fun refreshAnimeListWithOffsetInternal(offset: Int) {
@@ -179,10 +179,10 @@ open class AnimeRepository {
                 // An offset-0 response with more than 900 entries is taken as the full list and
                 // replaces the table; anything else is only inserted on top of the stored rows.
                 if (offset == 0 && data.size > 900) {
-                    App.getSession().getRefreshState().reset()
-                    App.getDatabase().animeDao().replaceAll(data)
+                    PreferenceStore.getInstance().setAnimeFetchedTime()
+                    App.database.animeDao().replaceAll(data)
                 } else {
-                    App.getDatabase().animeDao().insertAll(data)
+                    App.database.animeDao().insertAll(data)
                 }
             }
         }
@@ -204,12 +204,12 @@ open class AnimeRepository {
         val data = moviesResponse.data ?: emptyList()
         // The movie refresh time is saved only when at least one season came back.
         if (data.isEmpty()) return
-        PreferenceStore.getInstance().saveMovieRefreshTime()
+        PreferenceStore.getInstance().setMoviesFetchedTime()
         AppDatabase.getInstance().seasonDao().insertAll(data)
     }
 
     private suspend fun sendUserHistoryInternal() {
-        if (App.getSession().getUser() == null) {
+        if (App.instance.getUser() == null) {
             // Without a logged-in user the local history is only trimmed once it grows too large
             if (AppDatabase.getInstance().timerDao().getCount() > 2000) {
                 AppDatabase.getInstance().timerDao().deleteAll()
@@ -218,7 +218,7 @@ open class AnimeRepository {
             return
         }
         rq.a_2.a.a("sendUserHistory")
-        val items = App.getDatabase().timerDao().getAll()
+        val items = App.database.timerDao().getAll()
         val historyItems = LinkedHashMap<Int, HistoryItem>()
         for (item in items) {
             val secs = try {
@@ -232,7 +232,7 @@ open class AnimeRepository {
                 null
             }
             if (secs == null) {
-                App.getDatabase().timerDao().delete(item.id)
+                App.database.timerDao().delete(item.id)
             } else {
                 // Rows of the same videoId are merged by summing seconds; e.g. rows of 30 and 45
                 // for one video send a single item with 75, keeping the animeId of the first row.
@@ -255,13 +255,13 @@ open class AnimeRepository {
             rq.a_2.a.f(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     BaseResponse().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
+                    AppApi.clearInstance()
                     val result = runCatching { AppApi.getInstance().addWatchHistory(historyItems.values.toList()) }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: BaseResponse().apply {
@@ -290,7 +290,7 @@ open class AnimeRepository {
             return
         }
         rq.a_2.a.a("Delete all less than $lastId")
-        App.getDatabase().timerDao().deleteUpTo(lastId)
+        App.database.timerDao().deleteUpTo(lastId)
     }
 
     private var isRefreshingSubscribers = false
@@ -301,7 +301,7 @@ open class AnimeRepository {
 
     suspend fun getCodeActions(): JSONArray? {
         val result = kotlin.runCatching {
-            AppApi.getInstance().getCodeActions().b().n("data")
+            AppApi.getInstance().getAppActions().asJsonObject.get("data")
         }
         result.exceptionOrNull()?.let { rq.a_2.a.e(it) }
         // A failed call is logged and returns null without touching the stored code actions. A
@@ -310,7 +310,7 @@ open class AnimeRepository {
         val response = result.getOrNull() ?: return null
         val responseStr = response.toString()
         PreferenceStore.getInstance().setCodeActions(responseStr)
-        PreferenceStore.getInstance().saveCodeActionsTime()
+        PreferenceStore.getInstance().setCodeActionsFetchedTime()
         return kotlin.runCatching {
             JSONArray(responseStr)
         }.getOrNull()

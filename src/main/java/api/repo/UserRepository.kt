@@ -32,8 +32,8 @@ open class UserRepository {
             Logger.error(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate problem: let the app recover, then retry once with a fresh api instance.
-                if (App.handleCertificateError(true)) {
-                    AppApi.resetInstance()
+                if (App.fetchCer(true)) {
+                    AppApi.clearInstance()
                     val result = runCatching {
                         AppApi.getInstance().getProfile(App.instance.getUser()!!.userId)
                     }

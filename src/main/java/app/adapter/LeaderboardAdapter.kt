@@ -93,7 +93,7 @@ class LeaderboardAdapter(private var items: List<LeaderBoardModel>?, private val
             view: View
         ) {
             // Without a signed-in user, a toast is shown instead of the profile.
-            if (App.buildClient().user != null) {
+            if (App.instance.getUser() != null) {
                 val userId = model.userId
                 // The name and timestamp must be non-null, or the click throws.
                 val name = model.name!!

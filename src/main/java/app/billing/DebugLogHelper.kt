@@ -42,7 +42,7 @@ object DebugLogHelper {
     fun sendVideoLogs(debugType: Int, logs: String) {
         val config = App.appConfig
         if (!config.debugEnabled) return
-        val user = App.instance.user ?: return
+        val user = App.instance.getUser() ?: return
         if (PreferenceStore.lazyInstance().sessionId.isNullOrEmpty()) return
 
         if (config.debugMode == 2) {
@@ -60,7 +60,7 @@ object DebugLogHelper {
         // result or any error.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val api = AppApi.getInstance2()
+                val api = AppApi.getInstance()
                 val os = Build.VERSION.RELEASE
                 val device = Build.MANUFACTURER + " " + Build.MODEL + ", AppVer: 58"
                 api.debugLog(debugType, os, device, logs)
@@ -70,17 +70,17 @@ object DebugLogHelper {
                 // On a certificate-path failure, nothing more is sent if the server is
                 // unreachable. Otherwise the client is rebuilt and the call is retried once.
                 if (message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                    if (!App.checkServerConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         BaseResponse::class.java.newInstance().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
                         // Recreate the API client and retry once
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         // runCatching keeps a failed retry from escaping this catch block.
                         val retry = runCatching {
-                            val api = AppApi.getInstance2()
+                            val api = AppApi.getInstance()
                             val os = Build.VERSION.RELEASE
                             val device = Build.MANUFACTURER + " " + Build.MODEL + ", AppVer: 58"
                             api.debugLog(debugType, os, device, logs)

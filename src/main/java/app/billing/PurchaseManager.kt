@@ -177,7 +177,7 @@ class PurchaseManager(context: Context) {
         subscribeAction: () -> Unit
     ) {
         val builder =
-            if (App.getInstance().isFeatureEnabled())
+            if (App.getInstance().isFeatureEnabled)
                 BottomSheetDialog.Builder(activity, R.style.BottomSheet)
             else
                 BottomSheetDialog.Builder(activity)
@@ -201,7 +201,7 @@ class PurchaseManager(context: Context) {
         item: PaymentItem
     ) {
         val builder =
-            if (App.getInstance().isFeatureEnabled())
+            if (App.getInstance().isFeatureEnabled)
                 BottomSheetDialog.Builder(activity, R.style.BottomSheet)
             else
                 BottomSheetDialog.Builder(activity)

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.snikpik.android.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_home. The RelativeLayout root doubles as mainLayout, and getRoot returns it.
  */
-public final class ActivityHomeBinding implements LayoutBinding {
+public final class ActivityHomeBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final ImageView actionBarName;
@@ -96,66 +96,66 @@ public final class ActivityHomeBinding implements LayoutBinding {
   public static ActivityHomeBinding bind(View rootView) {
     int id;
     id = R.id.actionBarName;
-    ImageView actionBarName = (ImageView) ViewFinder.findChildViewById(rootView, id);
+    ImageView actionBarName = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (actionBarName != null) {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer != null) {
         id = R.id.ad_wrapper;
-        FrameLayout adWrapper = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout adWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (adWrapper != null) {
           id = R.id.appbar;
-          Toolbar appbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+          Toolbar appbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
           if (appbar != null) {
             id = R.id.backButton;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
               id = R.id.bottomNavigation;
-              BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(rootView, id);
+              BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
               if (bottomNavigation != null) {
                 id = R.id.fragmentContainer;
-                FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (fragmentContainer != null) {
                   // Cast, not lookup: the layout's top view must be a RelativeLayout, or
                   // ClassCastException escapes after the lookups above have already run.
                   RelativeLayout mainLayout = (RelativeLayout) rootView;
                   id = R.id.message_relative_layout;
-                  RelativeLayout messageRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                  RelativeLayout messageRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                   if (messageRelativeLayout != null) {
                     id = R.id.messenger;
-                    ImageView messenger = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView messenger = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (messenger != null) {
                       id = R.id.recyclerView;
-                      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                       if (recyclerView != null) {
                         id = R.id.removeSearch;
-                        ImageView removeSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        ImageView removeSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (removeSearch != null) {
                           id = R.id.search;
-                          ImageView search = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                          ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
                           if (search != null) {
                             id = R.id.search_layout;
-                            RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                            RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (searchLayout != null) {
                               id = R.id.searchMain;
-                              LinearLayout searchMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              LinearLayout searchMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                               if (searchMain != null) {
                                 id = R.id.searchText;
-                                EditText searchText = (EditText) ViewFinder.findChildViewById(rootView, id);
+                                EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
                                 if (searchText != null) {
                                   id = R.id.shadow;
                                   // shadow is kept as a plain View with no cast, so any view type
                                   // under that id satisfies the lookup.
-                                  View shadow = ViewFinder.findChildViewById(rootView, id);
+                                  View shadow = ViewBindings.findChildViewById(rootView, id);
                                   if (shadow != null) {
                                     id = R.id.sliderColor;
-                                    RelativeLayout sliderColor = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                    RelativeLayout sliderColor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (sliderColor != null) {
                                       // The layout id is typelayout in lower case, while the field
                                       // is typeLayout. Renaming the id in the layout requires
                                       // changing this constant.
                                       id = R.id.typelayout;
-                                      RelativeLayout typeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                      RelativeLayout typeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                       if (typeLayout != null) {
                                         ActivityHomeBinding _binding = new ActivityHomeBinding((RelativeLayout) rootView, actionBarName,
                                             adContainer, adWrapper, appbar, backButton, bottomNavigation,

@@ -10,14 +10,16 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.mopub.mobileads.R;
+import com.snikpik.android.R;
 
 /**
  * Typed references for activity_web_view: a progress bar, a toolbar and a web view under a
  * LinearLayout root.
  */
-public final class ActivityWebViewBinding implements d5.a_2 {
+public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +69,19 @@ public final class ActivityWebViewBinding implements d5.a_2 {
     missingId: {
       // The progress bar ID is read from another package's R class. Only its int value is used.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d5.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.snikpik.android.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.snikpik.android.R.id.web_view;
-      WebView webView = (WebView) d5.b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -18,7 +20,7 @@ import com.snikpik.android.R;
  * Typed references for activity_youtube_video_list. Only the root and the title are kept, but bind
  * still requires every listed ID to be present.
  */
-public final class ActivityYoutubeVideoListBinding implements d5.a_2 {
+public final class ActivityYoutubeVideoListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,13 +60,13 @@ public final class ActivityYoutubeVideoListBinding implements d5.a_2 {
     int id;
     missingId: {
       id = R.id.bottom_banner_container;
-      LinearLayout adContainer = (LinearLayout) d5.b_2.a(rootView, id);
+      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout contentFrame = (FrameLayout) d5.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -74,20 +76,20 @@ public final class ActivityYoutubeVideoListBinding implements d5.a_2 {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.message_relative_layout;
-      RelativeLayout messageRelativeLayout = (RelativeLayout) d5.b_2.a(rootView, id);
+      RelativeLayout messageRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageRelativeLayout == null) {
         break missingId;
       }
 
       // The title ID comes from another package's R class. Only its int value matters.
-      id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -17,7 +19,7 @@ import com.snikpik.android.R;
  * Typed references for activity_youtube_video_player: a LinearLayout root with a detail section, a
  * like counter, a progress bar, a list, news text and a view count.
  */
-public final class ActivityYoutubeVideoPlayerBinding implements d5.a_2 {
+public final class ActivityYoutubeVideoPlayerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,51 +90,51 @@ public final class ActivityYoutubeVideoPlayerBinding implements d5.a_2 {
       // Eight IDs are looked up in fixed order. The first missing one ends bind, and its name goes
       // into the exception.
       id = R.id.detailLayout;
-      LinearLayout detailLayout = (LinearLayout) d5.b_2.a(rootView, id);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.likeCounter;
-      TextView likeCounter = (TextView) d5.b_2.a(rootView, id);
+      TextView likeCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCounter == null) {
         break missingId;
       }
 
       // likeLayout must be found for bind to succeed.
       id = R.id.likeLayout;
-      LinearLayout likeLayout = (LinearLayout) d5.b_2.a(rootView, id);
+      LinearLayout likeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
       // The progress ID is taken from another package's R class. Only its int value matters.
-      id = com.mopub.mobileads.R.id.progress;
-      ProgressBar progress = (ProgressBar) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txt_newsDate;
-      TextView newsDate = (TextView) d5.b_2.a(rootView, id);
+      TextView newsDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsDate == null) {
         break missingId;
       }
 
       id = R.id.txt_newsTitle;
-      TextView newsTitle = (TextView) d5.b_2.a(rootView, id);
+      TextView newsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.views;
-      TextView views = (TextView) d5.b_2.a(rootView, id);
+      TextView views = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (views == null) {
         break missingId;
       }

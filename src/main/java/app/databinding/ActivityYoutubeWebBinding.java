@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.snikpik.android.R;
 
 /**
  * Binding for a layout with no required child views. Only the LinearLayout root is kept.
  */
-public final class ActivityYoutubeWebBinding implements d5.a_2 {
+public final class ActivityYoutubeWebBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private ActivityYoutubeWebBinding(LinearLayout rootView) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.BindingAdapterMethods;
 
 import com.calbetor.animapp.model.AnimeModel;
-import com.stripe.android.R;
+import com.snikpik.android.R;
 
 /**
  * Binds the cover image and title of an AnimeModel. Bit 1 of mDirtyFlags means the model was set

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.adapter.BindingAdapterMethods;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.calbetor.animapp.model.AnimeModel;
 import com.snikpik.android.R;
@@ -108,7 +108,7 @@ public class AnimeGenresBinding extends AnimeDetailBindingBase {
                 context = this.languageView.getContext();
                 drawableId = R.drawable.sub_language_back;
             }
-            drawableFromResId = ResourceLoader.getDrawable(context, drawableId);
+            drawableFromResId = AppCompatResources.getDrawable(context, drawableId);
         } else {
             genres = null;
             drawableFromResId = null;
@@ -118,10 +118,10 @@ public class AnimeGenresBinding extends AnimeDetailBindingBase {
         // Views are written only when bit 1 or 2 was set; otherwise they keep their previous
         // values.
         if ((dirtyFlags & 3) != 0) {
-            TextViewAdapters.setText(this.releaseDateView, releaseDate);
-            ViewAdapters.setBackground(this.languageView, drawableFromResId);
-            TextViewAdapters.setText(this.languageView, languageText);
-            TextViewAdapters.setText(this.genresView, genres);
+            TextViewBindingAdapter.setText(this.releaseDateView, releaseDate);
+            ViewBindingAdapter.setBackground(this.languageView, drawableFromResId);
+            TextViewBindingAdapter.setText(this.languageView, languageText);
+            TextViewBindingAdapter.setText(this.genresView, genres);
             BindingAdapterMethods.setPrimaryText(this.titleView, title);
         }
     }

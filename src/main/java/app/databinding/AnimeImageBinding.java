@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.adapter.BindingAdapterMethods;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.calbetor.animapp.helper.AppHelper;
 import com.calbetor.animapp.model.AnimeModel;
-import com.stripe.android.R;
+import com.snikpik.android.R;
 
 /**
  * Binds an AnimeModel to a card with a cover image, title, year and language badge. Bit 1 of
@@ -41,7 +41,7 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
         // These views have ids but no binding expressions. They land in slots 5 and 6 of the
         // bindings array.
         sViewsWithIds.put(R.id.image, 5);
-        sViewsWithIds.put(com.mopub.mobileads.R.id.progress, 6);
+        sViewsWithIds.put(com.snikpik.android.R.id.progress, 6);
     }
 
     private final RelativeLayout rootLayout;
@@ -131,7 +131,7 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
                 context = this.titleText.getContext();
                 drawableId = com.snikpik.android.R.drawable.sub_language_back;
             }
-            language = ResourceLoader.getDrawable(context, drawableId);
+            language = AppCompatResources.getDrawable(context, drawableId);
         } else {
             year = null;
             language = null;
@@ -140,12 +140,12 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
             languageText = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewAdapters.setText(this.titleText, languageText);
-            ViewAdapters.setBackground(this.titleText, language);
+            TextViewBindingAdapter.setText(this.titleText, languageText);
+            ViewBindingAdapter.setBackground(this.titleText, language);
             // The image goes to imageContainer; with no model the URL passed is null.
             BindingAdapterMethods.loadImageWithProgress(this.imageContainer, image);
-            TextViewAdapters.setText(this.titleView, title);
-            TextViewAdapters.setText(this.subtitleText, year);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleText, year);
         }
     }
 

@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calbetor.animapp.model.AnimeModel;
-import com.stripe.android.R;
+import com.snikpik.android.R;
 
 import app.adapter.BindingAdapterMethods;
-import v2.b_2;
-import v2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.calbetor.animapp.helper.AppHelper;
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds an AnimeModel under variable id 6 to an image frame, a name, a year and a language badge.
@@ -33,7 +33,7 @@ public class AnimeItemBinding extends AbstractAnimeBinding {
         // Slots 5 and 6 come from ids and slots 0 to 4 from binding tags, so mapBindings is sized
         // 7.
         sViewsWithIds.put(R.id.image, 5);
-        sViewsWithIds.put(com.mopub.mobileads.R.id.progress, 6);
+        sViewsWithIds.put(com.snikpik.android.R.id.progress, 6);
     }
 
     private final TextView nameText;
@@ -107,16 +107,16 @@ public class AnimeItemBinding extends AbstractAnimeBinding {
                 }
             }
             subbed = this.imageView.getResources().getString(isDubbed ? com.snikpik.android.R.string.language_sub_and_dub : com.snikpik.android.R.string.language_sub);
-            language_back = a_2.b(isDubbed ? this.imageView.getContext() : this.imageView.getContext(), isDubbed ? com.snikpik.android.R.drawable.language_back : com.snikpik.android.R.drawable.sub_language_back);
+            language_back = AppCompatResources.getDrawable(isDubbed ? this.imageView.getContext() : this.imageView.getContext(), isDubbed ? com.snikpik.android.R.drawable.language_back : com.snikpik.android.R.drawable.sub_language_back);
             // file_size now carries the extracted year, which is what titleText shows.
             file_size = year;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.imageView, language_back);
-            b_2.b(this.imageView, subbed);
+            ViewBindingAdapter.setBackground(this.imageView, language_back);
+            TextViewBindingAdapter.setText(this.imageView, subbed);
             BindingAdapterMethods.loadImageWithProgress(this.imageFrame, imageTall);
-            b_2.b(this.nameText, animeTitle);
-            b_2.b(this.titleText, file_size);
+            TextViewBindingAdapter.setText(this.nameText, animeTitle);
+            TextViewBindingAdapter.setText(this.titleText, file_size);
         }
     }
 

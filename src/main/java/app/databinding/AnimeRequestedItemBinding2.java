@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calbetor.animapp.model.AnimeRequestedModel;
-import com.mopub.mobileads.R;
+import com.snikpik.android.R;
 
 import app.adapter.BindingAdapterMethods;
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -18,7 +20,7 @@ import com.snikpik.android.R;
  * Binding for activity_app_update. Only the root and the back button are kept as fields. Every
  * other view must still be present for bind to succeed.
  */
-public final class AppUpdateBinding implements d5.a_2 {
+public final class AppUpdateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,43 +66,43 @@ public final class AppUpdateBinding implements d5.a_2 {
     // that view, so the error reports the earliest missing view in this order.
     missingId: {
       id = R.id.back_btn;
-      ImageView backButton = (ImageView) d5.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView descriptionText = (TextView) d5.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.download_progress_bar;
-      ContentLoadingProgressBar downloadProgressBar = (ContentLoadingProgressBar) d5.b_2.a(rootView, id);
+      ContentLoadingProgressBar downloadProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) d5.b_2.a(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) d5.b_2.a(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tvText = (TextView) d5.b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.updateButton;
-      Button updateButton = (Button) d5.b_2.a(rootView, id);
+      Button updateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }

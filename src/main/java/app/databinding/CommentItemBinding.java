@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.snikpik.android.R;
 
@@ -135,10 +136,10 @@ public class CommentItemBinding extends CommentItemBindingBase  {
         // Either bit in 0x3 refreshes every view; no single field is updated on its own.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v2.b_2.b(this.commentText, modelComment);
+            TextViewBindingAdapter.setText(this.commentText, modelComment);
             app.adapter.BindingAdapterMethods.loadAvatarImage(this.avatarContainer, modelGetImage);
-            v2.b_2.b(this.mboundView3, modelCommentTimestampStr);
-            v2.b_2.b(this.nameText, modelName);
+            TextViewBindingAdapter.setText(this.mboundView3, modelCommentTimestampStr);
+            TextViewBindingAdapter.setText(this.nameText, modelName);
         }
     }
     // dirty flag

@@ -99,7 +99,7 @@ public final class CommentsBinding implements ViewBinding {
 
             // This id constant comes from another package's R class. The layout's progress bar
             // must carry that same id.
-            id = com.mopub.mobileads.R.id.progress_bar;
+            id = com.snikpik.android.R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -24,7 +26,7 @@ import com.snikpik.android.R;
  * Binding for activity_detail. Every looked-up view is required, and the root CoordinatorLayout is
  * also exposed as coordinatorLayout.
  */
-public final class DetailBinding implements d5.a_2 {
+public final class DetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -121,51 +123,51 @@ public final class DetailBinding implements d5.a_2 {
     // this order.
     missingId: {
       id = R.id.actionBarName;
-      TextView actionBarName = (TextView) d5.b_2.a(rootView, id);
+      TextView actionBarName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarName == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) d5.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backButton = (ImageView) d5.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) d5.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar_image;
-      RelativeLayout collapsingToolbarImage = (RelativeLayout) d5.b_2.a(rootView, id);
+      RelativeLayout collapsingToolbarImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarImage == null) {
         break missingId;
       }
 
       id = R.id.floatingPlayButton;
-      FloatingActionButton floatingPlayButton = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton floatingPlayButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingPlayButton == null) {
         break missingId;
       }
 
       // The image and progress ids come from other packages' R classes, so the layout has to
       // declare those exact ids.
-      id = com.stripe.android.R.id.image;
-      ImageView image = (ImageView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_progress;
-      ProgressBar imageProgress = (ProgressBar) d5.b_2.a(rootView, id);
+      ProgressBar imageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
@@ -175,37 +177,37 @@ public final class DetailBinding implements d5.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.message_relative_layout;
-      RelativeLayout messageRelativeLayout = (RelativeLayout) d5.b_2.a(rootView, id);
+      RelativeLayout messageRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageRelativeLayout == null) {
         break missingId;
       }
 
-      id = com.mopub.mobileads.R.id.progress;
-      ProgressBar progressBar = (ProgressBar) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.progress;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) d5.b_2.a(rootView, id);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) d5.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vPager;
-      ViewPager viewPager = (ViewPager) d5.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

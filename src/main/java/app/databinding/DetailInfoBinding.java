@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -13,7 +15,7 @@ import com.snikpik.android.R;
  * Typed references for a detail panel. There is no inflate or getRoot, so callers bind an existing
  * view whose root is a LinearLayout.
  */
-public final class DetailInfoBinding implements d5.a_2 {
+public final class DetailInfoBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
@@ -48,39 +50,39 @@ public final class DetailInfoBinding implements d5.a_2 {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) d5.b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      TextView detail = (TextView) d5.b_2.a(rootView, id);
+      TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.genres;
-      TextView genres = (TextView) d5.b_2.a(rootView, id);
+      TextView genres = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genres == null) {
         break missingId;
       }
 
       // The message, progress and title IDs come from other packages' R classes. Only their int
       // values are used.
-      id = com.stripe.android.R.id.message;
-      TextView message = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = com.mopub.mobileads.R.id.progress;
-      ProgressBar progress = (ProgressBar) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.snikpik.android.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of a download row, found once by bind so callers skip repeated lookups.
  * This class has no inflate method, so the caller inflates the layout and passes its root.
  */
-public final class DownloadItemBinding implements LayoutBinding {
+public final class DownloadItemBinding implements ViewBinding {
   public final ImageView actionButton;
 
   public final TextView downloadingStatus;
@@ -55,34 +55,34 @@ public final class DownloadItemBinding implements LayoutBinding {
   public static DownloadItemBinding bind(View rootView) {
     int id;
     id = R.id.actionButton;
-    ImageView actionButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+    ImageView actionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (actionButton != null) {
       id = R.id.downloadingStatus;
-      TextView downloadingStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView downloadingStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadingStatus != null) {
         id = R.id.languageType;
-        TextView languageType = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView languageType = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (languageType != null) {
           id = R.id.link_text_view;
-          TextView linkTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView linkTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (linkTextView != null) {
             // The root itself serves as rootLayout, so the row's top view must be a LinearLayout
             // or this cast throws ClassCastException.
             LinearLayout rootLayout = (LinearLayout) rootView;
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
               id = R.id.speed;
-              TextView speed = (TextView) ViewFinder.findChildViewById(rootView, id);
+              TextView speed = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (speed != null) {
-                id = com.mopub.mobileads.R.id.subtitle;
-                TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                id = com.snikpik.android.R.id.subtitle;
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
-                  id = com.inmobi.ads.R.id.title;
-                  TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                  id = com.snikpik.android.R.id.title;
+                  TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (title != null) {
                     id = R.id.totalSize;
-                    TextView totalSize = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView totalSize = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (totalSize != null) {
                       DownloadItemBinding _binding = new DownloadItemBinding((LinearLayout) rootView, actionButton,
                           downloadingStatus, languageType, linkTextView, rootLayout, progressBar, speed,

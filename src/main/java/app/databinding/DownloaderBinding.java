@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -19,7 +21,7 @@ import com.snikpik.android.R;
  * Binding for activity_downloader. The ad container, back button and list are exposed, and all
  * seven views must be present for bind to succeed.
  */
-public final class DownloaderBinding implements d5.a_2 {
+public final class DownloaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +75,19 @@ public final class DownloaderBinding implements d5.a_2 {
     // report names the earliest missing view in this order.
     missingId: {
       id = R.id.actionBarName;
-      TextView actionBarName = (TextView) d5.b_2.a(rootView, id);
+      TextView actionBarName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBarName == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) d5.b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      Toolbar appbar = (Toolbar) d5.b_2.a(rootView, id);
+      Toolbar appbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -93,25 +95,25 @@ public final class DownloaderBinding implements d5.a_2 {
       // This layout uses the backButton id, not the back_btn id looked up for the update and
       // detail screens.
       id = R.id.backButton;
-      ImageView backButton = (ImageView) d5.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.message_relative_layout;
-      RelativeLayout messageRelativeLayout = (RelativeLayout) d5.b_2.a(rootView, id);
+      RelativeLayout messageRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.post;
-      TextView post = (TextView) d5.b_2.a(rootView, id);
+      TextView post = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (post == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

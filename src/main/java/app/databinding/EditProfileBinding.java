@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.snikpik.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_edit_profile. bind requires every listed view to exist; a missing one throws
  * rather than leaving a null field.
  */
-public final class EditProfileBinding implements LayoutBinding {
+public final class EditProfileBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final Toolbar appbar;
@@ -101,37 +101,37 @@ public final class EditProfileBinding implements LayoutBinding {
   public static EditProfileBinding bind(View rootView) {
     int id;
     id = R.id.actionBarName;
-    TextView actionBarName = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView actionBarName = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (actionBarName != null) {
       id = R.id.appbar;
-      Toolbar appbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar appbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (appbar != null) {
         id = R.id.backButton;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
           id = R.id.coverImageLayout;
-          RelativeLayout coverImageLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          RelativeLayout coverImageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
           if (coverImageLayout != null) {
             id = R.id.coverLayout;
-            RelativeLayout coverLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout coverLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (coverLayout != null) {
               id = R.id.coverProgress;
-              ProgressBar coverProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+              ProgressBar coverProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
               if (coverProgress != null) {
                 id = R.id.coverUserImage;
-                ImageView coverUserImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView coverUserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (coverUserImage != null) {
                   id = R.id.divider1;
-                  View divider1 = ViewFinder.findChildViewById(rootView, id);
+                  View divider1 = ViewBindings.findChildViewById(rootView, id);
                   if (divider1 != null) {
                     id = R.id.divider2;
-                    View divider2 = ViewFinder.findChildViewById(rootView, id);
+                    View divider2 = ViewBindings.findChildViewById(rootView, id);
                     if (divider2 != null) {
                       id = R.id.divider3;
-                      View divider3 = ViewFinder.findChildViewById(rootView, id);
+                      View divider3 = ViewBindings.findChildViewById(rootView, id);
                       if (divider3 != null) {
                         id = R.id.imageLayout;
-                        RelativeLayout imageLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                        RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (imageLayout != null) {
                           // The root is cast, not searched for, so the layout's top view must be a
                           // LinearLayout. Otherwise ClassCastException escapes instead of the
@@ -139,29 +139,29 @@ public final class EditProfileBinding implements LayoutBinding {
                           LinearLayout rootLayout = (LinearLayout) rootView;
                           // This id is read from a library R class, so the lookup finds the view
                           // only if the layout tags it with that same id value.
-                          id = com.mopub.mobileads.R.id.progress;
-                          ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                          id = com.snikpik.android.R.id.progress;
+                          ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                           if (progress != null) {
                             id = R.id.text1;
-                            TextView text1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (text1 != null) {
-                              id = com.inmobi.ads.R.id.text2;
-                              TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                              id = com.snikpik.android.R.id.text2;
+                              TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (text2 != null) {
                                 id = R.id.text3;
-                                TextView text3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (text3 != null) {
                                   id = R.id.userImage;
-                                  CircleImageView userImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+                                  CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                                   if (userImage != null) {
                                     id = R.id.userImageLayout;
-                                    RelativeLayout userImageLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                    RelativeLayout userImageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (userImageLayout != null) {
                                       id = R.id.userName;
-                                      TextView userName = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if (userName != null) {
                                         id = R.id.userNameLayout;
-                                        LinearLayout userNameLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                        LinearLayout userNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (userNameLayout != null) {
                                           EditProfileBinding _binding = new EditProfileBinding((LinearLayout) rootView, actionBarName,
                                               appbar, backButton, coverImageLayout, coverLayout, coverProgress,

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.adapter.BindingAdapterMethods;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.calbetor.animapp.model.EpisodeModel;
 import com.snikpik.android.R;
@@ -38,7 +38,7 @@ public class EpisodeExtraBinding extends EpisodeBindingBase {
         sViewsWithIds = new SparseIntArray();
         // Id-only views without expressions; they fill slots 10 and 11.
         sViewsWithIds.put(R.id.extra, 10);
-        sViewsWithIds.put(com.mopub.mobileads.R.id.progress, 11);
+        sViewsWithIds.put(com.snikpik.android.R.id.progress, 11);
     }
 
     private final RelativeLayout rootLayout;
@@ -136,7 +136,7 @@ public class EpisodeExtraBinding extends EpisodeBindingBase {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= isWatched ? 8 : 4;
             }
-            language = ResourceLoader.getDrawable(this.episodeView.getContext(), isDub ? R.drawable.language_back : R.drawable.sub_language_back);
+            language = AppCompatResources.getDrawable(this.episodeView.getContext(), isDub ? R.drawable.language_back : R.drawable.sub_language_back);
             Resources resources = this.episodeView.getResources();
             languageText = resources.getString(isDub ? R.string.language_sub_and_dub : R.string.language_sub);
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -157,13 +157,13 @@ public class EpisodeExtraBinding extends EpisodeBindingBase {
             // languageView gets the episode label built from the whole model; episodeView carries
             // the language badge.
             BindingAdapterMethods.bindEpisodeLabel(this.languageView, episodeModel);
-            ViewAdapters.setBackground(this.episodeView, language);
-            TextViewAdapters.setText(this.episodeView, languageText);
+            ViewBindingAdapter.setBackground(this.episodeView, language);
+            TextViewBindingAdapter.setText(this.episodeView, languageText);
             // This receives the whole model, possibly null.
             BindingAdapterMethods.loadProgressImage(this.imageContainer, episodeModel);
             BindingAdapterMethods.setDurationText(this.durationView, videoDuration);
             BindingAdapterMethods.setViewsCount(this.viewsView, videoViews);
-            TextViewAdapters.setText(this.releaseDateView2, releaseDate);
+            TextViewBindingAdapter.setText(this.releaseDateView2, releaseDate);
             BindingAdapterMethods.setPrimaryText(this.releaseDateView, videoTitle);
             // titleView here is the view in slot 3; only its visibility changes, not its text.
             this.titleView.setVisibility(titleVisibility);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calbetor.animapp.model.EpisodeModel;
 
 import app.adapter.BindingAdapterMethods;
-import v2.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an EpisodeModel under variable id 5.
@@ -75,7 +75,7 @@ public class EpisodeItemBinding extends AbstractEpisodeBinding {
             // is set.
             BindingAdapterMethods.bindEpisodeLabel(this.titleText, episode);
             BindingAdapterMethods.setTruncatedText(this.mboundView1, animeTitle);
-            b_2.b(this.timeText, watchHistoryTimeStr);
+            TextViewBindingAdapter.setText(this.timeText, watchHistoryTimeStr);
         }
     }
 

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.snikpik.android.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of episode_list_activity. The root is a RelativeLayout that also serves as mainLayout.
  */
-public final class EpisodeListActivityBinding implements LayoutBinding {
+public final class EpisodeListActivityBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final TextView animeTitle;
@@ -91,16 +91,16 @@ public final class EpisodeListActivityBinding implements LayoutBinding {
   public static EpisodeListActivityBinding bind(View rootView) {
     int id;
     id = R.id.ad_layout_container;
-    FrameLayout adLayoutContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+    FrameLayout adLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (adLayoutContainer != null) {
       id = R.id.anime_title;
-      TextView animeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView animeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animeTitle != null) {
         id = R.id.backButton;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
           id = R.id.fabPlay;
-          FloatingActionButton fabPlay = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          FloatingActionButton fabPlay = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
           if (fabPlay != null) {
             // This is a cast of the root, not a lookup. The layout's top view must be a
             // RelativeLayout, or ClassCastException is thrown after the earlier lookups have
@@ -108,44 +108,44 @@ public final class EpisodeListActivityBinding implements LayoutBinding {
             RelativeLayout mainLayout = (RelativeLayout) rootView;
             // message comes from a library R class, and progress below comes from another. Both
             // rely on the layout using those same id values.
-            id = com.stripe.android.R.id.message;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = com.snikpik.android.R.id.message;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText != null) {
               id = R.id.message_relative_layout;
-              RelativeLayout messageRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+              RelativeLayout messageRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
               if (messageRelativeLayout != null) {
-                id = com.mopub.mobileads.R.id.progress;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                id = com.snikpik.android.R.id.progress;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                   id = R.id.recyclerView;
-                  RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                  RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                   if (recyclerView != null) {
                     id = R.id.removeSearch;
-                    ImageView removeSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView removeSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (removeSearch != null) {
                       id = R.id.search;
-                      ImageView search = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
                       if (search != null) {
                         id = R.id.search_layout;
-                        RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                        RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (searchLayout != null) {
                           id = R.id.searchMain;
-                          LinearLayout searchMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                          LinearLayout searchMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                           if (searchMain != null) {
                             id = R.id.searchText;
-                            EditText searchText = (EditText) ViewFinder.findChildViewById(rootView, id);
+                            EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
                             if (searchText != null) {
                               id = R.id.season_title;
-                              TextView seasonTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                              TextView seasonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (seasonTitle != null) {
                                 id = R.id.small_banner_container;
-                                FrameLayout smallBannerContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                FrameLayout smallBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (smallBannerContainer != null) {
                                   id = R.id.title_layout;
-                                  LinearLayout titleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                  LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                   if (titleLayout != null) {
                                     id = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                       EpisodeListActivityBinding _binding = new EpisodeListActivityBinding((RelativeLayout) rootView, adLayoutContainer,
                                           animeTitle, backButton, fabPlay, mainLayout, messageText,

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.adapter.BindingAdapterMethods;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.calbetor.animapp.model.EpisodeWallModel;
 import com.snikpik.android.R;
@@ -117,7 +117,7 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags = isDub ? dirtyFlags | 8 | 32 : dirtyFlags | 4 | 16;
             }
-            language = ResourceLoader.getDrawable(this.languageView.getContext(), isDub ? R.drawable.language_back : R.drawable.sub_language_back);
+            language = AppCompatResources.getDrawable(this.languageView.getContext(), isDub ? R.drawable.language_back : R.drawable.sub_language_back);
             Resources resources = this.languageView.getResources();
             languageText = resources.getString(isDub ? R.string.language_sub_and_dub : R.string.language_sub);
         } else {
@@ -130,12 +130,12 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
         // values.
         if ((dirtyFlags & 3) != 0) {
             BindingAdapterMethods.setTruncatedText(this.animeTitleView, animeTitle);
-            ViewAdapters.setBackground(this.languageView, language);
-            TextViewAdapters.setText(this.languageView, languageText);
+            ViewBindingAdapter.setBackground(this.languageView, language);
+            TextViewBindingAdapter.setText(this.languageView, languageText);
             BindingAdapterMethods.setDurationText(this.durationView, videoDuration);
             // This receives the whole model, possibly null, not a single field.
             BindingAdapterMethods.bindWallEpisodeLabel(this.releaseDateView, episodeWallModel);
-            TextViewAdapters.setText(this.titleView, releaseDate);
+            TextViewBindingAdapter.setText(this.titleView, releaseDate);
             BindingAdapterMethods.setPrimaryText(this.videoTitleView, videoTitle);
         }
     }

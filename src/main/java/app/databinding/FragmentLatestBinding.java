@@ -162,7 +162,7 @@ public final class FragmentLatestBinding implements ViewBinding {
 
             // This constant and the search button's come from another package's R class. The
             // layout's ids must match them or bind throws.
-            id = com.stripe.android.R.id.message;
+            id = com.snikpik.android.R.id.message;
             TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
@@ -180,7 +180,7 @@ public final class FragmentLatestBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.stripe.android.R.id.search_button;
+            id = com.snikpik.android.R.id.search_button;
             AppCompatImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.snikpik.android.R;
@@ -19,7 +21,7 @@ import com.snikpik.android.R;
  * Typed view references for fragment_list, built only through bind or inflate. Every field is
  * non-null once construction succeeds.
  */
-public final class FragmentListBinding implements d5.a_2 {
+public final class FragmentListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,31 +59,31 @@ public final class FragmentListBinding implements d5.a_2 {
     missingId: {
       id = R.id.appbar;
       // The app bar must be found for bind to succeed.
-      AppBarLayout appBar = (AppBarLayout) d5.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backButton = (ImageView) d5.b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = com.mopub.mobileads.R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.server_title;
-      TextView serverTitle = (TextView) d5.b_2.a(rootView, id);
+      TextView serverTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serverTitle == null) {
         break missingId;
       }

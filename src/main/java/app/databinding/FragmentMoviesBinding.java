@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -15,7 +17,7 @@ import com.snikpik.android.R;
  * The root of fragment_movies is itself the SwipeRefreshLayout, so getRoot and swipeRefresh return
  * the same object.
  */
-public final class FragmentMoviesBinding implements d5.a_2 {
+public final class FragmentMoviesBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -53,7 +55,7 @@ public final class FragmentMoviesBinding implements d5.a_2 {
     missingId: {
       // recycler_view is the only child that must be found.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -16,7 +18,7 @@ import com.snikpik.android.R;
  * View holder for the fragment_subscriber layout, whose root must be a RelativeLayout. The views
  * are only read after bind has checked that each one is present.
  */
-public final class FragmentSubscriberBinding implements d5.a_2 {
+public final class FragmentSubscriberBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView actionButton;
@@ -69,37 +71,37 @@ public final class FragmentSubscriberBinding implements d5.a_2 {
     // A break from this block skips the return and falls through to the error path.
     missingId: {
       id = R.id.action_button;
-      TextView actionButton = (TextView) d5.b_2.a(rootView, id);
+      TextView actionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.auto_layout;
-      CardView autoLayout = (CardView) d5.b_2.a(rootView, id);
+      CardView autoLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (autoLayout == null) {
         break missingId;
       }
 
-      id = com.stripe.android.R.id.message;
-      TextView messageText = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.message;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewSL;
-      RecyclerView recyclerViewSL = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerViewSL = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSL == null) {
         break missingId;
       }
 
       id = R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d5.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

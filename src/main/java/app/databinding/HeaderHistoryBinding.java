@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
 /**
  * Holds the views of the history header layout. All of them must be present for bind to succeed.
  */
-public final class HeaderHistoryBinding implements d5.a_2 {
+public final class HeaderHistoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout headerHistoryLayout;
 
@@ -71,31 +73,31 @@ public final class HeaderHistoryBinding implements d5.a_2 {
     // earliest missing view is reported.
     missingId: {
       id = R.id.headerHistoryLayout;
-      LinearLayout headerHistoryLayout = (LinearLayout) d5.b_2.a(rootView, id);
+      LinearLayout headerHistoryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerHistoryLayout == null) {
         break missingId;
       }
 
       id = R.id.headerHistoryText;
-      TextView headerHistoryText = (TextView) d5.b_2.a(rootView, id);
+      TextView headerHistoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerHistoryText == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) d5.b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) d5.b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.historyIcon;
-      ImageView historyIcon = (ImageView) d5.b_2.a(rootView, id);
+      ImageView historyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (historyIcon == null) {
         break missingId;
       }
@@ -106,32 +108,32 @@ public final class HeaderHistoryBinding implements d5.a_2 {
 
       // The message and progress ids come from other packages' R classes, so the layout has to
       // declare those exact ids or the lookup returns null.
-      id = com.stripe.android.R.id.message;
-      TextView messageText = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.message;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = com.mopub.mobileads.R.id.progress;
-      ProgressBar progressBar = (ProgressBar) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.progress;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      TextView timerText = (TextView) d5.b_2.a(rootView, id);
+      TextView timerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
       id = R.id.watchIcon;
-      ImageView watchIcon = (ImageView) d5.b_2.a(rootView, id);
+      ImageView watchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watchIcon == null) {
         break missingId;
       }

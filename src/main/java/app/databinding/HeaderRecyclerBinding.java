@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
@@ -15,7 +17,7 @@ import com.snikpik.android.R;
  * Holds the views of a header-with-list layout. The public rootView field is the root LinearLayout
  * itself.
  */
-public final class HeaderRecyclerBinding implements d5.a_2 {
+public final class HeaderRecyclerBinding implements ViewBinding {
   @NonNull
   public final ImageView headerIcon;
 
@@ -53,19 +55,19 @@ public final class HeaderRecyclerBinding implements d5.a_2 {
     // Lookups stop at the first null result, with id naming that view for the error below.
     missingId: {
       id = R.id.headerIcon;
-      ImageView headerIcon = (ImageView) d5.b_2.a(rootView, id);
+      ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) d5.b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) d5.b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -76,14 +78,14 @@ public final class HeaderRecyclerBinding implements d5.a_2 {
 
       // This progress bar id comes from another package's R class, so the layout must declare that
       // exact id.
-      id = com.mopub.mobileads.R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

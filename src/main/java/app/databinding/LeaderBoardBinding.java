@@ -8,13 +8,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
 /**
  * View binding for the leaderboard screen. The root must be a RelativeLayout.
  */
-public final class LeaderBoardBinding implements d5.a_2 {
+public final class LeaderBoardBinding implements ViewBinding {
   public final ImageView backButton;
 
   public final RecyclerView leaderBoardRecyclerView;
@@ -46,13 +48,13 @@ public final class LeaderBoardBinding implements d5.a_2 {
     // that came back null.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) d5.b_2.a(view, R.id.backButton);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.leader_board_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(view, R.id.leader_board_recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.leader_board_recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -60,13 +62,13 @@ public final class LeaderBoardBinding implements d5.a_2 {
       RelativeLayout rootLayout = (RelativeLayout) view;
 
       id = R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d5.b_2.a(view, R.id.swipeLayout);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeLayout);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) d5.b_2.a(view, R.id.top_layout);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.SignInButton;
@@ -19,7 +21,7 @@ import com.snikpik.android.R;
  * View binding for the login screen. Every looked-up view is required, and bind fails on the first
  * one missing.
  */
-public final class LoginBinding implements d5.a_2 {
+public final class LoginBinding implements ViewBinding {
   public final ImageButton backButton;
 
   public final LinearLayout emailLayout;
@@ -58,37 +60,37 @@ public final class LoginBinding implements d5.a_2 {
     // absent view. Reordering changes which id is reported when several are missing.
     missingId: {
       id = R.id.back_btn;
-      ImageButton backButton = (ImageButton) d5.b_2.a(view, R.id.back_btn);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.back_btn);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.emailLogin;
-      LinearLayout emailLayout = (LinearLayout) d5.b_2.a(view, R.id.emailLogin);
+      LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emailLogin);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.facebook_layout;
-      LinearLayout facebookLayout = (LinearLayout) d5.b_2.a(view, R.id.facebook_layout);
+      LinearLayout facebookLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.facebook_layout);
       if (facebookLayout == null) {
         break missingId;
       }
 
       id = R.id.facebook_login;
-      LoginButton facebookLogin = (LoginButton) d5.b_2.a(view, R.id.facebook_login);
+      LoginButton facebookLogin = (LoginButton) ViewBindings.findChildViewById(view, R.id.facebook_login);
       if (facebookLogin == null) {
         break missingId;
       }
 
       id = R.id.google_layout;
-      LinearLayout googleLayout = (LinearLayout) d5.b_2.a(view, R.id.google_layout);
+      LinearLayout googleLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.google_layout);
       if (googleLayout == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = (ImageView) d5.b_2.a(view, R.id.image_logo);
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.image_logo);
       if (imageLogo == null) {
         break missingId;
       }
@@ -98,19 +100,19 @@ public final class LoginBinding implements d5.a_2 {
       RelativeLayout mainLayout = (RelativeLayout) view;
 
       id = R.id.sign_in_button;
-      SignInButton signInButton = (SignInButton) d5.b_2.a(view, R.id.sign_in_button);
+      SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(view, R.id.sign_in_button);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d5.b_2.a(view, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_1;
-      TextView toolbarTitle1 = (TextView) d5.b_2.a(view, R.id.toolbar_title_1);
+      TextView toolbarTitle1 = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title_1);
       if (toolbarTitle1 == null) {
         break missingId;
       }

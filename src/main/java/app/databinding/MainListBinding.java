@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -18,7 +20,7 @@ import com.snikpik.android.R;
  * Typed references for the main list screen: a floating action menu with seven floating action
  * buttons, a genre header, a refreshable list, a message text and a send button.
  */
-public final class MainListBinding implements d5.a_2 {
+public final class MainListBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton aToZButton;
 
@@ -104,31 +106,31 @@ public final class MainListBinding implements d5.a_2 {
     int id;
     missingId: {
       id = R.id.aToZ;
-      FloatingActionButton aToZ = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton aToZ = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (aToZ == null) {
         break missingId;
       }
 
       id = R.id.dub;
-      FloatingActionButton dub = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton dub = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (dub == null) {
         break missingId;
       }
 
       id = R.id.genreHeader;
-      RelativeLayout genreHeader = (RelativeLayout) d5.b_2.a(rootView, id);
+      RelativeLayout genreHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (genreHeader == null) {
         break missingId;
       }
 
       id = R.id.genreText;
-      TextView genreText = (TextView) d5.b_2.a(rootView, id);
+      TextView genreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreText == null) {
         break missingId;
       }
 
       id = R.id.genres;
-      FloatingActionButton genres = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton genres = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (genres == null) {
         break missingId;
       }
@@ -139,62 +141,62 @@ public final class MainListBinding implements d5.a_2 {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.menu;
-      FloatingActionMenu menu = (FloatingActionMenu) d5.b_2.a(rootView, id);
+      FloatingActionMenu menu = (FloatingActionMenu) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       // The message ID comes from another package's R class. Only its int value is used.
-      id = com.stripe.android.R.id.message;
-      TextView message = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.newOne;
-      FloatingActionButton newOne = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton newOne = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (newOne == null) {
         break missingId;
       }
 
       id = R.id.newReleased;
-      FloatingActionButton newReleased = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton newReleased = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (newReleased == null) {
         break missingId;
       }
 
       id = R.id.popular;
-      FloatingActionButton popular = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton popular = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (popular == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sendMessage;
-      Button sendMessage = (Button) d5.b_2.a(rootView, id);
+      Button sendMessage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendMessage == null) {
         break missingId;
       }
 
       id = R.id.subscribed;
-      FloatingActionButton subscribed = (FloatingActionButton) d5.b_2.a(rootView, id);
+      FloatingActionButton subscribed = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (subscribed == null) {
         break missingId;
       }
 
       id = R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d5.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.switchButton;
-      ImageView switchButton = (ImageView) d5.b_2.a(rootView, id);
+      ImageView switchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }

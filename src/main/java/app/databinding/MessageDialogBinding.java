@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
 /**
  * Binding for dialog_message, with two buttons and two text views, all required.
  */
-public final class MessageDialogBinding implements d5.a_2 {
+public final class MessageDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,27 +73,27 @@ public final class MessageDialogBinding implements d5.a_2 {
     // view.
     missingId: {
       id = R.id.close;
-      Button closeButton = (Button) d5.b_2.a(rootView, id);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // The message and text ids come from other packages' R classes, so the layout must use those
       // exact ids.
-      id = com.stripe.android.R.id.message;
-      TextView messageText = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.message;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      Button secondButton = (Button) d5.b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = com.inmobi.ads.R.id.text;
-      TextView text = (TextView) d5.b_2.a(rootView, id);
+      id = com.snikpik.android.R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -19,7 +21,7 @@ import com.snikpik.android.R;
  * View binding for the movie detail screen. The root must be a CoordinatorLayout, and every
  * looked-up child is required.
  */
-public final class MovieDetailBinding implements d5.a_2 {
+public final class MovieDetailBinding implements ViewBinding {
   public final TextView actionBarName;
 
   public final ImageView backButton;
@@ -74,51 +76,51 @@ public final class MovieDetailBinding implements d5.a_2 {
     // Reordering changes which one is reported.
     missingId: {
       id = R.id.actionBarName;
-      TextView actionBarName = (TextView) d5.b_2.a(view, R.id.actionBarName);
+      TextView actionBarName = (TextView) ViewBindings.findChildViewById(view, R.id.actionBarName);
       if (actionBarName == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) d5.b_2.a(view, R.id.app_bar_layout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageView backButton = (ImageView) d5.b_2.a(view, R.id.backButton);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) d5.b_2.a(view, R.id.collapsing_toolbar);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsing_toolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) d5.b_2.a(view, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      TextView detail = (TextView) d5.b_2.a(view, R.id.detail);
+      TextView detail = (TextView) ViewBindings.findChildViewById(view, R.id.detail);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.fabPlay;
-      FloatingActionButton fabPlay = (FloatingActionButton) d5.b_2.a(view, R.id.fabPlay);
+      FloatingActionButton fabPlay = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fabPlay);
       if (fabPlay == null) {
         break missingId;
       }
 
       // The image and title ids come from other packages' R classes, so the layout has to use
       // those same ids for the lookups to succeed.
-      id = com.stripe.android.R.id.image;
-      ImageView image = (ImageView) d5.b_2.a(view, com.stripe.android.R.id.image);
+      id = com.snikpik.android.R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(view, com.snikpik.android.R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -128,31 +130,31 @@ public final class MovieDetailBinding implements d5.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
 
       id = R.id.mainLayout;
-      RelativeLayout mainLayout = (RelativeLayout) d5.b_2.a(view, R.id.mainLayout);
+      RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mainLayout);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.message_relative_layout;
-      RelativeLayout messageRelativeLayout = (RelativeLayout) d5.b_2.a(view, R.id.message_relative_layout);
+      RelativeLayout messageRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.message_relative_layout);
       if (messageRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TextView tabLayout = (TextView) d5.b_2.a(view, R.id.tab_layout);
+      TextView tabLayout = (TextView) ViewBindings.findChildViewById(view, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) d5.b_2.a(view, com.inmobi.ads.R.id.title);
+      id = com.snikpik.android.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(view, com.snikpik.android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d5.b_2.a(view, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

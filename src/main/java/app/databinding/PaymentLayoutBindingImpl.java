@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calbetor.animapp.model.payment.PaymentItem;
 import com.snikpik.android.R;
@@ -190,13 +191,13 @@ public class PaymentLayoutBindingImpl extends PaymentLayoutBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v2.b_2.b(this.itemTitle, itemItemTitle);
-            v2.b_2.b(this.mainTitleView, itemMainTitle);
-            v2.b_2.b(this.itemSubtitleView, itemItemSubtitle);
-            v2.b_2.b(this.priceLeftView, itemPriceLeftText);
-            v2.b_2.b(this.priceRightView, itemPriceRightText);
+            TextViewBindingAdapter.setText(this.itemTitle, itemItemTitle);
+            TextViewBindingAdapter.setText(this.mainTitleView, itemMainTitle);
+            TextViewBindingAdapter.setText(this.itemSubtitleView, itemItemSubtitle);
+            TextViewBindingAdapter.setText(this.priceLeftView, itemPriceLeftText);
+            TextViewBindingAdapter.setText(this.priceRightView, itemPriceRightText);
             this.noteDivider.setVisibility(itemNoteNotNull1);
-            v2.b_2.b(this.noteView, itemNote);
+            TextViewBindingAdapter.setText(this.noteView, itemNote);
             this.noteView.setVisibility(itemNoteNotNull1);
         }
     }

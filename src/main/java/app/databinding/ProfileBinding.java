@@ -261,13 +261,13 @@ public final class ProfileBinding implements ViewBinding {
 
             // This id constant and the next come from another package's R class. The layout's ids
             // must match those constants or the lookup fails.
-            id = com.mopub.mobileads.R.id.progress;
+            id = com.snikpik.android.R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = com.mopub.mobileads.R.id.settings;
+            id = com.snikpik.android.R.id.settings;
             ImageView settings = ViewBindings.findChildViewById(rootView, id);
             if (settings == null) {
                 break missingId;

@@ -5,13 +5,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.snikpik.android.R;
 
 /**
  * View holder for a RelativeLayout root holding recyclerView and swipeLayout.
  */
-public final class RecyclerSwipeBinding implements d5.a_2 {
+public final class RecyclerSwipeBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   public final SwipeRefreshLayout swipeLayout;
@@ -31,13 +33,13 @@ public final class RecyclerSwipeBinding implements d5.a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d5.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calbetor.animapp.model.SeasonModel;
-import com.mopub.mobileads.R;
+import com.snikpik.android.R;
 
 import app.adapter.BindingAdapterMethods;
-import v2.b_2;
-import v2.c_2;
-import f.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a SeasonModel under variable id 6. Only progress is found by id, at slot 4, so mapBindings
@@ -102,14 +102,14 @@ public class SeasonItemBinding extends AbstractSeasonBinding {
                 }
             }
             title = titleText.getResources().getString(isDubbed ? com.snikpik.android.R.string.language_sub_and_dub : com.snikpik.android.R.string.language_sub);
-            drawable = a_2.b(isDubbed ? titleText.getContext() : titleText.getContext(), isDubbed ? com.snikpik.android.R.drawable.language_back : com.snikpik.android.R.drawable.sub_language_back);
+            drawable = AppCompatResources.getDrawable(isDubbed ? titleText.getContext() : titleText.getContext(), isDubbed ? com.snikpik.android.R.drawable.language_back : com.snikpik.android.R.drawable.sub_language_back);
         }
         // Mask 3 covers a new season (bit 1) and invalidateAll (bit 2).
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(titleText, drawable);
-            b_2.b(titleText, title);
+            ViewBindingAdapter.setBackground(titleText, drawable);
+            TextViewBindingAdapter.setText(titleText, title);
             BindingAdapterMethods.loadImageWithProgress(this.imageFrame, imageUrl);
-            b_2.b(this.nameText, animeTitle);
+            TextViewBindingAdapter.setText(this.nameText, animeTitle);
         }
     }
 

@@ -10,11 +10,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calbetor.animapp.model.SeriesModel;
 import com.snikpik.android.R;
 
-import adapters.BindingAdaptersKt;
+import app.adapter.BindingAdapterMethods;
 
 /**
  * Binds a SeriesModel to a card. Image, title and description are always rebound together.
@@ -104,9 +105,9 @@ public class SeriesItemBindingImpl extends SeriesItemBinding  {
         // batch finished
         if ((dirtyFlagsOnSeries) != 0) {
 
-            BindingAdaptersKt.loadTintedImage(this.thumbnail, seriesImage);
-            v2.b_2.b(this.descriptionText, seriesDescription);
-            v2.b_2.b(this.titleText, seriesTitle);
+            BindingAdapterMethods.loadTintedImage(this.thumbnail, seriesImage);
+            TextViewBindingAdapter.setText(this.descriptionText, seriesDescription);
+            TextViewBindingAdapter.setText(this.titleText, seriesTitle);
         }
     }
     @Override

@@ -411,7 +411,7 @@ public final class SettingsBinding implements ViewBinding {
 
       // This ID is read from a different package's R class than the other lookups, so the view in
       // the layout must carry exactly that ID value to be found.
-      id = com.inmobi.ads.R.id.text;
+      id = com.snikpik.android.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -6,14 +6,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.stripe.android.R;
+import com.snikpik.android.R;
 
 /**
  * Binding for a layout whose root must be a RelativeLayout. The root is cast before any lookup, so
  * a root of another type throws ClassCastException.
  */
-public final class SwipeListBinding implements d5.a_2 {
+public final class SwipeListBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   public final TextView message;
@@ -35,19 +37,19 @@ public final class SwipeListBinding implements d5.a_2 {
     missingId: {
       RelativeLayout rootLayout = (RelativeLayout) view;
       id = R.id.message;
-      TextView message = (TextView) d5.b_2.a(view, R.id.message);
+      TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.message);
       if (message == null) {
         break missingId;
       }
 
       id = com.snikpik.android.R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d5.b_2.a(view, com.snikpik.android.R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.snikpik.android.R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = com.snikpik.android.R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d5.b_2.a(view, com.snikpik.android.R.id.swipeLayout);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, com.snikpik.android.R.id.swipeLayout);
       if (swipeLayout == null) {
         break missingId;
       }

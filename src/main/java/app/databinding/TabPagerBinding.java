@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.snikpik.android.R;
@@ -11,7 +13,7 @@ import com.snikpik.android.R;
 /**
  * View binding for a tab strip over a ViewPager. The root must be a RelativeLayout.
  */
-public final class TabPagerBinding implements d5.a_2 {
+public final class TabPagerBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   public final ViewPager vPager;
@@ -25,13 +27,13 @@ public final class TabPagerBinding implements d5.a_2 {
     int id;
     missingId: {
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) d5.b_2.a(view, R.id.tab_layout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vPager;
-      ViewPager vPager = (ViewPager) d5.b_2.a(view, R.id.vPager);
+      ViewPager vPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.vPager);
       if (vPager == null) {
         break missingId;
       }

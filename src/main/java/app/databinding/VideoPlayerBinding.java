@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.snikpik.android.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -473,7 +473,7 @@ public final class VideoPlayerBinding implements ViewBinding {
 
       // This id comes from a different R class than most of the others. It must equal the id the
       // layout gives this view, or the lookup returns null and binding fails here.
-      id = com.stripe.android.R.id.content;
+      id = com.snikpik.android.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -638,7 +638,7 @@ public final class VideoPlayerBinding implements ViewBinding {
 
       // Also taken from a separate R class. The same rule applies: it has to match the id used in
       // the layout.
-      id = com.mopub.mobileads.R.id.progress;
+      id = com.snikpik.android.R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -675,7 +675,7 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       // Another id from a separate R class. It must match the layout's id for the scroll view.
-      id = com.stripe.android.R.id.scrollView;
+      id = com.snikpik.android.R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calbetor.animapp.model.youtube.Default;
 import com.calbetor.animapp.model.youtube.YoutubeItem;
 import com.calbetor.animapp.model.youtube.YoutubeSnippet;
 import com.calbetor.animapp.model.youtube.YoutubeThumbnails;
 
-import adapters.BindingAdaptersKt;
+import app.adapter.BindingAdapterMethods;
 
 /**
  * Binds a YoutubeItem to the compact card, using the default-size thumbnail URL.
@@ -115,9 +116,9 @@ public class YoutubeCardBindingImpl extends YoutubeCardBinding  {
         // batch finished
         if ((dirtyFlagsOnItem) != 0) {
 
-            BindingAdaptersKt.loadTintedImage(this.thumbnail, itemSnippetThumbnailsDefaultUrl);
-            BindingAdaptersKt.setTimeAgoText(this.publishedText, itemSnippetPublishedAt);
-            v2.b_2.b(this.titleText, itemSnippetTitle);
+            BindingAdapterMethods.loadTintedImage(this.thumbnail, itemSnippetThumbnailsDefaultUrl);
+            BindingAdapterMethods.setYoutubeTimeAgo(this.publishedText, itemSnippetPublishedAt);
+            TextViewBindingAdapter.setText(this.titleText, itemSnippetTitle);
         }
     }
     @Override

@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calbetor.animapp.model.youtube.Medium;
 import com.calbetor.animapp.model.youtube.YoutubeItem;
 import com.calbetor.animapp.model.youtube.YoutubeSnippet;
 import com.calbetor.animapp.model.youtube.YoutubeThumbnails;
-import com.stripe.android.R;
+import com.snikpik.android.R;
 
-import adapters.BindingAdaptersKt;
+import app.adapter.BindingAdapterMethods;
 
 /**
  * Data binding for one YouTube item row. Every bound view is rebound together when the item is set
@@ -147,12 +148,12 @@ public class YoutubeDetailBindingImpl extends YoutubeItemBinding  {
 
             // Going by the calls: titleView gets the like count, subtitleView the time since
             // publishing, dateView the title and durationView the view count.
-            BindingAdaptersKt.setLikesCount(this.titleView, itemLikes);
-            BindingAdaptersKt.loadImageWithProgress(this.imageLayout, itemSnippetThumbnailsMediumUrl);
-            BindingAdaptersKt.setDurationText(this.durationText, itemDuration);
-            BindingAdaptersKt.setTimeAgoText(this.subtitleView, itemSnippetPublishedAt);
-            v2.b_2.b(this.dateView, itemSnippetTitle);
-            BindingAdaptersKt.setViewsCount(this.durationView, itemViews);
+            BindingAdapterMethods.setLikesCount(this.titleView, itemLikes);
+            BindingAdapterMethods.loadImageWithProgress(this.imageLayout, itemSnippetThumbnailsMediumUrl);
+            BindingAdapterMethods.setDurationText(this.durationText, itemDuration);
+            BindingAdapterMethods.setYoutubeTimeAgo(this.subtitleView, itemSnippetPublishedAt);
+            TextViewBindingAdapter.setText(this.dateView, itemSnippetTitle);
+            BindingAdapterMethods.setViewsCount(this.durationView, itemViews);
         }
     }
     @Override

@@ -109,7 +109,7 @@ class CollectionFragment : BaseFragment() {
         }
         // This reads contentType before onViewCreated applies the arguments, so the value seen
         // here is the one the field holds at view creation.
-        if(contentType == 1 && App.instance.user?.canAddEpisode() == true){
+        if(contentType == 1 && App.instance.getUser()?.canAddEpisode() == true){
             adapter?.onItemLongClickListener = {model, _ ->
                 if(model.seasonId > 0){
                     showSeasonOptions(model)
@@ -144,8 +144,8 @@ class CollectionFragment : BaseFragment() {
             rq.a_2.a.f(e, "Extensions#safeApi")
             // On certificate errors the API client is recreated and the call retried once
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                if (App.isNetworkAvailable(true)) {
-                    AppApi.reset()
+                if (App.fetchCer(true)) {
+                    AppApi.clearInstance()
                     val result = runCatching { AppApi.getInstance().addEpisodes(seasonId) }
                     if (AppHelper.isDebugBuild()) {
                         DebugLogHelper.log(e)
@@ -212,8 +212,8 @@ class CollectionFragment : BaseFragment() {
                         rq.a_2.a.f(e, "Extensions#safeApi")
                         // On certificate errors the API client is recreated and the call retried once
                         if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                            if (App.isNetworkAvailable(true)) {
-                                AppApi.reset()
+                            if (App.fetchCer(true)) {
+                                AppApi.clearInstance()
                                 // The retry re-reads the dialog fields, so it uses their current
                                 // values.
                                 val result = runCatching {
@@ -270,7 +270,7 @@ class CollectionFragment : BaseFragment() {
     }
 
     private fun showEpisodeMenu(context: Context, model: EpisodeModel){
-        val builder = if (App.instance.isFeatureEnabled())
+        val builder = if (App.instance.isFeatureEnabled)
             ug.a_2.e_2(context, R.style.BottomSheet)
         else
             ug.a_2.e_2(context)
@@ -297,7 +297,7 @@ class CollectionFragment : BaseFragment() {
                 }
             }
         }else{
-            val builder = if (App.instance.isFeatureEnabled())
+            val builder = if (App.instance.isFeatureEnabled)
                 ug.a_2.e_2(requireActivity(), R.style.BottomSheet)
             else
                 ug.a_2.e_2(requireActivity())
@@ -335,8 +335,8 @@ class CollectionFragment : BaseFragment() {
                     rq.a_2.a.f(e, "Extensions#safeApi")
                     // On certificate errors the API client is recreated and the call retried once
                     if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                        if (App.isNetworkAvailable(true)) {
-                            AppApi.reset()
+                        if (App.fetchCer(true)) {
+                            AppApi.clearInstance()
                             val result = runCatching {
                                 AppApi.getInstance().sendNotification(
                                     model.videoId,

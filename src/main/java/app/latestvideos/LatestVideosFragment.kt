@@ -68,7 +68,7 @@ class LatestVideosFragment : BaseFragment() {
                     }
                 })
             }
-        if (App.instance.isFeatureEnabled()) {
+        if (App.instance.isFeatureEnabled) {
             requireBinding().dropDown.setColorFilter(
                 ContextCompat.getColor(requireActivity(), R.color.white),
                 PorterDuff.Mode.SRC_IN
@@ -223,9 +223,9 @@ class LatestVideosFragment : BaseFragment() {
             adapter?.addLoadingItem()
             val data = safeApi {
                 it.getAnimeVideos(
-                    id = animeId,
-                    lastVideo = lastVideoId,
-                    sort = sortOrder
+                    animeId = animeId,
+                    lastVideoId = lastVideoId,
+                    order = sortOrder
                 )
             }
             adapter?.removeLoadingItem()
@@ -283,7 +283,7 @@ class LatestVideosFragment : BaseFragment() {
                 }
             }
             // If there is no network, a rebuilt client cannot help, so the retry is skipped.
-            if (!App.isNetworkAvailable(true)) {
+            if (!App.fetchCer(true)) {
                 return T::class.java.newInstance().apply {
                     errorCode = 503
                     msg = "Error connecting to server!"
@@ -291,7 +291,7 @@ class LatestVideosFragment : BaseFragment() {
             }
             // The client is rebuilt before the single retry. A failed retry is not logged on its
             // own; it falls through to the generic 503 response.
-            AppApi.resetInstance()
+            AppApi.clearInstance()
             val retry = runCatching { call(AppApi.getInstance()) }
             if (AppHelper.isErrorReportingEnabled()) {
                 DebugLogHelper.logException(e)

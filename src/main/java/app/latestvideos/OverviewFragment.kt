@@ -65,7 +65,7 @@ class OverviewFragment : BaseFragment() {
         }
 
 
-        if (App.buildClient().isFeatureEnabled()) {
+        if (App.instance.isFeatureEnabled) {
 
             getLifecycleActivity()?.run {
 

@@ -87,7 +87,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             }
         }
 
-        val prefs = App.buildClient()
+        val prefs = App.instance
         if (prefs.getFeatureEnabled()) {
             binding!!.recyclerViewSL
                 .setBackgroundResource(R.color.colorText)
@@ -165,7 +165,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         // Swipe refresh, the login result, startup and load-more can all start a fetch. This flag
         // lets only one run at a time. Later calls are dropped, not queued.
         if (isLoading) return
-        val user = App.buildClient().getUser()
+        val user = App.instance.getUser()
         // Without a signed-in user nothing is fetched and isLoading stays false.
         if (user == null) return
         isLoading = true
@@ -198,7 +198,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
      */
     private suspend fun fetchEpisodeWall(): EpisodesWallResponse {
         return try {
-            AppApi.getInstance2().getSubscribedRecentVideos(episodeCount)
+            AppApi.getInstance().getSubscribedRecentVideos(episodeCount)
         } catch (e: Exception) {
             Logger.AppLogger.error(e, "Extensions#safeApi")
             val message = e.message.orEmpty()
@@ -207,7 +207,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             if (message.contains("java.security.cert.CertPathValidatorException")) {
                 // If the certificate cannot be fetched, a 503 response is returned without any
                 // retry.
-                if (!App.fetchCert(true)) {
+                if (!App.fetchCer(true)) {
                     return EpisodesWallResponse().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
@@ -215,7 +215,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
                 }
                 AppApi.initApi()
                 val retried = try {
-                    AppApi.getInstance2().getSubscribedRecentVideos(episodeCount)
+                    AppApi.getInstance().getSubscribedRecentVideos(episodeCount)
                 } catch (_: Throwable) {
                     null
                 }
@@ -294,7 +294,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
     private fun updateViewState() {
         if (getLifecycleActivity() == null) return
         if (!isAdded) return
-        if (App.buildClient().getUser() == null) {
+        if (App.instance.getUser() == null) {
            binding!!.messageText.visibility = View.VISIBLE
             binding!!.messageText.setText(R.string.need_to_login)
             binding!!.actionButton.setText(R.string.sigh_in)
@@ -349,7 +349,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
     }
 
     private fun observeAnimes() {
-        val user = App.buildClient().getUser()
+        val user = App.instance.getUser()
         // -1 is passed when there is no signed-in user.
         viewModel.animesFor(user?.userId ?: -1).apply {
             // Removing the observer first keeps a single registration when this runs again after

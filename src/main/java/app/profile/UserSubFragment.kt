@@ -34,7 +34,7 @@ class UserSubFragment : BaseFragment() {
         lifecycleScope.launch {
             AnimeRepository.awaitAnimeList()
             // With no signed-in user, the lookup uses userId 0.
-            val liveData = viewModel.fetchUserAnimes(App.buildClient().user?.userId ?: 0)
+            val liveData = viewModel.fetchUserAnimes(App.instance.getUser()?.userId ?: 0)
             // Each emission replaces the whole list. The observer is tied to the view lifecycle
             // rather than the fragment.
             liveData.observe(viewLifecycleOwner) {
@@ -72,7 +72,7 @@ class UserSubFragment : BaseFragment() {
     ): View {
         val view = inflater.inflate(R.layout.user_sub_fragment, container, false)
         binding = HeaderRecyclerBinding.bind(view)
-        val client = App.buildClient()
+        val client = App.instance
         // When the feature is enabled, the header, grid and root switch to the alternate colour
         // scheme.
         if (client.isFeatureEnabled) {

@@ -80,10 +80,10 @@ class CommentListFragment : Fragment() {
 
     private fun deleteVideoComment(commentId: Int) {
         // Without a signed-in user no delete request is sent.
-        App.getInstance().user ?: return
+        App.getInstance().getUser() ?: return
         lifecycleScope.launch {
             val response = try {
-                AppApi.getInstance2().deleteVideoComment(page, commentId, lastCommentAdapterId)
+                AppApi.getInstance().deleteVideoComment(page, commentId, lastCommentAdapterId)
             } catch (e: Exception) {
                 AppLogger.error(e, "Extensions#safeApi")
                 val certPathValidatorException = "java.security.cert.CertPathValidatorException"
@@ -91,10 +91,10 @@ class CommentListFragment : Fragment() {
                 // the retry also throws, the result is a 503.
                 if (e.message != null && e.message!!.contains(certPathValidatorException)) {
                     // Refresh the certificate and retry the request once
-                    if (App.fetchCert(true)) {
+                    if (App.fetchCer(true)) {
                         AppApi.initApi()
                         val result = runCatching {
-                            AppApi.getInstance2().deleteVideoComment(page, commentId, lastCommentAdapterId)
+                            AppApi.getInstance().deleteVideoComment(page, commentId, lastCommentAdapterId)
                         }
                         // The original exception is recorded whatever the retry returns, but only
                         // while the network is up.
@@ -184,16 +184,16 @@ class CommentListFragment : Fragment() {
                 progressBar.visibility = View.VISIBLE
             }
             val response = try {
-                AppApi.getInstance2().getComments(page, lastCommentId)
+                AppApi.getInstance().getComments(page, lastCommentId)
             } catch (e: Exception) {
                 AppLogger.error(e, "Extensions#safeApi")
 
                 if (e.message != null && e.message!!.contains("java.security.cert.CertPathValidatorException")) {
                     // Refresh the certificate and retry the request once
-                    if (App.fetchCert(true)) {
+                    if (App.fetchCer(true)) {
                         AppApi.initApi()
                         val result = runCatching {
-                            AppApi.getInstance2().getComments(page, lastCommentId)
+                            AppApi.getInstance().getComments(page, lastCommentId)
                         }
                         if (AppHelper.getInstance().isNetworkAvailable) {
                             DebugLogHelper.recordException(e)

@@ -186,24 +186,24 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
 
         lifecycleScope.launch {
             val apiResponse: EpisodesWallResponse = try {
-                AppApi.getInstance2()
+                AppApi.getInstance()
                     .getRecentVideos(episodeCount, if (dubMode) 1 else 0)
             } catch (e: Exception) {
                 Logger.AppLogger.error(e, "Extensions#safeApi")
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     // With no connection, retrying cannot help, so this fails at once with 503.
-                    if (!App.isConnected(true)) {
+                    if (!App.fetchCer(true)) {
                         EpisodesWallResponse::class.java.newInstance().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
                         // certificate failure: reset the api client and retry once
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         // Only one retry; if it also throws, the result falls back to a 503
                         // response.
                         val retryResult = runCatching {
-                            AppApi.getInstance2()
+                            AppApi.getInstance()
                                 .getRecentVideos(episodeCount, if (dubMode) 1 else 0)
                         }
                         if (AppHelper.isDebugMode()) {

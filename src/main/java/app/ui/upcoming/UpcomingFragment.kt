@@ -165,7 +165,7 @@ class UpcomingFragment : BaseFragment() {
     private fun upcomingApiCall(page: Int) {
         lifecycleScope.launch() {
             val call = try {
-                AppApi.instance2().getUpcomingVideos(page)
+                AppApi.getInstance().getUpcomingVideos(page)
             } catch (e: Exception) {
                 Logger.error(e, "Extensions#safeApi")
                 // On a certificate path failure, the certificate is fetched again and the API
@@ -176,7 +176,7 @@ class UpcomingFragment : BaseFragment() {
                     ) == true
                 ) {
                     // Refresh the certificate and retry once with a new api instance
-                    if (!App.fetchCert(true)) {
+                    if (!App.fetchCer(true)) {
                         UpcomingResponse().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
@@ -185,7 +185,7 @@ class UpcomingFragment : BaseFragment() {
                         AppApi.initApi()
 
                         runCatching {
-                            AppApi.instance2().getUpcomingVideos(page)
+                            AppApi.getInstance().getUpcomingVideos(page)
                         }.also {
                             if (AppHelper.instance.isNetworkAvailable()) DebugLogHelper.recordException(
                                 e

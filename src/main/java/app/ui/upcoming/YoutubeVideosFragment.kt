@@ -95,9 +95,9 @@ class YoutubeVideosFragment : Fragment() {
             // the loading flag so a retry can start.
             val result = runCatching {
                 if (animeTitle.isNullOrEmpty()) {
-                    AppApi.getInstance2().getTrendVideos(country, lang, pageToken ?: "")
+                    AppApi.getInstance().getTrendVideos(country, lang, pageToken ?: "")
                 } else {
-                    AppApi.getInstance2().getEpisodes(country, animeTitle, lang ?: "", pageToken ?: "")
+                    AppApi.getInstance().getEpisodes(country, animeTitle, lang ?: "", pageToken ?: "")
                 }
             }
             if (result.isSuccess) {

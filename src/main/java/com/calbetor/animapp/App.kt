@@ -39,40 +39,43 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import logging.Logger
 import startup.StartupHelper
-import ul.a0_2
-import ul.e0_2
-import ul.g_2
-import ul.l_2
-import ul.w_2
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2okhttp.OkHttpDownloader
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 class App : BaseApplication() {
     private var cerBytes: ByteArray? = null
     private var featureEnabled = false
-    private var client: a0_2.a_2? = null
-    private var streamClient: a0_2.a_2? = null
+    private var client: OkHttpClient.Builder? = null
+    private var streamClientBuilder: OkHttpClient.Builder? = null
     private var user: UserModel? = null
 
     // Lazily built from the stream client
-    private val lazyClient = lazy {
-        val config = qf.b_2.a_2(this)
-            .c(3)
-            .e(3500L)
-            .b(2)
-            .d(bg.a_2(getInstance().getStreamClient()))
-            .a()
+    private val lazyClientHolder = lazy {
+        val config = FetchConfiguration.Builder(this)
+            .setDownloadConcurrentLimit(3)
+            .setProgressReportingInterval(3500L)
+            .setAutoRetryMaxAttempts(2)
+            .setHttpDownloader(OkHttpDownloader(getInstance().getStreamClient()))
+            .build()
 
-        qf.a_2.a.a(config)
+        Fetch.Impl.getInstance(config)
     }
 
-    fun getSettings(): PreferenceStore = PreferenceStore.lazyInstance()
+    val settings: PreferenceStore get() = PreferenceStore.getInstance()
 
     fun getCerBytes(): ByteArray? = cerBytes
     
 
-    fun isFeatureEnabled(): Boolean = featureEnabled
+    val isFeatureEnabled: Boolean get() = featureEnabled
 
 
-    fun getLazyClient(): qf.a_2 = lazyClient.value
+    val lazyClient: Fetch get() = lazyClientHolder.value
 
     override fun onCreate() {
         // The instance is assigned before super.onCreate() so that anything the base class runs at
@@ -81,10 +84,10 @@ class App : BaseApplication() {
         instance = this
         super.onCreate()
 
-        featureEnabled = PreferenceStore.lazyInstance().isTheme()
+        featureEnabled = PreferenceStore.getInstance().isTheme
 
         // Failures are swallowed so that startup continues without purchases or ads.
-        runCatching { PurchaseManager.getInstance() }
+        runCatching { PurchaseManager.instance }
 
         runCatching {
             AdManager.initialize(applicationContext)
@@ -93,21 +96,21 @@ class App : BaseApplication() {
         StartupHelper.initialize(this)
 
         client = buildHttpClient()
-        streamClient = buildHttpClient().apply { h(false) }
+        streamClientBuilder = buildHttpClient().apply { followRedirects(false) }
 
 
     }
 
-    private fun buildHttpClient(): a0_2.a_2 {
-        val builder = a0_2.a_2()
-            .e(15, TimeUnit.SECONDS)
-            .R(15, TimeUnit.SECONDS)
-            .O(40, TimeUnit.SECONDS)
-            .N(HttpsURLConnection.getDefaultHostnameVerifier())
+    private fun buildHttpClient(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(40, TimeUnit.SECONDS)
+            .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             .applyClientSettings()
 
         try {
-            builder.N(HttpsURLConnection.getDefaultHostnameVerifier())
+            builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         } catch (e: Exception) {
             Logger.AppLogger.e(e)
         }
@@ -116,21 +119,21 @@ class App : BaseApplication() {
     }
 
 
-    fun getClient(): a0_2.a_2? = client
+    fun getClient(): OkHttpClient.Builder? = client
 
     /**
      * This throws if onCreate has not yet set client.
      */
-    fun getStreamClient(): a0_2 = client!!.e(20, TimeUnit.SECONDS)
-        .R(20, TimeUnit.SECONDS)
-        .O(50, TimeUnit.SECONDS)
-        .b()
+    fun getStreamClient(): OkHttpClient = client!!.connectTimeout(20, TimeUnit.SECONDS)
+        .writeTimeout(20, TimeUnit.SECONDS)
+        .readTimeout(50, TimeUnit.SECONDS)
+        .build()
 
     fun getUser(): UserModel? {
         if (user == null) {
             // Only a non-null user is cached, so a null result is looked up again on the next
             // call.
-            user = getSettings().getUser()?.also { user -> this.user = user }
+            user = settings.user?.also { user -> this.user = user }
         }
         return user
     }
@@ -142,7 +145,8 @@ class App : BaseApplication() {
     fun setUser(userModel: UserModel?) = let { user = userModel }
 
     companion object {
-        private lateinit var instance: App
+        @get:JvmName("instance") lateinit var instance: App
+            private set
         fun getInstance(): App = synchronized(this) { instance }
 
         fun hasCerBytes(): Boolean {
@@ -194,11 +198,11 @@ class App : BaseApplication() {
         }
 
         // SSL client
-        fun createSslClient(useLocal: Boolean): a0_2.a_2 {
+        fun createSslClient(useLocal: Boolean): OkHttpClient.Builder {
             try {
                 // This stored value matches the "58" passed to the header interceptor.
-                if (getInstance().getSettings().getAppVersion() != 58) {
-                    getInstance().getSettings().setAppVersion(58)
+                if (getInstance().settings.getAppVersion() != 58) {
+                    getInstance().settings.setAppVersion(58)
                 }
                 // The bundled raw certificate is used when useLocal is set or when the stored
                 // bytes are null or empty.
@@ -226,10 +230,10 @@ class App : BaseApplication() {
                 val sslContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf<TrustManager>(trustManager), SecureRandom()) }
                 val sslSocketFactory = sslContext.socketFactory
 
-                val builder = a0_2.a_2().f(
+                val builder = OkHttpClient.Builder().connectionSpecs(
                     listOfNotNull(
-                        l_2.g,
-                        l_2.h,
+                        ConnectionSpec.MODERN_TLS,
+                        ConnectionSpec.CLEARTEXT,
                         null
                     )
                 )
@@ -237,18 +241,18 @@ class App : BaseApplication() {
                 val pinner = AppApi.getPublicKeyPin(cert)
                 // A pin is added only when getPublicKeyPin returns one, and it is bound to
                 // getHostName().
-                if (pinner != null) builder.d(g_2.a_2().a(getHostName(), pinner).b())
+                if (pinner != null) builder.certificatePinner(CertificatePinner.Builder().add(getHostName(), pinner).build())
 
-                builder.Q(sslSocketFactory, trustManager)
+                builder.sslSocketFactory(sslSocketFactory, trustManager)
                 // The session is always checked against getHostName(), not against the host the
                 // request names.
-                val result = builder.N(HostnameVerifier { _, session ->
+                val result = builder.hostnameVerifier(HostnameVerifier { _, session ->
                     HttpsURLConnection.getDefaultHostnameVerifier().verify(getHostName(), session)
                 })
-                    .O(30, TimeUnit.MINUTES)
-                    .e(30, TimeUnit.SECONDS)
-                    .R(30, TimeUnit.MINUTES)
-                result.a(AuthHeaderInterceptor("58"))
+                    .readTimeout(30, TimeUnit.MINUTES)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.MINUTES)
+                result.addInterceptor(AuthHeaderInterceptor("58"))
                 return result
             } catch (e: Exception) {
                 Logger.AppLogger.e(e)
@@ -258,16 +262,16 @@ class App : BaseApplication() {
             }
         }
 
-        fun isPremiumActive(): Boolean {
-            val appConfig = getAppConfig()
+        val isPremiumActive: Boolean get() {
+            val appConfig = appConfig
             if (appConfig.restrictedToYoutube) return false
-            return getInstance().getSettings().isAnime()
+            return getInstance().settings.isAnime
 
         }
 
         // Hostname
         fun getHostName(): String {
-             val host = PreferenceStore.lazyInstance().getHost2()
+             val host = PreferenceStore.getInstance().getHost2()
             return (host ?: "").replace("http://", "")
                 .replace("https://", "")
                 .replace("www.", "")
@@ -282,18 +286,18 @@ class App : BaseApplication() {
         }
 
         // Country code
-        fun getCountryCode(): String {
-            val session = getInstance().getSettings().getSessionCountry()
+        val countryCode: String get() {
+            val session = getInstance().settings.sessionCountry
             // A null or empty session country falls back to the locale country, lowercased, so
             // "US" becomes "us".
             return if (session.isNullOrEmpty()) (Locale.getDefault().country ?: "").lowercase(Locale.getDefault()) else session.lowercase(Locale.getDefault())
         }
 
         // Singleton database
-        fun getDatabase(): AppDatabase = AppDatabase.instance
+        val database: AppDatabase get() = AppDatabase.instance
 
         // App config
-        fun getAppConfig(): AppConfigModel = Bdjfldjfkjsoiuer.getAppConfig()
+        val appConfig: AppConfigModel get() = Bdjfldjfkjsoiuer.getAppConfig()
 
         fun isAllowed(): Boolean = true
 
@@ -305,33 +309,33 @@ class App : BaseApplication() {
     }
 
     // Interceptor for headers
-    class AuthHeaderInterceptor(private val appCode: String) : w_2 {
+    class AuthHeaderInterceptor(private val appCode: String) : Interceptor {
         @Throws(IOException::class)
-        override fun a(chain: w_2.a_2): e0_2 {
-            val original = chain.t()
-            val builder = original.i()
-                .f("x-st", Bdjfldjfkjsoiuer.getStHeader())
-                .f("x-ap", appCode)
-                .f("x-av", Build.VERSION.SDK_INT.toString())
-                .f("x-pk", getInstance().packageName)
-                .f("language", Locale.getDefault().language.lowercase(Locale.getDefault()))
-                .f("variant", AppUpdateHelper.getProviderName())
-                .h(original.h(), original.a())
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original = chain.request()
+            val builder = original.newBuilder()
+                .header("x-st", Bdjfldjfkjsoiuer.getStHeader())
+                .header("x-ap", appCode)
+                .header("x-av", Build.VERSION.SDK_INT.toString())
+                .header("x-pk", getInstance().packageName)
+                .header("language", Locale.getDefault().language.lowercase(Locale.getDefault()))
+                .header("variant", AppUpdateHelper.getProviderName())
+                .method(original.method, original.body)
 
             try {
                 // If the country cannot be resolved, the header is left out and the request still
                 // proceeds.
-                builder.f("x-c", getCountryCode())
+                builder.header("x-c", countryCode)
             } catch (_: Exception) { }
 
             // User headers are sent only when a user is known; a missing auth token is sent as an
             // empty string.
             getInstance().getUser()?.let { user ->
-                builder.f("user-id", user.userId.toString())
-                builder.f("auth-token", PreferenceStore.lazyInstance().getAuthToken() ?: "")
+                builder.header("user-id", user.userId.toString())
+                builder.header("auth-token", PreferenceStore.getInstance().getAuthToken() ?: "")
             }
 
-            return chain.a(builder.b())
+            return chain.proceed(builder.build())
         }
     }
 

@@ -162,14 +162,14 @@ class AnimeRequestActivity : BaseActivity() {
                 // returns false, the result is a 503 with a connection message. Otherwise the API
                 // instance is rebuilt and the call is retried exactly once.
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                    if (!App.fixSecureConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         BaseResponse::class.java.newInstance().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
                         // Retry once with a fresh API instance
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         val result = runCatching {
                             AppApi.getInstance().animeRequest(
                                 AppHelper.getDeviceId(this@AnimeRequestActivity),
@@ -244,14 +244,14 @@ class AnimeRequestActivity : BaseActivity() {
             } catch (e: Exception) {
                 Logger.error(e, "Extensions#safeApi")
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                    if (!App.fixSecureConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         DataResponse::class.java.newInstance().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
                         // Retry once with a fresh API instance
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         val result = runCatching {
                             AppApi.getInstance().getAnimeRequests(offset)
                         }
@@ -316,7 +316,7 @@ class AnimeRequestActivity : BaseActivity() {
 
         val apiInterface = ApiClient().create()
         val preferredLanguages = Locale.getDefault().language.toLowerCase()
-        val tmdbKey = App.config.tmdbKey ?: ""
+        val tmdbKey = App.appConfig.tmdbKey ?: ""
         apiInterface.searchAnimeRequests(page, query, preferredLanguages, tmdbKey)
             .enqueue(object : Callback<NewAnimeResponse> {
                 override fun onResponse(
@@ -452,7 +452,7 @@ class AnimeRequestActivity : BaseActivity() {
             onSearchEditorAction(view, actionId, event)
         }
 
-        if (App.preferences.isDarkTheme()) {
+        if (App.instance.settings.isDarkTheme()) {
             binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             binding.main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             binding.searchButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN)
@@ -460,7 +460,7 @@ class AnimeRequestActivity : BaseActivity() {
 
         // Window.statusBarColor exists only from API 21 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (App.preferences.isDarkTheme()) {
+            if (App.instance.settings.isDarkTheme()) {
                 window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
             }
         }

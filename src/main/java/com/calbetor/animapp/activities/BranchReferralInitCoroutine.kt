@@ -14,7 +14,7 @@ internal suspend fun HomeActivity.branchReferralInit(session: JSONObject?) {
                     "video_id"
                 ) || session.has("youtube_video_id")
             ) {
-                val previousPremium = App.isPremiumActive()
+                val previousPremium = App.isPremiumActive
                 App.getInstance().settings.premium = true
                 if (!previousPremium) {
                     this@branchReferralInit.restartActivity()

@@ -132,7 +132,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
 
         lifecycleScope.launch {
             safeApi {
-                AppApi.getInstance2().getSeasons(anime?.animeId ?: 0)
+                AppApi.getInstance().getSeasons(anime?.animeId ?: 0)
             }.let {
                 if (anime == null) {
                     finish()
@@ -195,7 +195,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun applyTheme() {
         //Applying Theme
-        if (App.settings.isFeatureEnabled) {
+        if (App.instance.settings.isFeatureEnabled) {
             // Window.statusBarColor requires API 21 (Lollipop), so older devices keep the theme's
             // default.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -400,7 +400,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             safeApi {
                 // The value passed as i is 0 to unsubscribe and 1 to subscribe, as chosen by
                 // toggleSubscription.
-                AppApi.getInstance2().subscribeAnime(anime!!.animeId, i)
+                AppApi.getInstance().subscribeAnime(anime!!.animeId, i)
             }.let {
                 if (it.isSuccess && it.data != null) {
                     // The ids returned by the server are removed locally, and the anime is then
@@ -445,7 +445,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.rating -> {
-                if (App.settings.user == null) {
+                if (App.instance.settings.user == null) {
                     val builder = AlertDialog.Builder(this)
                     val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_login, null)
                     val btnLogin = inflate.findViewById<View>(R.id.login) as Button
@@ -465,7 +465,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set before the binding is inflated so the inflated views pick it up.
-        if (App.settings.isFeatureEnabled) {
+        if (App.instance.settings.isFeatureEnabled) {
             setTheme(R.style.AppThemeEnable)
         } else {
             setTheme(R.style.AppTheme)
@@ -489,7 +489,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                         // success it is saved to the database in the background.
                         showLoader(binding.main, "Loading Anime Please wait!", false, "Loading")
                         safeApi {
-                            AppApi.getInstance2().getAnime(animeId)
+                            AppApi.getInstance().getAnime(animeId)
                         }.let { response ->
                             if (response.isSuccess && response.data != null) {
                                 anime = response.data
@@ -545,10 +545,10 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
         // The failure is matched by message text, so a certificate error wrapped in another
         // exception type still counts, as long as its message carries the class name.
         if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-            if (App.checkConnection(true)) {
+            if (App.fetchCer(true)) {
                 // The API instance is rebuilt before the single retry, so the retry does not reuse
                 // the client that failed certificate validation.
-                AppApi.resetInstance()
+                AppApi.clearInstance()
                 // A second failure is swallowed here and falls through to the 503 response below,
                 // so there is never more than one retry.
                 val result = runCatching { call() }

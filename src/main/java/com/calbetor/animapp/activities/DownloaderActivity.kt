@@ -158,7 +158,7 @@ class DownloaderActivity : BaseActivity() {
             return it
         }
         return runCatching {
-            AppApi.create().getVideo(model.videoId).data as EpisodeModel?
+            AppApi.getInstance().getVideo(model.videoId).data as EpisodeModel?
         }.getOrNull()
     }
 

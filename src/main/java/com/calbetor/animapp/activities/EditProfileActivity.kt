@@ -98,7 +98,7 @@ class EditProfileActivity : BaseActivity() {
         try {
             // Prefills the current name and puts the cursor at its end. A failure here is logged
             // and the dialog still opens.
-            val user = App.getInstance().user
+            val user = App.getInstance().getUser()
             val name = user?.name
             nameView.setText(name)
             name?.let { nameView.setSelection(it.length) }
@@ -119,7 +119,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun changeUserName(name: String) {
         binding?.progress?.let { showLoader(it, getString(R.string.changing_name)) }
-        val user = App.getInstance().user
+        val user = App.getInstance().getUser()
         lifecycleScope.launch {
             val response = try {
                 AppApi.getInstance().updateUserName(name)
@@ -129,13 +129,13 @@ class EditProfileActivity : BaseActivity() {
                 // API client is rebuilt and the call is retried exactly once. A failed refresh or
                 // a failed retry both end in a 503 response.
                 if (error.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                    if (!App.refreshConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         BaseResponse().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         val retry = runCatching { AppApi.getInstance().updateUserName(name) }
                         if (AppHelper.isCrashReportingEnabled()) {
                             ErrorReporter.report(error)
@@ -250,7 +250,7 @@ class EditProfileActivity : BaseActivity() {
      * generic 503 branch.
      */
     fun buildUploadParts(path: String?): Map<String, RequestBody> {
-        App.getInstance().user
+        App.getInstance().getUser()
         val map: MutableMap<String, RequestBody> = HashMap()
         val files = HashMap<String, String>()
         files["image"] = path!!
@@ -305,7 +305,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun bindUserData() {
-        val user = App.getInstance().user
+        val user = App.getInstance().getUser()
         setProfileImage(user?.image)
         setCoverImage(user?.coverImage)
         binding!!.userName.text = user?.name
@@ -350,13 +350,13 @@ class EditProfileActivity : BaseActivity() {
             } catch (error: Exception) {
                 AppLogger.e(error, "Extensions#safeApi")
                 if (error.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                    if (!App.refreshConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         LoginResponse().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         val retry = runCatching {
                             AppApi.getInstance().updateCoverImage(buildUploadParts(path))
                         }
@@ -408,13 +408,13 @@ class EditProfileActivity : BaseActivity() {
             } catch (error: Exception) {
                 AppLogger.e(error, "Extensions#safeApi")
                 if (error.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                    if (!App.refreshConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         LoginResponse().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         val retry = runCatching {
                             AppApi.getInstance().updateImage(buildUploadParts(path))
                         }

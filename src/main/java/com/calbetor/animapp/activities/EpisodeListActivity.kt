@@ -60,7 +60,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
 
     private fun applyThemeColors() {
         try {
-            if (App.getInstance().isFeatureEnabled()) {
+            if (App.getInstance().isFeatureEnabled) {
                 binding.toolbar.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
@@ -89,7 +89,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
             }
             /*Set StatusBar Color*/
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (App.getInstance().isFeatureEnabled())
+                if (App.getInstance().isFeatureEnabled)
                     window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
                 else
                     window.statusBarColor = resources.getColor(R.color.colorThemeDarkRed)
@@ -100,7 +100,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun fetchDataFromDB(id: Int) {
-        val appDB = App.getDatabase()
+        val appDB = App.database
         animeModel = appDB.animeDao().getAnime(id)
         seasonModel = appDB.seasonDao().getSeasonById(seasonId)
         reloadEpisodes()
@@ -116,14 +116,14 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
             // 503 connection error, otherwise the api is rebuilt and the call is retried exactly
             // once.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     T::class.java.newInstance().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
                     // retry once with a fresh api instance
-                    AppApi.resetInstance()
+                    AppApi.clearInstance()
                     val result = runCatching { call(AppApi.getInstance()) }
                     if (AppHelper.isLoggingEnabled()) {
                         DebugLogHelper.recordException(e)
@@ -165,13 +165,13 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         if (!resp.success) {
             // For "Invalid season", the local copy is wiped so stale episodes stop showing.
             if (resp.msg!!.equals("Invalid season", true)) {
-                App.getDatabase().episodeDao().deleteBySeason(seasonId)
+                App.database.episodeDao().deleteBySeason(seasonId)
                 adapter?.clearEpisodes()
             }
             binding.messageText.setText(R.string.network_error)
             binding.messageText.visibility = View.VISIBLE
         } else {
-            val dao = App.getDatabase().episodeDao()
+            val dao = App.database.episodeDao()
             //Delete all episodes from this season first and insert new list from response
             dao.deleteBySeason(seasonId)
             dao.insertAll(resp.episodeModels)
@@ -184,7 +184,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         if (AdManager.isAdEnabled()) {
             // The weak reference keeps the ad code from holding the activity alive.
             val weakRef = WeakReference(this)
-            if (App.getAppConfig().episodeBannerWaterfall) {
+            if (App.appConfig.episodeBannerWaterfall) {
                 AdManager.showMoPubBanner(weakRef, AdSize.BANNER, binding.smallBannerContainer)
             } else {
                 AdManager.showBanner(
@@ -198,7 +198,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun loadEpisodesFromDB(seasonId: Int, isDescending: Boolean, addHeader: Boolean) {
-        val dao = App.getDatabase().episodeDao()
+        val dao = App.database.episodeDao()
         val result = if (!isDescending) {
             dao.getEpisodesAsc(seasonId)
         } else {
@@ -245,7 +245,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private fun openEpisodeMenuBottomSheet(context: Context, episode: EpisodeModel) {
-        val bsb = if (App.getInstance().isFeatureEnabled()) {
+        val bsb = if (App.getInstance().isFeatureEnabled) {
             BottomSheetBuilder(context, R.style.BottomSheet)
         } else {
             BottomSheetBuilder(context)
@@ -336,7 +336,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun queryEpisodes(searchQuery: String): List<EpisodeModel> {
-        return App.getDatabase().episodeDao().searchEpisodes(seasonId, searchQuery)
+        return App.database.episodeDao().searchEpisodes(seasonId, searchQuery)
     }
 
     private fun setupRecyclerView() {

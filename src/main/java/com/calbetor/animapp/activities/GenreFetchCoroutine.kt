@@ -18,15 +18,15 @@ suspend fun HomeActivity.getGenre() {
     if (!genreResponse.isSuccess()) {
         return
     }
-    App.getDatabase().genreRepository.markFetched()
-    App.getDatabase().genreRepository.saveGenres(genreResponse.genreListModels)
+    App.database.genreRepository.markFetched()
+    App.database.genreRepository.saveGenres(genreResponse.genreListModels)
 }
 
 private suspend fun genreErrorResponse(e: Exception): GenreResponse {
     AppLogger.logError(e, "Extensions#safeApi")
     val errorMessage = e.message
     if (errorMessage?.contains("java.security.cert.CertPathValidatorException") == true) {
-        return if (!App.fetchCert(true)) {
+        return if (!App.fetchCer(true)) {
             GenreResponse().apply {
                 this.errorCode = 503
                 this.msg = "Error connecting to server!"

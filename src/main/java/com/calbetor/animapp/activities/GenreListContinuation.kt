@@ -8,6 +8,6 @@ import com.calbetor.animapp.model.GenreListModel
  * Replaces the adapter's items with all genres read from the local database.
  */
 suspend fun showGenreList(adapter: BindingAdapter<GenreListModel>) {
-    val genres = App.getDatabase().genreDao().getGenres()
+    val genres = App.database.genreDao().getGenres()
     adapter.replaceItems(genres)
 }

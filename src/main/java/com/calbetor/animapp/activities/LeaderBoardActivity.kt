@@ -31,16 +31,16 @@ class LeaderBoardActivity : BaseActivity() {
         binding!!.swipeLayout.isRefreshing = true
 
         val response: LeaderBoardResponse = try {
-            AppApi.getInstance2().getLeaderboard()
+            AppApi.getInstance().getLeaderboard()
         } catch (e: Exception) {
             Logger.error(e, "Extensions#safeApi")
             // A certificate failure is recognised only by this text in the exception message.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: rebuild the API client and retry once if the network is reachable
-                if (App.isNetworkAvailable(true)) {
-                    AppApi.resetInstance()
+                if (App.fetchCer(true)) {
+                    AppApi.clearInstance()
                     val retry = runCatching {
-                        AppApi.getInstance2().getLeaderboard()
+                        AppApi.getInstance().getLeaderboard()
                     }
                     // The first exception is reported even when the retry succeeds.
                     if (AppHelper.isErrorReportingEnabled()) {
@@ -100,8 +100,8 @@ class LeaderBoardActivity : BaseActivity() {
 
             // Clearing first means the table holds only the latest list, not a mix with older
             // rows.
-            App.getDatabase().leaderBoardDao().clearRankings()
-            App.getDatabase().leaderBoardDao().saveRankings(list)
+            App.database.leaderBoardDao().clearRankings()
+            App.database.leaderBoardDao().saveRankings(list)
             adapter!!.updateItems(list)
             binding!!.swipeLayout.isRefreshing = false
         } else {
@@ -154,7 +154,7 @@ class LeaderBoardActivity : BaseActivity() {
 
         // Fills the list from the rankings saved by the last successful load.
         lifecycleScope.launch {
-            val list: List<LeaderBoardModel> = App.getDatabase().leaderBoardDao().getRankings()
+            val list: List<LeaderBoardModel> = App.database.leaderBoardDao().getRankings()
             adapter!!.updateItems(list)
         }
 

@@ -26,7 +26,7 @@ suspend fun loadFleekAds() {
  */
 private suspend fun fetchAdsSafely(): AdsResponse {
     return try {
-        AppApi.getInstance2().getAds()
+        AppApi.getInstance().getAds()
     } catch (e: Exception) {
         AppLogger.error(e, "Extensions#safeApi")
         val msg = e.message
@@ -40,14 +40,14 @@ private suspend fun fetchAdsSafely(): AdsResponse {
         when {
             isPathValidation -> {
                 // If the certificate cannot be refreshed, give up at once with a 503 and no retry.
-                if (!App.fetchCert(true)) {
+                if (!App.fetchCer(true)) {
                     return errorResponse(503, "Error connecting to server!")
                 }
                 AppApi.initApi()
                 // Only one retry. Any failure here becomes null and falls through to the 503
                 // below.
                 val retry = try {
-                    AppApi.getInstance2().getAds()
+                    AppApi.getInstance().getAds()
                 } catch (_: Throwable) {
                     null
                 }

@@ -80,7 +80,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         EventBus.getDefault().register(this)
         // finish() does not return, so the rest of onCreate still runs and the views are still set
         // up while the activity closes.
-        if (App.instance.user != null) {
+        if (App.instance.getUser() != null) {
             AppHelper.showToast(getString(R.string.already_login))
             setResult(RESULT_OK)
             finish()
@@ -283,7 +283,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // This is a local function so the certificate branch can call the same request a
             // second time. Null arguments are sent as empty strings.
             suspend fun callLogin(): LoginResponse {
-                val api = AppApi.getInstance2()
+                val api = AppApi.getInstance()
                 return api.login(email ?: "", name, photoUrl ?: "", loginType, socialId ?: "", model, version, androidId ?: "", App.instance.settings.adId ?: "")
             }
             val loginResponse: LoginResponse = try {
@@ -295,14 +295,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 // into error 503.
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     // Certificate failure: restore the connection and try the call once more
-                    if (!App.checkConnection(true)) {
+                    if (!App.fetchCer(true)) {
                         // Reflection here needs LoginResponse to have a no-argument constructor.
                         LoginResponse::class.java.newInstance().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
                     } else {
-                        AppApi.resetInstance()
+                        AppApi.clearInstance()
                         val retry = runCatching { callLogin() }
                         if (AppHelper.isReportingEnabled()) {
                             DebugLogHelper.recordException(e)
@@ -382,7 +382,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         editText.setText(name)
         view.findViewById<ImageView>(R.id.goo).setOnClickListener { onChangeNameConfirm(editText, name, email, socialId, photoUrl, loginType, it) }
         try {
-            val user = App.instance.user
+            val user = App.instance.getUser()
             val newName = user?.name
             // This replaces the name set above with the current user's name. If there is no user,
             // the field ends up empty.

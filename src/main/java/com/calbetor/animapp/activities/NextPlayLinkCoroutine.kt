@@ -57,7 +57,7 @@ class NextPlayLinkCoroutine(
                 if (activity.getAnimeUrl().isNotNullOrBlank()) {
                     activity.lifecycleScope.launch {
                         runCatching {
-                            val api = AppApi.invoke()
+                            val api = AppApi.getInstance()
                             // A null episode throws here. runCatching absorbs that and any API
                             // failure, so the report is then skipped without notice.
                             val currentEpisode = activity.getEpisode()!!

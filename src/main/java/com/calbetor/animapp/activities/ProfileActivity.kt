@@ -71,7 +71,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
     private fun handleEditResult(result: ActivityResult) {
         // Only a successful edit reloads the user from App and rebinds the header.
         if (result.resultCode == Activity.RESULT_OK) {
-            user = App.getInstance().user
+            user = App.getInstance().getUser()
             binding.email.visibility = View.VISIBLE
 
 
@@ -170,7 +170,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
 
         pagerAdapter!!.addPageAt(null, statsFragment!!, R.drawable.ic_insert_chart_black_24dp)
 
-        if (App.isPremiumActive()) {
+        if (App.isPremiumActive) {
             pagerAdapter!!.addPageAt(
                     null,
                     episodesFragment!!,
@@ -317,14 +317,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                             msg = "Some thing went wrong please try again later!"
                         }
                     }
-                } else if (!App.checkConnection(true)) {
+                } else if (!App.fetchCer(true)) {
                     EpisodesResponse::class.java.newInstance().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
                     // Certificate failure while the server is reachable: retry once with a fresh client
-                    AppApi.resetClient()
+                    AppApi.clearInstance()
                     // The retry is wrapped in runCatching, so a second failure yields the generic
                     // 503 response instead of throwing out of the coroutine.
                     val retry = runCatching { AppApi.getInstance().getHistory() }
@@ -432,14 +432,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                             msg = "Some thing went wrong please try again later!"
                         }
                     }
-                } else if (!App.checkConnection(true)) {
+                } else if (!App.fetchCer(true)) {
                     DataResponse::class.java.newInstance().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
                     // Certificate failure while the server is reachable: retry once with a fresh client
-                    AppApi.resetClient()
+                    AppApi.clearInstance()
                     val retry = runCatching { AppApi.getInstance().getProfile(userId) }
                     if (AppHelper.isDebugLoggingEnabled()) {
                         DebugLogHelper.logException(e)
@@ -452,7 +452,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
             }
 
             // The logged-in user's own profile refreshes the stored user and anime ids
-            val loginUser = App.getInstance().user
+            val loginUser = App.getInstance().getUser()
             // This runs before the isFinishing check, so the stored user and the local anime rows
             // are updated even if the screen is closing.
             loginUser?.let { user ->
@@ -523,7 +523,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         binding = ProfileBinding.inflate(layoutInflater)
 
         setContentView(binding.getRoot())
-        user = App.getInstance().user
+        user = App.getInstance().getUser()
         // Without a logged-in user the screen cannot show anything, so it closes at once.
         if (user == null) {
             finish()

@@ -7,9 +7,9 @@ import com.calbetor.animapp.helper.AppHelper
 suspend fun sessionSync(activity: HomeActivity) {
     val adId = HomeActivity.resolveAdIdOf(activity)
     // Both middle arguments are always null. Only the device id, pay model and ad id are sent.
-    AppApi.getInstance2().checkDevice(
+    AppApi.getInstance().checkDevice(
         AppHelper.getDeviceId(activity),
-        App.getPayModel(),
+        App.payModel,
         null,
         null,
         adId,

@@ -195,7 +195,7 @@ class SettingsActivity : BaseActivity() {
 
         binding.backButton.setOnClickListener { finish() }
         // Users who are not signed in never see the new-episode notification row.
-        if (App.instance.user == null) {
+        if (App.instance.getUser() == null) {
             binding.episodesLayout.visibility = View.GONE
         }
         if (App.instance.settings.isDubbed) {

@@ -13,7 +13,7 @@ class VideoDetailRequestCoroutine(private val videoId: Int) {
     suspend fun fetch(): DataResponse<VideoDetailResponse> {
         // This never throws. Every failure comes back as a DataResponse carrying an errorCode.
         return try {
-            AppApi.invoke().getVideoDetail(
+            AppApi.getInstance().getVideoDetail(
                 videoId,
                 comment = if (PreferenceStore.lazyInstance().isHideLastComment) 1 else 0,
             )
@@ -22,11 +22,11 @@ class VideoDetailRequestCoroutine(private val videoId: Int) {
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // On a certificate path failure, the certificate is fetched again, the API is
                 // rebuilt and the request is retried once.
-                val res = App.fetchCert(true)
+                val res = App.fetchCer(true)
                 if (res) {
                     AppApi.initApi()
                     val resp = runCatching {
-                        AppApi.invoke().getVideoDetail(
+                        AppApi.getInstance().getVideoDetail(
                             videoId,
                             comment = if (PreferenceStore.lazyInstance().isHideLastComment) 1 else 0,
                         )

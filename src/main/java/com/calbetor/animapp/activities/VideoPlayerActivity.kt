@@ -76,23 +76,23 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun saveVideoDetail(response: VideoDetailResponse) {
         lifecycleScope.launch {
-            App.getCache().videoDao().insert(response.video!!)
+            App.database.videoDao().insert(response.video!!)
         }
     }
 
     private fun saveImpressionCount(response: DataResponse<Int>) {
         lifecycleScope.launch {
             // A missing count is stored as 0.
-            App.getCache().videoDao().updateImpressionCount(episode!!.videoId, response.data ?: 0)
+            App.database.videoDao().updateImpressionCount(episode!!.videoId, response.data ?: 0)
         }
     }
 
     private fun playOfflineVideo() {
         lifecycleScope.launch {
             // With no episode, 0 is used as the video id for the lookup.
-            val model = App.getCache().downloadDao().findByVideoId(episode?.videoId ?: 0)
+            val model = App.database.downloadDao().findByVideoId(episode?.videoId ?: 0)
             if (model != null) {
-                val fetch = App.downloadManager().fetch()
+                val fetch = App.instance.lazyClient
                 // The link is read here, before the callback runs, and throws if no offline link
                 // is set.
                 val link = offlineVideoLink!!
@@ -123,12 +123,12 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun startDownloading(model: DownloaderModel, filename: String, linkModel: LinkModel) {
         CoroutineScope(Dispatchers.IO).launch {
-            val downloadDao = App.getCache().downloadDao()
+            val downloadDao = App.database.downloadDao()
             val res = downloadDao.findByVideoId(episode!!.videoId)
             // A stored download row for this video means it was already queued, so nothing is
             // enqueued twice.
             if (res != null) return@launch
-            val fetch = App.downloadManager().fetch()
+            val fetch = App.instance.lazyClient
             val s = model.url!!
             // The filename parameter is used as the directory, e.g. "dir" and "ep3.mp4" give
             // "dir/ep3.mp4".
@@ -155,7 +155,7 @@ class VideoPlayerActivity : BaseActivity() {
         // with getDownload.
         model.downloadId = request.id
         GlobalScope.launch {
-            App.getCache().downloadDao().insert(model)
+            App.database.downloadDao().insert(model)
             // The toast and activity start are switched to the main thread.
             withContext(Dispatchers.Main) {
                 toast("Downloading started")

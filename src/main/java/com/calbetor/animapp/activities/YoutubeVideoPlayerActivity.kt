@@ -162,7 +162,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
             try {
                 // Any failure leaves response null. The list is kept, but the loading item and the
                 // flag are still cleared, so scrolling can retry.
-                response = AppApi.getInstance2().getRelevantVideos(this@YoutubeVideoPlayerActivity.videoId!!, country!!, lang!!,videoId?:"")
+                response = AppApi.getInstance().getRelevantVideos(this@YoutubeVideoPlayerActivity.videoId!!, country!!, lang!!,videoId?:"")
             } catch (e: Throwable) {
             }
             binding.progress.visibility = View.GONE

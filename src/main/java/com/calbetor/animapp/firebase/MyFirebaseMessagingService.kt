@@ -129,7 +129,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Payment and email-login messages are handled above, so they skip this premium
                 // gate. Without premium, only messages flagged allowNotAnime continue.
-                if (!App.isPremiumActive() && !model.allowNotAnime) return
+                if (!App.isPremiumActive && !model.allowNotAnime) return
 
                 // Versions check
                 if (58 < (model.minVersion ?: 0)) return
@@ -163,7 +163,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         if (videoId != null && videoId > 0 && (model.videosModel?.videoTitle
                                 ?.isBlank() != false)) {
                             val response = try {
-                                AppApi.getInstance2().getVideo(videoId)
+                                AppApi.getInstance().getVideo(videoId)
                             } catch (e: Exception) {
                                 Logger.AppLogger.error(e, "Extensions#safeApi")
                                 val message = e.message
@@ -172,15 +172,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 // retry becomes 503.
                                 if (message != null && message.contains("java.security.cert.CertPathValidatorException")) {
                                     // Certificate problem: refresh the server setup and retry once
-                                    if (!App.refreshServerConfig(true)) {
+                                    if (!App.fetchCer(true)) {
                                         DataResponse::class.java.newInstance().apply {
                                             errorCode = 503
                                             msg = "Error connecting to server!"
                                         }
                                     } else {
-                                        AppApi.resetInstance()
+                                        AppApi.clearInstance()
                                         val retry = runCatching {
-                                            AppApi.getInstance2().getVideo(videoId)
+                                            AppApi.getInstance().getVideo(videoId)
                                         }
                                         if (AppHelper.isLoggingEnabled()) {
                                             DebugLogHelper.logException(e)
@@ -231,21 +231,21 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             val animeId = model.animeModel?.animeId
                             if (animeId != null && animeId > 0 && (model.animeModel?.title?.isBlank() != false)) {
                                 val response = try {
-                                    AppApi.getInstance2().getAnime(animeId)
+                                    AppApi.getInstance().getAnime(animeId)
                                 } catch (e: Exception) {
                                     Logger.AppLogger.error(e, "Extensions#safeApi")
                                     val message = e.message
                                     if (message != null && message.contains("java.security.cert.CertPathValidatorException")) {
                                         // Certificate problem: refresh the server setup and retry once
-                                        if (!App.refreshServerConfig(true)) {
+                                        if (!App.fetchCer(true)) {
                                             DataResponse::class.java.newInstance().apply {
                                                 errorCode = 503
                                                 msg = "Error connecting to server!"
                                             }
                                         } else {
-                                            AppApi.resetInstance()
+                                            AppApi.clearInstance()
                                             val retry = runCatching {
-                                                AppApi.getInstance2().getAnime(animeId)
+                                                AppApi.getInstance().getAnime(animeId)
                                             }
                                             if (AppHelper.isLoggingEnabled()) {
                                                 DebugLogHelper.logException(e)

@@ -172,7 +172,7 @@ object AppHelper {
     }
 
     fun openFacebookMessenger(context: Context): Boolean {
-        val cache = App.cache()
+        val cache = App.appConfig
         val fb = cache.appSupport
         // The link is tried when the support value is a full http link, or when either Messenger
         // package is installed for a handle. Otherwise this falls through to the support email and
@@ -355,7 +355,7 @@ object AppHelper {
         activity: BaseActivity,
         resultCallback: ActivityResultCallback<ActivityResult>
     ): Boolean {
-        if (App.instance.user() == null) {
+        if (App.instance.getUser() == null) {
             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
             val inflater = LayoutInflater.from(activity)
             val dialogView = inflater.inflate(R.layout.dialog_login, null)
@@ -426,23 +426,23 @@ object AppHelper {
     private suspend fun sendFcmTokenToServer(token: String) {
         var response: BaseResponse
         try {
-            response = AppApi.instance().setFcmToken(token)
+            response = AppApi.getInstance().setFcmToken(token)
         } catch (e: Exception) {
             Logger.errorWithMessage(e, "Extensions#safeApi")
             // A certificate path failure first asks App.refreshConnection. When that returns
             // false, the send ends with a 503 and is not retried.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                if (!App.refreshConnection(true)) {
+                if (!App.fetchCer(true)) {
                     response = BaseResponse()
                     response.errorCode = 503
                     response.msg = "Error connecting to server!"
                 } else {
                     // Recreate the API client and retry once after a certificate failure
-                    AppApi.reset()
+                    AppApi.clearInstance()
                     // The retry runs once, and runCatching turns its own failure into the 503
                     // fallback below. The original exception is still recorded when a network is
                     // active.
-                    val retry = runCatching { AppApi.instance().setFcmToken(token) }
+                    val retry = runCatching { AppApi.getInstance().setFcmToken(token) }
                     if (isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
@@ -482,18 +482,18 @@ object AppHelper {
     private suspend fun sendHmsTokenToServer(token: String) {
         var response: BaseResponse
         try {
-            response = AppApi.instance().setHmsToken(token)
+            response = AppApi.getInstance().setHmsToken(token)
         } catch (e: Exception) {
             Logger.errorWithMessage(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
-                if (!App.refreshConnection(true)) {
+                if (!App.fetchCer(true)) {
                     response = BaseResponse()
                     response.errorCode = 503
                     response.msg = "Error connecting to server!"
                 } else {
                     // Recreate the API client and retry once after a certificate failure
-                    AppApi.reset()
-                    val retry = runCatching { AppApi.instance().setHmsToken(token) }
+                    AppApi.clearInstance()
+                    val retry = runCatching { AppApi.getInstance().setHmsToken(token) }
                     if (isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }

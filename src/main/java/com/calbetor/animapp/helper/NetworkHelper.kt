@@ -145,7 +145,7 @@ object NetworkHelper {
                 val request: Request = builder.build()
                 // Applies linkCheckTimeout in seconds to connect, read and write. A null client or
                 // any exception gives a null response.
-                App.instance.client?.connectTimeout(App.appConfig.linkCheckTimeout.toLong(), TimeUnit.SECONDS)
+                App.instance.getClient()?.connectTimeout(App.appConfig.linkCheckTimeout.toLong(), TimeUnit.SECONDS)
                     ?.readTimeout(App.appConfig.linkCheckTimeout.toLong(), TimeUnit.SECONDS)
                     ?.writeTimeout(App.appConfig.linkCheckTimeout.toLong(), TimeUnit.SECONDS)
                     ?.build()
@@ -201,7 +201,7 @@ object NetworkHelper {
                 val request: Request = builder.build()
 
                 AppLogger.log("link: " + link + ", header: " + request.headers)
-                HttpResult(App.instance.streamClient.newCall(request).execute())
+                HttpResult(App.instance.getStreamClient().newCall(request).execute())
             } catch (e: Exception) {
                 AppLogger.logFailure(e, "error => link: $link")
                 HttpResult(null, e)
@@ -245,7 +245,7 @@ object NetworkHelper {
             // Only execution runs on the IO dispatcher. Building the request is cheap and stays on
             // the caller's context.
             withContext(Dispatchers.IO) {
-                HttpResult(App.instance.streamClient.newCall(request).execute())
+                HttpResult(App.instance.getStreamClient().newCall(request).execute())
             }
         } catch (e: Exception) {
             AppLogger.logFailure(e, "link: $link")
@@ -281,7 +281,7 @@ object NetworkHelper {
             val request = builder.post(body).build()
 
             withContext(Dispatchers.IO) {
-                HttpResult(App.instance.streamClient.newCall(request).execute())
+                HttpResult(App.instance.getStreamClient().newCall(request).execute())
             }
         } catch (e: Exception) {
             AppLogger.logFailure(e, "link: $link")

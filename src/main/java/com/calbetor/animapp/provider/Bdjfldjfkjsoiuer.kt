@@ -55,7 +55,7 @@ class Bdjfldjfkjsoiuer {
                     // Refreshes the certificate and rebuilds the API client, then tries the
                     // request exactly once more; failures of that retry are swallowed and become a
                     // 503.
-                    val isSuccess = App.fetchCert(true)
+                    val isSuccess = App.fetchCer(true)
                     if (!isSuccess) {
                         DataResponse().apply {
                             errorCode = 503
