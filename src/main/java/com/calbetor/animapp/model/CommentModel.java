@@ -52,7 +52,7 @@ public final class CommentModel {
         if (comment == null) {
             return null;
         }
-        return AppHelper.instance.cleanText(comment);
+        return AppHelper.INSTANCE.cleanText(comment);
     }
 
     public final int getCommentId() {
@@ -80,7 +80,7 @@ public final class CommentModel {
         if (name == null) {
             return null;
         }
-        return AppHelper.instance.cleanText(name);
+        return AppHelper.INSTANCE.cleanText(name);
     }
 
     public final int getUserId() {

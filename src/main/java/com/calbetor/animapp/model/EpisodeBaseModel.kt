@@ -136,7 +136,7 @@ open class EpisodeBaseModel : ListItem() {
         type: String,
         resolutionInt: Int
     ): String? {
-        val fAllowedCountries = App.appConfig.getFAllowedCountries()
+        val fAllowedCountries = App.appConfig.fAllowedCountries
         // A blank allowed-countries setting disables these URLs for every country.
         if (fAllowedCountries.isNullOrBlank()) return null
         // The list is split on bare commas and compared exactly, so "US, CA" does not match "CA".

@@ -2,7 +2,7 @@ package com.calbetor.animapp.model.youtube;
 
 import com.calbetor.animapp.response.youtube.YoutubeModel;
 
-import app.adapter.a_2;
+import app.adapter.ListItem;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * duration, likes and views default to 0 and isLiked to false when never set; id and snippet may
  * be null.
  */
-public final class YoutubeItem extends a_2 {
+public final class YoutubeItem extends ListItem {
     @SerializedName("duration")
     private long duration;
 
