@@ -113,7 +113,15 @@ final class Backend {
             for (int n = 1; n <= se.count; n++) addEpisode(se, n, scheduled(se, n)).videoDub = n <= se.dub ? 1 : 0;
         }
         for (Episode e : episodes.values()) if (e.videoDub == 1) e.dubReleaseDate = plusDays(e.videoReleaseDate, 14);
-        for (User u : s.users) { users.put(u.userId, u); nextUserId = Math.max(nextUserId, u.userId + 1); }
+        for (User u : s.users) { // seed defaults: e-mail login, <name>@example.test, token seed-token-<name>
+            String key = u.name.toLowerCase(Locale.ROOT);
+            if (u.loginType == null) u.loginType = "email";
+            if (u.email == null) u.email = key + "@example.test";
+            if (u.token == null) u.token = "seed-token-" + key;
+            if (u.userTimestamp == null) u.userTimestamp = "2023-06-01 09:00:00";
+            users.put(u.userId, u);
+            nextUserId = Math.max(nextUserId, u.userId + 1);
+        }
         for (long[] h : s.history) {
             Episode e = episodes.get((int) h[1]);
             watch(users.get((int) h[0]), e, h[2], plusDays(e.videoReleaseDate, 1));
@@ -126,11 +134,9 @@ final class Backend {
 
     // ---- answers ----
 
-    static JsonObject ok(String msg) { JsonObject o = new JsonObject(); o.addProperty("success", true); o.addProperty("msg", msg); return o; }
-    static JsonObject data(Object data) { JsonObject o = ok(""); o.add("data", data instanceof JsonElement j ? j : OUT.toJsonTree(data)); return o; }
-    static JsonObject fail(int code, String msg) {
-        JsonObject o = new JsonObject(); o.addProperty("success", false); o.addProperty("msg", msg); o.addProperty("errorCode", code); return o;
-    }
+    static JsonObject ok(String msg) { return obj("success", true, "msg", msg); }
+    static JsonObject data(Object data) { return obj("success", true, "msg", "", "data", data); }
+    static JsonObject fail(int code, String msg) { return obj("success", false, "msg", msg, "errorCode", code); }
 
     /** Runs one {@code mobile/<path>} call; null when there is no such call. */
     synchronized JsonElement call(String path, StubServer.Req r) {
@@ -158,7 +164,7 @@ final class Backend {
             case "payment/ephemeral_keys" -> ephemeralKeys(r);
             case "payment/subscription" -> { record("subscription", auth(r), r); yield data("incomplete"); }
             case "anime/anime_request" -> animeRequest(r);
-            case "anime/get_anime_requests" -> page(requestList(), r.i("offset"));
+            case "anime/get_anime_requests" -> { List<Request> all = new ArrayList<>(requests); Collections.reverse(all); yield page(all, r.i("offset")); }
             case "anime/subscribe_anime" -> subscribe(r);
             case "anime/get_anime_user_refs" -> data(auth(r).subs);
             case "anime/on_video_view" -> { episode(r).videoViews++; yield ok("View counted"); }
@@ -189,7 +195,7 @@ final class Backend {
             case "video/add_single_episode" -> addSingleEpisode(r);
             case "video/add_dub" -> addDub(r);
             case "video/on_impression" -> impression(r);
-            case "genre/get_list" -> data(genres);
+            case "genre/get_list" -> data(genres.deepCopy());
             case "log/debug_log" -> { record("debug_log", user(r), r); yield ok("Log saved"); }
             case "app/get_ads" -> data(ads.deepCopy());
             case "app/get_app_config" -> data(config.deepCopy());
@@ -229,20 +235,21 @@ final class Backend {
         return u;
     }
 
-    private boolean nameTaken(String name, User self) {
-        return users.values().stream().anyMatch(u -> u != self && name.equalsIgnoreCase(u.name));
+    /** A user name must be set (errorCode 11) and not be another user's (errorCode 10). */
+    private String checkName(String name, User self) {
+        if (name.isBlank()) throw new Halt(11, "Please set a user name");
+        if (users.values().stream().anyMatch(u -> u != self && name.trim().equalsIgnoreCase(u.name))) throw new Halt(10, "User name already taken");
+        return name.trim();
     }
 
     private JsonElement login(StubServer.Req r) {
-        String email = r.s("email").trim(), name = r.s("name").trim(), type = r.s("login_type"), social = r.s("socialId");
+        String email = r.s("email").trim(), name = r.s("name"), type = r.s("login_type"), social = r.s("socialId");
         if (email.isEmpty() && social.isEmpty()) return fail(0, "An e-mail address or a social id is needed");
         User u = users.values().stream().filter(x -> social.isEmpty()
                 ? email.equalsIgnoreCase(x.email) : social.equals(x.socialId) && type.equals(x.loginType)).findFirst().orElse(null);
         if (u == null) {
-            if (name.isEmpty()) return fail(11, "Please set a user name");
-            if (nameTaken(name, null)) return fail(10, "User name already taken");
             u = new User();
-            u.userId = nextUserId++; u.name = name; u.email = email.isEmpty() ? null : email; u.loginType = type;
+            u.name = checkName(name, null); u.userId = nextUserId++; u.email = email.isEmpty() ? null : email; u.loginType = type;
             u.socialId = social.isEmpty() ? null : social; u.image = r.s("image").isEmpty() ? null : r.s("image");
             u.token = "tok-" + UUID.randomUUID(); u.userTimestamp = now();
             users.put(u.userId, u);
@@ -256,18 +263,12 @@ final class Backend {
         int id = r.i("potential_user_id");
         User me = user(r), u = users.get(id > 0 ? id : auth(r).userId);
         if (u == null) return fail(0, "Invalid user");
-        JsonObject o = new JsonObject();
-        o.add("user", userView(u, u == me));
-        o.add("subscribedAnimeIds", OUT.toJsonTree(u.subs));
-        return data(o);
+        return data(obj("user", userView(u, u == me), "subscribedAnimeIds", u.subs));
     }
 
     private JsonElement updateName(StubServer.Req r) {
         User u = auth(r);
-        String name = r.s("name").trim();
-        if (name.isEmpty()) return fail(11, "Please set a user name");
-        if (nameTaken(name, u)) return fail(10, "User name already taken");
-        u.name = name;
+        u.name = checkName(r.s("name"), u);
         return ok("Name updated");
     }
 
@@ -287,23 +288,10 @@ final class Backend {
     private JsonElement ephemeralKeys(StubServer.Req r) {
         User u = auth(r);
         record("payment_session", u, r);
-        JsonObject key = new JsonObject();
-        key.addProperty("id", "ephkey_" + UUID.randomUUID());
-        key.addProperty("object", "ephemeral_key");
-        key.addProperty("secret", "ek_local_" + UUID.randomUUID());
-        key.addProperty("expires", System.currentTimeMillis() / 1000 + 3600);
-        JsonObject item = new JsonObject();
-        item.addProperty("mainTitle", "Pro");
-        item.addProperty("itemTitle", "Pro - monthly");
-        item.addProperty("itemSubtitle", "No ads and offline downloads");
-        item.addProperty("priceLeftText", "Total");
-        item.addProperty("priceRightText", "US".equalsIgnoreCase(r.s("p_country")) || r.s("p_country").isEmpty() ? "$2.99" : "2.99 EUR");
-        item.addProperty("note", "Cancel at any time");
-        JsonObject o = new JsonObject();
-        o.addProperty("ephemeralKeyJson", key.toString());
-        o.add("paymentItem", item);
-        o.addProperty("clientSecret", "seti_" + u.userId + "_secret_" + UUID.randomUUID());
-        return data(o);
+        JsonObject item = obj("mainTitle", "Pro", "itemTitle", "Pro - monthly", "itemSubtitle", "No ads", "priceLeftText", "Total",
+                "priceRightText", r.s("p_country").matches("(?i)us|") ? "$2.99" : "2.99 EUR", "note", "Cancel at any time");
+        return data(obj("ephemeralKeyJson", obj("id", "ephkey_" + u.userId, "secret", "ek_" + UUID.randomUUID()).toString(),
+                "paymentItem", item, "clientSecret", "seti_" + u.userId + "_secret_" + UUID.randomUUID()));
     }
 
     private JsonElement checkDevice(StubServer.Req r) {
@@ -313,32 +301,20 @@ final class Backend {
     }
 
     private void record(String kind, User u, StubServer.Req r) {
-        JsonObject o = OUT.toJsonTree(r.p).getAsJsonObject();
-        o.addProperty("kind", kind);
-        o.addProperty("userId", u == null ? 0 : u.userId);
-        o.addProperty("time", now());
-        records.add(o);
+        records.add(obj("kind", kind, "userId", u == null ? 0 : u.userId, "time", now(), "params", r.p));
     }
 
     // ---- anime, seasons, episodes ----
 
-    private Anime anime(StubServer.Req r) {
-        Anime a = anime.get(r.i("anime_id"));
-        if (a == null) throw new Halt(0, "Invalid Anime");
-        return a;
+    private static <T> T find(Map<Integer, T> all, int id, String error) {
+        T found = all.get(id);
+        if (found == null) throw new Halt(0, error);
+        return found;
     }
 
-    private Season season(StubServer.Req r) {
-        Season s = seasons.get(r.i("season_id"));
-        if (s == null) throw new Halt(0, "Invalid season");
-        return s;
-    }
-
-    private Episode episode(StubServer.Req r) {
-        Episode e = episodes.get(r.i("video_id"));
-        if (e == null) throw new Halt(0, "Invalid video");
-        return e;
-    }
+    private Anime anime(StubServer.Req r) { return find(anime, r.i("anime_id"), "Invalid Anime"); }
+    private Season season(StubServer.Req r) { return find(seasons, r.i("season_id"), "Invalid season"); }
+    private Episode episode(StubServer.Req r) { return find(episodes, r.i("video_id"), "Invalid video"); }
 
     synchronized Episode episodeByAp(String apId) {
         return episodes.values().stream().filter(e -> e.apId.equals(apId)).findFirst().orElse(null);
@@ -416,15 +392,11 @@ final class Backend {
                 .sorted(Comparator.comparingInt((Season s) -> s.type).thenComparingInt(s -> s.seasonNumber)).map(s -> seasonView(s, me))));
         o.add("videos", listOf(episodes.values().stream().filter(e -> e.animeId == a.animeId)
                 .sorted(Comparator.comparingInt((Episode e) -> e.videoId).reversed()).limit(PAGE).map(e -> episodeView(e, me))));
-        JsonArray recent = new JsonArray();
-        if (me != null) watches(me).filter(w -> w.animeId == a.animeId).forEach(w -> {
+        o.add("recent", listOf(me == null ? Stream.empty() : watches(me).filter(w -> w.animeId == a.animeId).map(w -> {
             Episode e = episodes.get(w.videoId);
-            JsonObject h = new JsonObject();
-            h.addProperty("videoId", e.videoId); h.addProperty("seasonType", e.seasonType); h.addProperty("seasonNumber", e.seasonNumber);
-            h.addProperty("episodeNumber", e.episodeNumber); h.addProperty("watchHistoryTime", w.time);
-            recent.add(h);
-        });
-        o.add("recent", recent);
+            return obj("videoId", e.videoId, "seasonType", e.seasonType, "seasonNumber", e.seasonNumber,
+                    "episodeNumber", e.episodeNumber, "watchHistoryTime", w.time);
+        })));
         o.addProperty("description", a.description);
         return data(o);
     }
@@ -432,12 +404,10 @@ final class Backend {
     private JsonElement videoDetail(StubServer.Req r) {
         Episode e = episode(r);
         User me = user(r);
-        JsonObject o = new JsonObject();
-        o.add("video", episodeView(e, me));
-        o.add("nextVideos", listOf(seasonEpisodes(seasons.get(e.seasonId)).map(x -> episodeView(x, me))));
         List<Comment> list = comments.stream().filter(c -> c.videoId == e.videoId).toList();
+        JsonObject o = obj("video", episodeView(e, me), "nextVideos", listOf(seasonEpisodes(seasons.get(e.seasonId)).map(x -> episodeView(x, me))),
+                "totalComments", list.size());
         if (r.i("hide_comment") != 1 && !list.isEmpty()) o.add("lastComment", commentView(list.get(list.size() - 1)));
-        o.addProperty("totalComments", list.size());
         return data(o);
     }
 
@@ -473,9 +443,7 @@ final class Backend {
         Episode e = episode(r);
         String type = "dub".equals(r.s("type")) ? "dub" : "sub";
         record("report_auto", user(r), r);
-        JsonObject w = new JsonObject();
-        w.addProperty("anime1_id", e.apId);
-        w.addProperty("vidstreaming_id", e.apId + "-" + type + "-" + ++e.errorReports);
+        JsonObject w = obj("anime1_id", e.apId, "vidstreaming_id", e.apId + "-" + type + "-" + ++e.errorReports);
         if (type.equals("dub")) e.dubAltWrapperLink = w.toString(); else e.subAltWrapperLink = w.toString();
         return data(w);
     }
@@ -529,26 +497,23 @@ final class Backend {
         return ok("Dub added");
     }
 
-    /** The sources an episode's parsing actions read: pages on this server, from the request's Host. */
+    /**
+     * The sources an episode's parsing actions read (mobile/link/sources?id=&lt;apId&gt;&amp;type=sub|dub): pages on
+     * this server, built from the request's Host. The actions (seed "actions", sent by app/actions) are a
+     * list of {"type": LinkOperation, ...}: "input" (a "{key}" template; absent = the last output),
+     * "store" (key to keep the output under), "validations" ([{"type": ValidationCheck, "value"}], a failed
+     * check makes the output null), "actions" (nested list: FOREACH runs it per item, stored as
+     * animefanz.context.item; WEB_REQUEST gives it to WebLinkParseHelper). "{a.b.c}" takes the longest
+     * stored key ("video", "animefanz.local.request_type", ...) and reads the rest as a JSON path in it.
+     */
     private JsonElement linkSources(StubServer.Req r) {
         Episode e = episodeByAp(r.s("id"));
         if (e == null) return fail(0, "Invalid video");
         String type = r.s("type").isEmpty() ? "sub" : r.s("type");
         if (!type.equals("sub") && !type.equals("dub") || type.equals("dub") && e.videoDub == 0) return fail(0, "No " + type + " for this video");
         String q = "?type=" + type + "&q=";
-        JsonArray embed = new JsonArray();
-        for (int quality : new int[] {480, 720}) {
-            JsonObject s = new JsonObject();
-            s.addProperty("title", "Local");
-            s.addProperty("quality", quality);
-            s.addProperty("page", r.base + "web/embed/" + e.apId + q + quality);
-            embed.add(s);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("videoId", e.videoId);
-        o.add("embed", embed);
-        o.addProperty("script", r.base + "web/player/" + e.apId + q + 1080);
-        return data(o);
+        return data(obj("videoId", e.videoId, "script", r.base + "web/player/" + e.apId + q + 1080, "embed", listOf(Stream.of(480, 720)
+                .map(n -> obj("title", "Local", "quality", n, "page", r.base + "web/embed/" + e.apId + q + n)))));
     }
 
     // ---- history and leaderboard ----
@@ -580,14 +545,10 @@ final class Backend {
 
     private List<JsonObject> leaderboard() {
         return users.values().stream().filter(u -> !u.blocked && history.containsKey(u.userId))
-                .sorted(Comparator.comparingLong(this::watchSecs).reversed().thenComparingInt(u -> u.userId)).limit(100).map(u -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("userId", u.userId); o.addProperty("name", u.name); o.addProperty("image", u.image);
-                    o.addProperty("coverImage", u.coverImage); o.addProperty("userType", u.userType); o.addProperty("userTimestamp", u.userTimestamp);
-                    o.addProperty("totalVideos", String.valueOf(history.get(u.userId).size()));
-                    o.addProperty("userTotalWatchMins", String.valueOf(watchSecs(u) / 60));
-                    return o;
-                }).toList();
+                .sorted(Comparator.comparingLong(this::watchSecs).reversed().thenComparingInt(u -> u.userId)).limit(100)
+                .map(u -> obj("userId", u.userId, "name", u.name, "image", u.image, "coverImage", u.coverImage, "userType", u.userType,
+                        "userTimestamp", u.userTimestamp, "totalVideos", String.valueOf(history.get(u.userId).size()),
+                        "userTotalWatchMins", String.valueOf(watchSecs(u) / 60))).toList();
     }
 
     private JsonObject userView(User u, boolean self) {
@@ -604,9 +565,8 @@ final class Backend {
 
     private JsonObject commentView(Comment c) {
         JsonObject o = OUT.toJsonTree(c).getAsJsonObject();
-        User u = users.get(c.userId);
-        o.addProperty("name", u.name);
-        o.addProperty("image", u.image);
+        o.addProperty("name", users.get(c.userId).name);
+        o.addProperty("image", users.get(c.userId).image);
         return o;
     }
 
@@ -615,9 +575,7 @@ final class Backend {
         List<Comment> all = comments.stream().filter(c -> c.videoId == videoId).toList();
         List<Comment> sel = all.stream().filter(c -> newer ? c.commentId > cursor : cursor == 0 || c.commentId < cursor).toList();
         if (!newer) sel = sel.subList(Math.max(0, sel.size() - PAGE), sel.size());
-        JsonObject o = new JsonObject();
-        o.add("comments", listOf(sel.stream().map(this::commentView)));
-        o.addProperty("totalComments", all.size());
+        JsonObject o = obj("comments", listOf(sel.stream().map(this::commentView)), "totalComments", all.size());
         if (!all.isEmpty()) o.add("lastComment", commentView(all.get(all.size() - 1)));
         return o;
     }
@@ -659,17 +617,6 @@ final class Backend {
         return ok("Request sent");
     }
 
-    /** Requested titles, newest first, one entry per title with its request count. */
-    private List<JsonObject> requestList() {
-        Map<Integer, JsonObject> byTitle = new LinkedHashMap<>();
-        for (int k = requests.size() - 1; k >= 0; k--) {
-            Request q = requests.get(k);
-            JsonObject o = byTitle.computeIfAbsent(q.tmdbId, x -> OUT.toJsonTree(q).getAsJsonObject());
-            o.addProperty("requests", (o.has("requests") ? o.get("requests").getAsInt() : 0) + 1);
-        }
-        return new ArrayList<>(byTitle.values());
-    }
-
     private JsonElement upcomingPage(int page) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement el : upcoming) {
@@ -683,9 +630,7 @@ final class Backend {
             list.add(o);
         }
         list.sort(Comparator.comparing(o -> s(o, "upcomingVideoTimestamp")));
-        JsonObject out = ok("");
-        out.add("data", listOf(list.stream().skip((long) Math.max(0, page) * PAGE).limit(PAGE)));
-        return out;
+        return data(listOf(list.stream().skip((long) Math.max(0, page) * PAGE).limit(PAGE)));
     }
 
     private Stream<JsonObject> youtubeStream() {
@@ -696,10 +641,8 @@ final class Backend {
     private JsonElement relevant(StubServer.Req r) {
         JsonObject base = youtubeStream().filter(v -> s(v, "id").equals(r.s("video_id"))).findFirst().orElse(null);
         if (base == null) return youtubePage(Stream.empty(), r);
-        Set<JsonElement> tags = new HashSet<>();
-        base.getAsJsonArray("tags").forEach(tags::add);
         return youtubePage(youtubeStream().filter(v -> v != base && (s(v, "anime").equals(s(base, "anime"))
-                || StreamSupport.stream(v.getAsJsonArray("tags").spliterator(), false).anyMatch(tags::contains))), r);
+                || s(v, "channel").equals(s(base, "channel")))), r);
     }
 
     /** YouTube-style page: page_token is "T" + the offset of the page. */
@@ -711,24 +654,13 @@ final class Backend {
         if (from + size < list.size()) out.addProperty("nextPageToken", "T" + (from + size));
         JsonArray items = new JsonArray();
         for (JsonObject v : list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))) {
-            JsonObject thumbs = new JsonObject(), snippet = new JsonObject(), id = new JsonObject(), item = new JsonObject(), loc = new JsonObject();
-            for (String k : List.of("default", "medium", "high")) {
-                JsonObject t = new JsonObject();
-                t.addProperty("url", "images/yt/" + s(v, "id") + "-" + k + ".png");
-                thumbs.add(k, t);
-            }
-            loc.addProperty("title", s(v, "title")); loc.addProperty("description", s(v, "title"));
-            snippet.addProperty("publishedAt", s(v, "publishedAt")); snippet.addProperty("title", s(v, "title"));
-            snippet.addProperty("description", s(v, "title") + " (" + s(v, "anime") + ")");
-            snippet.addProperty("channelId", "ch-" + s(v, "channel").toLowerCase().replace(' ', '-'));
-            snippet.addProperty("channelTitle", s(v, "channel")); snippet.addProperty("categoryId", "1");
-            snippet.addProperty("liveBroadcastContent", "none");
-            snippet.add("tags", v.get("tags")); snippet.add("thumbnails", thumbs); snippet.add("localized", loc);
-            id.addProperty("videoId", s(v, "id"));
-            item.add("id", id); item.add("snippet", snippet);
-            for (String k : List.of("duration", "views", "likes")) item.add(k, v.get(k));
-            item.addProperty("is_liked", false);
-            items.add(item);
+            String id = s(v, "id"), title = s(v, "title"), thumb = "images/yt/" + id + "-";
+            JsonObject thumbs = obj("default", obj("url", thumb + "default.png"), "medium", obj("url", thumb + "medium.png"),
+                    "high", obj("url", thumb + "high.png"));
+            JsonObject snippet = obj("publishedAt", s(v, "publishedAt"), "title", title, "description", title + " (" + s(v, "anime") + ")",
+                    "channelTitle", s(v, "channel"), "thumbnails", thumbs);
+            items.add(obj("id", obj("videoId", id), "snippet", snippet, "duration", v.get("duration"), "views", v.get("views"),
+                    "likes", v.get("likes"), "is_liked", false));
         }
         out.add("items", items);
         return out;
@@ -737,33 +669,31 @@ final class Backend {
     /** The movie-database search (TMDB v3 shape), over the seed's catalogue; 5 results a page. */
     synchronized StubServer.Reply tmdbSearch(StubServer.Req r) {
         if (!r.s("api_key").equals(s(config, "tmdbKey"))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("status_code", 7);
-            o.addProperty("status_message", "Invalid API key: You must be granted a valid key.");
-            o.addProperty("success", false);
-            return StubServer.Reply.json(401, o);
+            return StubServer.Reply.json(401, obj("status_code", 7, "status_message", "Invalid API key: You must be granted a valid key.", "success", false));
         }
         String q = r.s("query").trim();
         List<JsonObject> hits = q.isEmpty() ? List.of() : stream(tmdb)
-                .filter(t -> contains(s(t, "name") + " " + s(t, "title") + " " + s(t, "original_name") + " " + s(t, "original_title"), q)).toList();
+                .filter(t -> contains(s(t, "name") + " " + s(t, "title"), q)).toList();
         int page = Math.max(1, r.i("page")), size = 5;
-        JsonObject o = new JsonObject();
-        o.addProperty("page", page);
-        o.add("results", listOf(hits.stream().skip((long) (page - 1) * size).limit(size).map(t -> {
+        return StubServer.Reply.json(200, obj("page", page, "results", listOf(hits.stream().skip((long) (page - 1) * size).limit(size).map(t -> {
             JsonObject c = t.deepCopy();
             c.addProperty("poster_path", "/" + i(t, "id") + ".png");
             c.addProperty("overview", s(t, "name") + s(t, "title"));
             return c;
-        })));
-        o.addProperty("total_pages", (hits.size() + size - 1) / size);
-        o.addProperty("total_results", hits.size());
-        return StubServer.Reply.json(200, o);
+        })), "total_pages", (hits.size() + size - 1) / size, "total_results", hits.size()));
     }
 
     // ---- helpers ----
 
     private static JsonObject page(List<?> list, int offset) {
         return data(list.subList(Math.min(Math.max(0, offset), list.size()), Math.min(Math.max(0, offset) + PAGE, list.size())));
+    }
+
+    /** A JSON object from key, value pairs (values: strings, numbers, booleans, JSON, null). */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int k = 0; k < kv.length; k += 2) o.add((String) kv[k], kv[k + 1] instanceof JsonElement j ? j : OUT.toJsonTree(kv[k + 1]));
+        return o;
     }
 
     private static JsonArray listOf(Stream<? extends JsonElement> items) {

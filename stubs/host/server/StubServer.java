@@ -32,12 +32,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Routes: {@code mobile/...} (JSON calls, see {@link Backend}), {@code 3/search/multi},
- * {@code web/embed/<apId>} and {@code web/player/<apId>} (pages the parsing actions read),
- * {@code web/portal}, {@code media/<apId>-<sub|dub>-<quality>.mp4} (a few KB served as video/mp4,
- * with Range and HEAD), {@code images/...}, {@code t/p/<size>/<file>} (generated PNGs) and
- * {@code uploads/...} (profile images sent by the app). Absolute links are built from the
- * request's Host header, so no address is fixed in the data.
+ * Routes: mobile/... (JSON, see {@link Backend}), 3/search/multi, web/embed|player/&lt;apId&gt; (pages
+ * the parsing actions read), web/portal, media/&lt;apId&gt;-&lt;sub|dub&gt;-&lt;quality&gt;.mp4 (Range, HEAD),
+ * images/... and t/p/&lt;size&gt;/... (generated PNGs), uploads/... (images sent by the app).
+ * Absolute links are built from the request's Host header; no address is fixed in the data.
  */
 public final class StubServer {
     private static final Pattern MEDIA = Pattern.compile("media/(ep\\d+)-(sub|dub)-(\\d+)\\.mp4");
@@ -234,12 +232,10 @@ public final class StubServer {
                 (byte) ((MEDIA_SIZE - 24) >>> 24), (byte) ((MEDIA_SIZE - 24) >>> 16), (byte) ((MEDIA_SIZE - 24) >>> 8), (byte) (MEDIA_SIZE - 24),
                 'm', 'd', 'a', 't'};
         System.arraycopy(box, 0, file, 0, box.length);
-        Matcher range = Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(String.valueOf(r.header("Range")));
-        if (!range.matches() || range.group(1).isEmpty() && range.group(2).isEmpty())
-            return new Reply(200, "video/mp4", file, Map.of("Accept-Ranges", "bytes"));
-        int from, to;
-        if (range.group(1).isEmpty()) { from = Math.max(0, MEDIA_SIZE - Integer.parseInt(range.group(2))); to = MEDIA_SIZE - 1; }
-        else { from = Integer.parseInt(range.group(1)); to = range.group(2).isEmpty() ? MEDIA_SIZE - 1 : Math.min(MEDIA_SIZE - 1, Integer.parseInt(range.group(2))); }
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(r.header("Range")));
+        if (!range.matches()) return new Reply(200, "video/mp4", file, Map.of("Accept-Ranges", "bytes"));
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? MEDIA_SIZE - 1 : Math.min(MEDIA_SIZE - 1, Integer.parseInt(range.group(2)));
         if (from >= MEDIA_SIZE || from > to)
             return new Reply(416, "video/mp4", new byte[0], Map.of("Content-Range", "bytes */" + MEDIA_SIZE));
         return new Reply(206, "video/mp4", java.util.Arrays.copyOfRange(file, from, to + 1),
@@ -251,11 +247,8 @@ public final class StubServer {
         boolean tall = path.contains("-tall");
         BufferedImage img = new BufferedImage(tall ? 120 : 160, tall ? 180 : 90, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        Color c = Color.getHSBColor((path.hashCode() & 0xffff) / 65535f, 0.5f, 0.8f);
-        g.setColor(c);
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65535f, 0.5f, 0.8f));
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.setColor(c.darker());
-        g.fillRect(0, img.getHeight() * 2 / 3, img.getWidth(), img.getHeight() / 3);
         g.dispose();
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -369,7 +369,7 @@ interface AppApi {
         suspend fun getInstance(): AppApi {
             if (instance != null) return instance!!
             with(App) {
-                if (!hasCerBytes() || PreferenceStore.getInstance().host2.isNullOrBlank()) fetchCer()
+                if (!hasCerBytes() || PreferenceStore.getInstance().getHost2().isNullOrBlank()) fetchCer()
             }
             if (!initApi()) {
                 App.fetchCer(true)

@@ -209,7 +209,7 @@ open class AnimeRepository {
     }
 
     private suspend fun sendUserHistoryInternal() {
-        if (App.instance.getUser() == null) {
+        if (App.instance.user == null) {
             // Without a logged-in user the local history is only trimmed once it grows too large
             if (AppDatabase.getInstance().timerDao().getCount() > 2000) {
                 AppDatabase.getInstance().timerDao().deleteAll()

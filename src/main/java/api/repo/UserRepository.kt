@@ -24,10 +24,10 @@ open class UserRepository {
          * Nothing to sync without a signed-in user; the later non-null assertions rely on this
          * check.
          */
-        if (App.instance.getUser() == null) return
+        if (App.instance.user == null) return
 
         val res = try {
-            AppApi.getInstance().getProfile(App.instance.getUser()!!.userId)
+            AppApi.getInstance().getProfile(App.instance.user!!.userId)
         } catch (e: Exception) {
             Logger.error(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
@@ -35,7 +35,7 @@ open class UserRepository {
                 if (App.fetchCer(true)) {
                     AppApi.clearInstance()
                     val result = runCatching {
-                        AppApi.getInstance().getProfile(App.instance.getUser()!!.userId)
+                        AppApi.getInstance().getProfile(App.instance.user!!.userId)
                     }
                     if (AppHelper.shouldLogErrors()) {
                         DebugLogHelper.logException(e)
@@ -76,7 +76,7 @@ open class UserRepository {
         if (res.isSuccess) {
             val d = res.data as ProfileResponse?
             // Only apply the profile when it belongs to the signed-in user.
-            if (d?.user != null && App.instance.getUser()?.userId == d.user?.userId) {
+            if (d?.user != null && App.instance.user?.userId == d.user?.userId) {
                 PreferenceStore.lazyInstance().setUser(d.user)
 
                 // The subscription is synced from the same user that was just stored.

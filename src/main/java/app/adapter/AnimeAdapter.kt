@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calbetor.animapp.model.AnimeModel
-import p4.h_2
+import androidx.paging.PagedListAdapter
 
 open class AnimeAdapter(private var layoutId:Int, private val variableId:Int):
-        h_2<AnimeModel, AnimeAdapter.AnimeViewHolder>(DIFF_CALLBACK) {
+        PagedListAdapter<AnimeModel, AnimeAdapter.AnimeViewHolder>(DIFF_CALLBACK) {
 
     private var itemClickListener: OnItemClickListener<AnimeModel>? = null
 
@@ -36,6 +36,10 @@ open class AnimeAdapter(private var layoutId:Int, private val variableId:Int):
             }
         }
 
+        @JvmStatic
+        fun handleItemClick(adapter: AnimeAdapter, holder: AnimeAdapter.AnimeViewHolder, item: AnimeModel, view: View) =
+            dispatchItemClick(adapter, holder, item, view)
+
         private fun dispatchItemClick(
             adapter: AnimeAdapter,
             holder: AnimeAdapter.AnimeViewHolder,
@@ -57,14 +61,12 @@ open class AnimeAdapter(private var layoutId:Int, private val variableId:Int):
 
     override fun onBindViewHolder(holder: AnimeViewHolder, position: Int) {
         // If no item comes back for this position, the holder keeps whatever it showed before.
-        val anime = d(position) ?: return
+        val anime = getItem(position) ?: return
         holder.binding?.setVariable(variableId,anime)
         // Binding runs now rather than on the next frame, so a recycled row never shows its old
         // item.
         holder.binding?.executePendingBindings()
-        holder.itemView.setOnClickListener { view ->
-            dispatchItemClick(this, holder, anime, view)
-        }
+        holder.itemView.setOnClickListener(AnimeClickListener(this, holder, anime))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnimeViewHolder {

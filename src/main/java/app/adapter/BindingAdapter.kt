@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.snikpik.android.R
-import d5.a_2
+import androidx.viewbinding.ViewBinding
 
 open class BindingAdapter<T>(
     private val layoutId: Int,
@@ -96,7 +96,7 @@ open class BindingAdapter<T>(
             for (bindValue in bindValues) {
                 (holder.binding as ViewDataBinding).setVariable(bindValue.first, bindValue.second)
             }
-            (holder.binding as ViewDataBinding).k()
+            (holder.binding as ViewDataBinding).executePendingBindings()
         }
 
         holder.itemView.setOnClickListener {
@@ -184,7 +184,7 @@ open class BindingAdapter<T>(
     }
 
     inner class BindingViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
-        val binding: a_2? = e_2.a(rowView)
+        val binding: ViewBinding? = DataBindingUtil.bind(rowView)
     }
 
     companion object Sentinel

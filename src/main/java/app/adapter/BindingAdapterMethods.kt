@@ -97,7 +97,7 @@ object BindingAdapterMethods {
                 setTimeText(textView, publishedDate.time)
             }
         } catch (e: Exception) {
-            Timber.tag(com.facebook.login.widget.a_2.TAG).b("setYoutubeTimeAgo: %s", e.message)
+            Timber.tag(com.facebook.login.widget.ProfilePictureView.TAG).d("setYoutubeTimeAgo: %s", e.message)
         }
     }
 

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.paging.PagedListAdapter
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -12,7 +13,7 @@ open class DiffBindingAdapter<T>(
     private var layoutId: Int,
     private val variableId: Int,
     diffCallBack: DiffUtil.ItemCallback<T>
-) : p4.h_2<T, DiffBindingAdapter<T>.DiffViewHolder>(diffCallBack) {
+) : PagedListAdapter<T, DiffBindingAdapter<T>.DiffViewHolder>(diffCallBack) {
 
     private var onItemClickListener: ((T) -> Unit)? = null
     private var onItemLongClickListener: ((T) -> Unit)? = null
@@ -23,9 +24,9 @@ open class DiffBindingAdapter<T>(
 
     override fun onBindViewHolder(holder: DiffViewHolder, position: Int) {
         // A null item leaves the holder unbound and its old listeners in place.
-        val item = d(position) ?: return
+        val item = getItem(position) ?: return
         holder.binding?.setVariable(variableId, item)
-        holder.binding?.k()
+        holder.binding?.executePendingBindings()
         // Passes the item captured at this bind, not the one currently at the position.
         holder.itemView.setOnClickListener {
             onItemClickListener?.invoke(item)
@@ -46,6 +47,6 @@ open class DiffBindingAdapter<T>(
     companion object Sentinel
 
     inner class DiffViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
-        val binding: ViewDataBinding? = e_2.a(rowView)
+        val binding: ViewDataBinding? = DataBindingUtil.bind(rowView)
     }
 }

@@ -48,7 +48,7 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
         }
         // The raw link is shown only when the current user exists and canAddEpisode() returns
         // true.
-        if (App.instance.getUser()?.canAddEpisode() == true) {
+        if (App.instance.user?.canAddEpisode() == true) {
             holder.binding.linkTextView.text = model.url
             holder.binding.linkTextView.visibility = View.VISIBLE
         } else {

@@ -63,7 +63,7 @@ class EpisodeAdapter(private val context: Context) : RecyclerView.Adapter<Episod
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
         val view = LayoutInflater.from(context).inflate(viewType, parent, false)
-        return EpisodeViewHolder(view)
+        return EpisodeViewHolder(this, view)
     }
 
     fun setSortingListener(onSorting: SortingListener) {
@@ -82,13 +82,14 @@ class EpisodeAdapter(private val context: Context) : RecyclerView.Adapter<Episod
         fun onEpisodeLongClicked(position: Int, episode: EpisodeModel)
     }
 
-    inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class EpisodeViewHolder(private val adapter: EpisodeAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * This is null when the inflated layout is not a data-binding layout.
          */
         val binding: ViewDataBinding?
         
         fun bindSeasonHeader(binding: AbstractVideoItemBinding) {
+            val context = adapter.context
             // When the feature is on, the header text and icon are drawn in white.
             if (App.instance.isFeatureEnabled) {
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -97,62 +98,68 @@ class EpisodeAdapter(private val context: Context) : RecyclerView.Adapter<Episod
             }
             // Only "ASC", in any letter case, counts as ascending; any other stored value shows as
             // descending.
-            if (App.instance.settings.sortOrder.equals("ASC", ignoreCase = true)) binding.titleText.text = context.getString(R.string.ascending) else binding.titleText.text = context.getString(R.string.descending)
+            if (App.instance.settings.sort.equals("ASC", ignoreCase = true)) binding.titleText.text = context.getString(R.string.ascending) else binding.titleText.text = context.getString(R.string.descending)
             // The season header row itself is not counted
-            binding.subtitleText.text = "${episodes.size - 1} ${context.getString(R.string.videos)}"
-            binding.layoutRoot.setOnClickListener { showSortingMenu(binding, it) }
+            binding.subtitleText.text = "${adapter.episodes.size - 1} ${context.getString(R.string.videos)}"
+            binding.layoutRoot.setOnClickListener(EpisodeMenuClickListener(adapter, binding))
 
-        }
-
-        private fun showSortingMenu(binding: AbstractVideoItemBinding, view: View) {
-            val popupMenu = PopupMenu(context, view)
-            popupMenu.menuInflater.inflate(R.menu.sorting_menu, popupMenu.menu)
-            popupMenu.show()
-            popupMenu.setOnMenuItemClickListener { item -> handleSortingSelection(binding, view, item) }
-        }
-
-        /**
-         * The new order is saved to settings before sortingListener runs, so the listener sees it.
-         * A menu item other than the two orders still notifies the listener.
-         */
-        private fun handleSortingSelection(binding: AbstractVideoItemBinding, view: View, item: MenuItem): Boolean {
-            when (item.itemId) {
-                R.id.ascending -> {
-                    App.instance.settings.sortOrder = "ASC"
-                    binding.titleText.text = context.getString(R.string.ascending)
-                }
-                R.id.descending -> {
-                    App.instance.settings.sortOrder = "DESC"
-                    binding.titleText.text = context.getString(R.string.descending)
-                }
-            }
-            if (sortingListener != null) sortingListener!!.onSortingClicked(view)
-            return false
         }
 
         fun bindEpisode(binding: EpisodeBindingBase, episodeModel: EpisodeModel, position: Int) {
-            binding.episode = episodeModel
-            binding.root.setOnClickListener { openEpisodeVideo(episodeModel, it) }
+            binding.setEpisode(episodeModel)
+            binding.root.setOnClickListener(EpisodeClickListener(adapter, episodeModel))
             // The position passed on is the one from this bind, not the row's current adapter
             // position.
-            binding.root.setOnLongClickListener { dispatchLongClick(position, episodeModel, it) }
+            binding.root.setOnLongClickListener(EpisodeLongClickListener(adapter, position, episodeModel))
 
-        }
-
-        private fun openEpisodeVideo(episodeModel: EpisodeModel, view: View) {
-            VideoPlayerActivity.startWithEpisode(context, episodeModel)
-        }
-
-        private fun dispatchLongClick(position: Int, episodeModel: EpisodeModel, view: View) : Boolean{
-            if (episodeListener != null) {
-                episodeListener!!.onEpisodeLongClicked(position, episodeModel)
-            }
-            // Returning true consumes the long click, so no normal click follows it.
-            return true
         }
 
         init {
             binding = DataBindingUtil.bind(itemView)
+        }
+
+        companion object {
+            @JvmStatic
+            fun onSortingButtonClick(adapter: EpisodeAdapter, binding: AbstractVideoItemBinding, view: View) {
+                val popupMenu = PopupMenu(adapter.context, view)
+                popupMenu.menuInflater.inflate(R.menu.sorting_menu, popupMenu.menu)
+                popupMenu.show()
+                popupMenu.setOnMenuItemClickListener { item -> handleSortingSelection(adapter, binding, view, item) }
+            }
+
+            /**
+             * The new order is saved to settings before sortingListener runs, so the listener sees it.
+             * A menu item other than the two orders still notifies the listener.
+             */
+            private fun handleSortingSelection(adapter: EpisodeAdapter, binding: AbstractVideoItemBinding, view: View, item: MenuItem): Boolean {
+                val context = adapter.context
+                when (item.itemId) {
+                    R.id.ascending -> {
+                        App.instance.settings.sort = "ASC"
+                        binding.titleText.text = context.getString(R.string.ascending)
+                    }
+                    R.id.descending -> {
+                        App.instance.settings.sort = "DESC"
+                        binding.titleText.text = context.getString(R.string.descending)
+                    }
+                }
+                if (adapter.sortingListener != null) adapter.sortingListener!!.onSortingClicked(view)
+                return false
+            }
+
+            @JvmStatic
+            fun onEpisodeClick(adapter: EpisodeAdapter, episodeModel: EpisodeModel, view: View) {
+                VideoPlayerActivity.startWithEpisode(adapter.context, episodeModel)
+            }
+
+            @JvmStatic
+            fun onEpisodeLongClick(adapter: EpisodeAdapter, position: Int, episodeModel: EpisodeModel, view: View) : Boolean{
+                if (adapter.episodeListener != null) {
+                    adapter.episodeListener!!.onEpisodeLongClicked(position, episodeModel)
+                }
+                // Returning true consumes the long click, so no normal click follows it.
+                return true
+            }
         }
     }
 

@@ -34,9 +34,7 @@ class LeaderboardAdapter(private var items: List<LeaderBoardModel>?, private val
 
         // The listener is set again on every bind, so it always opens the item now shown in the
         // row.
-        holder.layoutView.setOnClickListener { view ->
-            openProfile(this, item, view)
-        }
+        holder.layoutView.setOnClickListener(LeaderBoardClickListener(this, item))
         holder.nameView.text = item.name
 
         try {
@@ -87,13 +85,16 @@ class LeaderboardAdapter(private var items: List<LeaderBoardModel>?, private val
     }
 
     companion object {
+        @JvmStatic
+        fun onItemClick(adapter: LeaderboardAdapter, model: LeaderBoardModel, view: View) = openProfile(adapter, model, view)
+
         private fun openProfile(
             adapter: LeaderboardAdapter,
             model: LeaderBoardModel,
             view: View
         ) {
             // Without a signed-in user, a toast is shown instead of the profile.
-            if (App.instance.getUser() != null) {
+            if (App.instance.user != null) {
                 val userId = model.userId
                 // The name and timestamp must be non-null, or the click throws.
                 val name = model.name!!

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.AppUpdateHelper
-import com.calbetor.animapp.databinding.AdUnifiedBinding
-import com.calbetor.animapp.databinding.LayoutHeaderItemBinding
+import app.databinding.AbstractFrameLayoutBinding
+import app.databinding.LayoutHeaderItemBinding
 import com.snikpik.android.R
-import d5.a_2
+import androidx.viewbinding.ViewBinding
 
 open class MultiBindingAdapter<T : ListItem>(
     private val layoutId: Int,
@@ -75,7 +75,7 @@ open class MultiBindingAdapter<T : ListItem>(
             0 -> {
                 bindItem(holder, item)
                 if (holder.binding is ViewDataBinding) {
-                    (holder.binding as ViewDataBinding).k()
+                    (holder.binding as ViewDataBinding).executePendingBindings()
                 }
                 holder.itemView.setOnClickListener {
                     if (itemClickListener != null) {
@@ -96,15 +96,15 @@ open class MultiBindingAdapter<T : ListItem>(
 
             }
             2 -> {
-                // Ad rows are bound only when the binding is AdUnifiedBinding; otherwise the row
+                // Ad rows are bound only when the binding is AbstractFrameLayoutBinding; otherwise the row
                 // is left as inflated.
-                if (holder.binding is AdUnifiedBinding) {
+                if (holder.binding is AbstractFrameLayoutBinding) {
                     val adItem = items[position]
                     if (adItem != null) {
                         AppUpdateHelper.bindAd(
-                            (holder.binding as AdUnifiedBinding).root.context,
+                            (holder.binding as AbstractFrameLayoutBinding).root.context,
                             adItem,
-                            (holder.binding as AdUnifiedBinding)
+                            (holder.binding as AbstractFrameLayoutBinding)
                         )
                     }
                 }
@@ -146,12 +146,11 @@ open class MultiBindingAdapter<T : ListItem>(
     }
 
     /**
-     * Removes the last entry whether or not it is the null placeholder, so call it only after
-     * addLoadingItem.
+     * Removes only a trailing null placeholder, so a real last item is never dropped.
      */
     fun removeLoadingItem() {
         val position: Int = items.size - 1
-        if (position != -1) {
+        if (position != -1 && items[position] == null) {
             items.removeAt(position)
             // After removal items.size equals the removed index.
             notifyItemRemoved(items.size)
@@ -183,7 +182,7 @@ open class MultiBindingAdapter<T : ListItem>(
     }
 
     inner class MultiViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
-        val binding: a_2? = e_2.a(rowView)
+        val binding: ViewBinding? = DataBindingUtil.bind(rowView)
     }
 
     interface ItemClickListener<T> {

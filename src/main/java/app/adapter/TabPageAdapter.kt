@@ -2,20 +2,20 @@ package app.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.calbetor.animapp.model.PageModel
 
 /**
  * Page list is exposed mutable; getCount and getPageTitle read it directly.
  */
-class TabPageAdapter(fm: FragmentManager) : r_2(fm, 1) {
+class TabPageAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     val pages: MutableList<PageModel> = arrayListOf()
 
     override fun getCount(): Int {
         return pages.size
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Throws when the page was stored with a null fragment.
         return pages[position].fragment!!
     }

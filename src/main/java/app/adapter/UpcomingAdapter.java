@@ -147,7 +147,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
      * instance and started from the adapter's context.
      */
     private void openDetail(UpcomingModel data, View view) {
-        Intent i = DetailActivity.factory.newIntent(App.Companion.getInstance(), data.getAnimeId());
+        Intent i = DetailActivity.createIntent(App.Companion.getInstance(), data.getAnimeId());
         this.context.startActivity(i);
     }
 

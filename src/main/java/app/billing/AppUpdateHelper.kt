@@ -18,6 +18,8 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.messaging.FirebaseMessaging
 import app.databinding.AbstractFrameLayoutBinding
 import logging.Logger
@@ -31,14 +33,14 @@ object AppUpdateHelper {
     private var appUpdateManager: AppUpdateManager? = null
 
     private class AppUpdateInfoListener(private val activity: Activity) :
-        com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo> {
+        OnSuccessListener<AppUpdateInfo> {
         override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
             AppUpdateHelper.onAppUpdateInfo(activity, appUpdateInfo)
         }
     }
 
-    private class DeepLinkSuccessListener(private val activity: Activity) : OnSuccessListener<yc.b_2?> {
-        override fun onSuccess(data: yc.b_2?) {
+    private class DeepLinkSuccessListener(private val activity: Activity) : OnSuccessListener<PendingDynamicLinkData?> {
+        override fun onSuccess(data: PendingDynamicLinkData?) {
             AppUpdateHelper.onDynamicLink(activity, data)
         }
     }
@@ -49,7 +51,7 @@ object AppUpdateHelper {
         }
     }
 
-    private fun onDynamicLink(activity: Activity, linkData: yc.b_2?) = processDeepLink(activity, linkData)
+    private fun onDynamicLink(activity: Activity, linkData: PendingDynamicLinkData?) = processDeepLink(activity, linkData)
 
     private fun onDynamicLinkFailure(activity: Activity, e: Exception) = showDynamicLinkError(activity, e)
 
@@ -75,9 +77,9 @@ object AppUpdateHelper {
         }
     }
 
-    private fun processDeepLink(activity: Activity, linkData: yc.b_2?) {
+    private fun processDeepLink(activity: Activity, linkData: PendingDynamicLinkData?) {
         if (linkData != null) {
-            val deepLink: Uri? = linkData.a()
+            val deepLink: Uri? = linkData.link
             Logger.log("firebaseDeepLink: $deepLink")
             if (deepLink != null && deepLink.toString().contains("apiKey") &&
                 deepLink.toString().contains("oobCode")
@@ -93,7 +95,7 @@ object AppUpdateHelper {
     }
 
     private fun showDynamicLinkError(activity: Activity, e: Exception) {
-        activity.showToast(e.toString())
+        com.calbetor.animapp.helper.AppHelper.showToast(e.toString())
     }
 
     fun hasMissingSplits(): Boolean {
@@ -114,13 +116,13 @@ object AppUpdateHelper {
     fun resolveDeepLink(pIntent: Intent, activity: Activity) {
         // The listeners are registered against the activity, so the Tasks API drops them when that
         // activity stops.
-        yc.a_2.b().a(pIntent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(pIntent)
             .addOnSuccessListener(activity, DeepLinkSuccessListener(activity))
             .addOnFailureListener(activity, DeepLinkFailureListener(activity))
     }
 
     fun setCrashlyticsUser(user: UserModel) {
-        FirebaseCrashlytics.getInstance().e("user${user.userId}")
+        FirebaseCrashlytics.getInstance().setUserId("user${user.userId}")
     }
 
     fun getAdvertisingId(activity: Activity): String? {
@@ -141,7 +143,7 @@ object AppUpdateHelper {
         try {
             // Only an IOException is caught and logged here. Any other exception reaches the
             // caller.
-            FirebaseMessaging.g().d()
+            FirebaseMessaging.getInstance().token
         } catch (e: IOException) {
             Logger.error(e)
         }

@@ -19,7 +19,7 @@ object DebugLogHelper {
      * logger, so this never throws to the caller.
      */
     fun logCrashlytics(message: String?) {
-        if (!message.isNotNullOrBlank()) return
+        if (message.isNullOrBlank()) return
         try {
             FirebaseCrashlytics.getInstance().log(message)
         } catch (ex: Exception) {
@@ -42,8 +42,8 @@ object DebugLogHelper {
     fun sendVideoLogs(debugType: Int, logs: String) {
         val config = App.appConfig
         if (!config.debugEnabled) return
-        val user = App.instance.getUser() ?: return
-        if (PreferenceStore.lazyInstance().sessionId.isNullOrEmpty()) return
+        val user = App.instance.user ?: return
+        if (PreferenceStore.getInstance().sessionId.isNullOrEmpty()) return
 
         if (config.debugMode == 2) {
             if (config.debugCountries.isNullOrBlank()) return

@@ -13,23 +13,23 @@ import com.calbetor.animapp.model.EpisodeWallModel;
  * arguments still compile.
  */
 public abstract class AbstractEpisodeWallBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView animeTitleView;
 
-    public final TextView subtitleText;
+    public final TextView languageView;
 
-    public final TextView timeText;
+    public final TextView releaseDateView;
 
-    public final TextView durationText;
+    public final TextView titleView;
 
-    public final TextView sourceText;
+    public final TextView videoTitleView;
     protected EpisodeWallModel episodeWall;
 
-    protected AbstractEpisodeWallBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layout, TextView title, TextView subtitle, TextView time, TextView duration, TextView source) {
+    protected AbstractEpisodeWallBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout layout, TextView animeTitleView, TextView languageView, TextView releaseDateView, TextView titleView, TextView videoTitleView) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = title;
-        this.subtitleText = subtitle;
-        this.timeText = time;
-        this.durationText = duration;
-        this.sourceText = source;
+        this.animeTitleView = animeTitleView;
+        this.languageView = languageView;
+        this.releaseDateView = releaseDateView;
+        this.titleView = titleView;
+        this.videoTitleView = videoTitleView;
     }
 }

@@ -54,7 +54,7 @@ public class AnimeCoverBinding extends AnimeImageBindingBase {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -67,6 +67,11 @@ public class AnimeCoverBinding extends AnimeImageBindingBase {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -116,7 +121,7 @@ public class AnimeCoverBinding extends AnimeImageBindingBase {
      * This assigns rather than ORs. A pending bit 1 is replaced, but bit 2 alone gives the same
      * full bind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

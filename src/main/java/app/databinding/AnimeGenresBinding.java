@@ -32,7 +32,7 @@ public class AnimeGenresBinding extends AnimeDetailBindingBase {
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Set here rather than in the constructor; markAllDirty then replaces it with 2.
+     * Set here rather than in the constructor; invalidateAll then replaces it with 2.
      */
     private long mDirtyFlags = -1;
 
@@ -51,7 +51,7 @@ public class AnimeGenresBinding extends AnimeDetailBindingBase {
         this.genresView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public void setAnime(@Nullable AnimeModel anime) {
@@ -61,6 +61,11 @@ public class AnimeGenresBinding extends AnimeDetailBindingBase {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -145,7 +150,7 @@ public class AnimeGenresBinding extends AnimeDetailBindingBase {
     /**
      * This assigns rather than ORs. Bit 2 alone triggers the same full bind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

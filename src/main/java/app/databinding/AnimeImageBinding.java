@@ -56,7 +56,7 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
 
     private AnimeImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (TextView) bindings[2], (ProgressBar) bindings[6], (TextView) bindings[4]);
-        // -1 is replaced by 2 in markAllDirty below, so the first pass still binds.
+        // -1 is replaced by 2 in invalidateAll below, so the first pass still binds.
         this.mDirtyFlags = -1;
         this.titleText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -67,7 +67,7 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
         this.titleView.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -80,6 +80,11 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -169,7 +174,7 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
      * This assigns rather than ORs, so a pending bit 1 is dropped. Bit 2 alone triggers the same
      * full bind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

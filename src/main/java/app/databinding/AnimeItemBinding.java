@@ -73,6 +73,11 @@ public class AnimeItemBinding extends AbstractAnimeBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         String animeTitle = null;

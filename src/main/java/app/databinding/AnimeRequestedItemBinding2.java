@@ -66,6 +66,11 @@ public class AnimeRequestedItemBinding2 extends AnimeRequestedItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         String animeTitle = null;

@@ -27,7 +27,7 @@ public class AnimeTitleBinding extends AnimeBindingBase {
     private final RelativeLayout rootLayout;
     private final TextView titleView;
     /**
-     * The field starts at -1, but markAllDirty in the constructor replaces it with 2.
+     * The field starts at -1, but invalidateAll in the constructor replaces it with 2.
      */
     private long mDirtyFlags = -1;
 
@@ -42,7 +42,7 @@ public class AnimeTitleBinding extends AnimeBindingBase {
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -56,6 +56,11 @@ public class AnimeTitleBinding extends AnimeBindingBase {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -73,7 +78,7 @@ public class AnimeTitleBinding extends AnimeBindingBase {
             title = animeModel.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapterMethods.setTruncatedText(this.titleView, title);
+            BindingAdapterMethods.setListItemTitle(this.titleView, title);
         }
     }
 
@@ -98,7 +103,7 @@ public class AnimeTitleBinding extends AnimeBindingBase {
     /**
      * This assigns rather than ORs. A pending bit 1 is lost, but bit 2 gives the same full bind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

@@ -74,18 +74,23 @@ public class EpisodeExtraBinding extends EpisodeBindingBase {
         this.releaseDateView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * This assigns rather than ORs. Any pending bit 1 is replaced, but bit 2 alone causes the same
      * full bind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

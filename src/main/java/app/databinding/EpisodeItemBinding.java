@@ -56,6 +56,11 @@ public class EpisodeItemBinding extends AbstractEpisodeBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -74,7 +79,7 @@ public class EpisodeItemBinding extends AbstractEpisodeBinding {
             // The whole episode is passed, so bindEpisodeLabel is also called with null when none
             // is set.
             BindingAdapterMethods.bindEpisodeLabel(this.titleText, episode);
-            BindingAdapterMethods.setTruncatedText(this.mboundView1, animeTitle);
+            BindingAdapterMethods.setListItemTitle(this.mboundView1, animeTitle);
             TextViewBindingAdapter.setText(this.timeText, watchHistoryTimeStr);
         }
     }

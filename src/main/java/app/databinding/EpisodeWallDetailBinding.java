@@ -52,7 +52,7 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
 
     private EpisodeWallDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[7], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[1]);
-        // -1 sets every bit, but markAllDirty below replaces it with 2, so the first pass still
+        // -1 sets every bit, but invalidateAll below replaces it with 2, so the first pass still
         // binds everything.
         this.mDirtyFlags = -1;
         this.animeTitleView.setTag(null);
@@ -65,7 +65,7 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
         this.titleView.setTag(null);
         this.videoTitleView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -79,6 +79,11 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -129,7 +134,7 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
         // Views are written only when bit 1 or 2 was set; otherwise they keep their previous
         // values.
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapterMethods.setTruncatedText(this.animeTitleView, animeTitle);
+            BindingAdapterMethods.setListItemTitle(this.animeTitleView, animeTitle);
             ViewBindingAdapter.setBackground(this.languageView, language);
             TextViewBindingAdapter.setText(this.languageView, languageText);
             BindingAdapterMethods.setDurationText(this.durationView, videoDuration);
@@ -160,7 +165,7 @@ public class EpisodeWallDetailBinding extends AbstractEpisodeWallBinding {
      * This assigns rather than ORs, so a pending bit 1 is dropped. Bit 2 alone triggers the same
      * full bind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

@@ -67,6 +67,11 @@ public class HeaderCloseBinding extends LayoutHeaderItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Binding only clears the flags, so hasPendingBindings turns false after the first pass
         // and no view is changed.

@@ -21,7 +21,7 @@ public class ItemProgressBinding extends ProgressBindingBase {
   private final LinearLayout rootLayout;
 
   /**
-   * All bits are set, so the binding counts as dirty from construction on, before markDirty is
+   * All bits are set, so the binding counts as dirty from construction on, before invalidateAll is
    * ever called.
    */
   private long mDirtyFlags = -1;
@@ -38,19 +38,24 @@ public class ItemProgressBinding extends ProgressBindingBase {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    x(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,10 +70,10 @@ public class ItemProgressBinding extends ProgressBindingBase {
     return true;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
 }

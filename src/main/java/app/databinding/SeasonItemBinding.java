@@ -70,6 +70,11 @@ public class SeasonItemBinding extends AbstractSeasonBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         String animeTitle = null;

@@ -75,6 +75,11 @@ public class SeriesItemBindingImpl extends SeriesItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under one lock, so a setSeries during binding schedules

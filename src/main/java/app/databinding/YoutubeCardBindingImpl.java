@@ -64,6 +64,11 @@ public class YoutubeCardBindingImpl extends YoutubeCardBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under one lock, so a setItem arriving mid-bind sets a new bit

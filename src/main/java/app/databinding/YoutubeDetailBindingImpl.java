@@ -85,6 +85,11 @@ public class YoutubeDetailBindingImpl extends YoutubeItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a setItem that arrives during binding sets a

@@ -40,7 +40,7 @@ class AddEpisodeDialogFragment : DialogFragment() {
         val isMultiline = arguments?.getBoolean("multiline") ?: false
         // Throws if lifecycleActivity is null. The null parent leaves layout to the dialog, which
         // hosts the view.
-        val dialogView = lifecycleActivity!!.layoutInflater.inflate(R.layout.add_episode_dialog, null)
+        val dialogView = activity!!.layoutInflater.inflate(R.layout.add_episode_dialog, null)
         editText = dialogView.findViewById(R.id.editText)
         checkBox = dialogView.findViewById(R.id.checkBox)
         notifyCheckBox = dialogView.findViewById(R.id.notifyCheckBox)

@@ -109,7 +109,7 @@ class CollectionFragment : BaseFragment() {
         }
         // This reads contentType before onViewCreated applies the arguments, so the value seen
         // here is the one the field holds at view creation.
-        if(contentType == 1 && App.instance.getUser()?.canAddEpisode() == true){
+        if(contentType == 1 && App.instance.user?.canAddEpisode() == true){
             adapter?.onItemLongClickListener = {model, _ ->
                 if(model.seasonId > 0){
                     showSeasonOptions(model)
@@ -194,7 +194,7 @@ class CollectionFragment : BaseFragment() {
             "Episode Number"
         )
         dialog.show(requireActivity().supportFragmentManager, "episodeDialog")
-        dialog.setOnSubmitListener { editText, todayCheckBox, notifyCheckBox ->
+        dialog.setOnConfirmListener { editText, todayCheckBox, notifyCheckBox ->
 
             lifecycleScope.launch {
                 // Only non-blank, digit-only input reaches the API. Otherwise a toast is shown and

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.billing.isNotNullOrBlank
-import app.billing.observeData
 import app.databinding.DetailInfoBinding
 import com.calbetor.animapp.App
 import com.calbetor.animapp.activities.DetailActivity
@@ -67,7 +66,7 @@ class OverviewFragment : BaseFragment() {
 
         if (App.instance.isFeatureEnabled) {
 
-            getLifecycleActivity()?.run {
+            getActivity()?.run {
 
                 binding?.description?.setTextColor(ContextCompat.getColor(this, R.color.white))
                 binding?.title?.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -96,9 +95,9 @@ class OverviewFragment : BaseFragment() {
         }
 
         // Only a DetailActivity host delivers the loaded description.
-        getLifecycleActivity().let {
+        getActivity().let {
             if (it is DetailActivity) {
-                it.descriptionLiveData.observeData(this) { result -> updateUi(result) }
+                it.descriptionLiveData.observe(this) { result -> updateUi(result) }
             }
         }
 

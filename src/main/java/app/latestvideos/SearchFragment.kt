@@ -239,13 +239,13 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
                 lifecycleActivity, p
             )
             startActivity(
-                DetailActivity.factory.createIntent(lifecycleActivity, model.animeId),
+                DetailActivity.createIntent(lifecycleActivity, model.animeId),
                 activityOptionsCompat.toBundle()
             )
         } else {
             startActivity(
                 lifecycleActivity?.let { activity ->
-                    DetailActivity.factory.createIntent(activity, model.animeId)
+                    DetailActivity.createIntent(activity, model.animeId)
                 }
             )
         }

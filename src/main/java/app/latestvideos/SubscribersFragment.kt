@@ -165,7 +165,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         // Swipe refresh, the login result, startup and load-more can all start a fetch. This flag
         // lets only one run at a time. Later calls are dropped, not queued.
         if (isLoading) return
-        val user = App.instance.getUser()
+        val user = App.instance.user
         // Without a signed-in user nothing is fetched and isLoading stays false.
         if (user == null) return
         isLoading = true
@@ -294,7 +294,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
     private fun updateViewState() {
         if (getLifecycleActivity() == null) return
         if (!isAdded) return
-        if (App.instance.getUser() == null) {
+        if (App.instance.user == null) {
            binding!!.messageText.visibility = View.VISIBLE
             binding!!.messageText.setText(R.string.need_to_login)
             binding!!.actionButton.setText(R.string.sigh_in)
@@ -349,7 +349,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
     }
 
     private fun observeAnimes() {
-        val user = App.instance.getUser()
+        val user = App.instance.user
         // -1 is passed when there is no signed-in user.
         viewModel.animesFor(user?.userId ?: -1).apply {
             // Removing the observer first keeps a single registration when this runs again after

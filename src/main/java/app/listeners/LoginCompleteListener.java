@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  * The key string is fixed at construction. It goes, with the finished task, to
  * invokeEmailLinkComplete whether the task succeeded or failed.
  */
-public final class LoginCompleteListener implements OnCompleteListener {
+public final class LoginCompleteListener implements OnCompleteListener<com.google.firebase.auth.AuthResult> {
     public final LoginActivity activity;
     public final String key;
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public final class LoginGraphCallback implements GraphRequest.GraphJSONObjectCallback {
    public final LoginActivity activity;
-   public final com.facebook.login.i_2 loginManager;
+   public final com.facebook.login.LoginResult loginManager;
 
-   public LoginGraphCallback(LoginActivity activity, com.facebook.login.i_2 loginManager) {
+   public LoginGraphCallback(LoginActivity activity, com.facebook.login.LoginResult loginManager) {
       this.activity = activity;
       this.loginManager = loginManager;
    }

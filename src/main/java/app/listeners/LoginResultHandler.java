@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.calbetor.animapp.activities.LoginActivity;
 
-public final class LoginResultHandler implements androidx.activity.result.ActivityResultCallback {
+public final class LoginResultHandler implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final LoginActivity activity;
 
     public LoginResultHandler(LoginActivity activity) {

@@ -3,7 +3,7 @@ package app.listeners;
 import com.calbetor.animapp.activities.LoginActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class LoginSuccessListener implements OnSuccessListener {
+public final class LoginSuccessListener implements OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData> {
     public final LoginActivity activity;
 
     public LoginSuccessListener(LoginActivity activity) {
@@ -13,6 +13,6 @@ public final class LoginSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object result) {
         // The raw result is cast to yc.b_2, so any other type throws ClassCastException here.
-        LoginActivity.invokeDynamicLink(activity, (yc.b_2) result);
+        LoginActivity.invokeDynamicLink(activity, (com.google.firebase.dynamiclinks.PendingDynamicLinkData) result);
     }
 }

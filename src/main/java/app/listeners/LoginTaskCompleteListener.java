@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  * Stateless, so one shared instance is used. Every completed task, success or failure, goes to
  * invokeNoOp.
  */
-public final class LoginTaskCompleteListener implements OnCompleteListener {
+public final class LoginTaskCompleteListener implements OnCompleteListener<String> {
     public static final LoginTaskCompleteListener instance = new LoginTaskCompleteListener();
 
     private LoginTaskCompleteListener() {

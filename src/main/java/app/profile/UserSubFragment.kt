@@ -34,7 +34,7 @@ class UserSubFragment : BaseFragment() {
         lifecycleScope.launch {
             AnimeRepository.awaitAnimeList()
             // With no signed-in user, the lookup uses userId 0.
-            val liveData = viewModel.fetchUserAnimes(App.instance.getUser()?.userId ?: 0)
+            val liveData = viewModel.fetchUserAnimes(App.instance.user?.userId ?: 0)
             // Each emission replaces the whole list. The observer is tied to the view lifecycle
             // rather than the fragment.
             liveData.observe(viewLifecycleOwner) {
@@ -120,7 +120,7 @@ class UserSubFragment : BaseFragment() {
             lifecycleActivity?.let {
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(it, p)
                 startActivity(
-                    DetailActivity.newIntent(it, data.animeId),
+                    DetailActivity.createIntent(it, data.animeId),
                     options.toBundle()
                 )
             }

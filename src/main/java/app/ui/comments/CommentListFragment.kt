@@ -80,7 +80,7 @@ class CommentListFragment : Fragment() {
 
     private fun deleteVideoComment(commentId: Int) {
         // Without a signed-in user no delete request is sent.
-        App.getInstance().getUser() ?: return
+        App.getInstance().user ?: return
         lifecycleScope.launch {
             val response = try {
                 AppApi.getInstance().deleteVideoComment(page, commentId, lastCommentAdapterId)

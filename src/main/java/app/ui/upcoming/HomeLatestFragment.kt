@@ -15,7 +15,7 @@ import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
 import app.billing.formatWallDates
 import app.billing.toast
-import com.calbetor.animapp.databinding.BigVideoItemLayoutBinding
+import app.databinding.BigVideoItemLayoutBinding
 import app.databinding.SwipeRecyclerBinding
 import app.latestvideos.AdRecyclerFragment
 import com.calbetor.animapp.App

@@ -14,7 +14,7 @@ import api.AppApi
 import app.adapter.MultiBindingAdapter
 import app.billing.EndlessScrollListener
 import app.databinding.LayoutHeaderItemBinding
-import app.databinding.LayoutVideoThumbItemBinding
+import app.databinding.YoutubeItemBinding
 import app.databinding.RecyclerSwipeBinding
 import com.calbetor.animapp.App
 import com.calbetor.animapp.activities.HomeActivity
@@ -198,11 +198,11 @@ class YoutubeVideosFragment : Fragment() {
                 } catch (e: ParseException) {
                     // ignore
                 }
-                (holder.binding as LayoutVideoThumbItemBinding).subtitleView.text = date
-                (holder.binding as LayoutVideoThumbItemBinding).containerLayout.setOnClickListener(VideoClickListener(fragment, item))
+                (holder.binding as YoutubeItemBinding).subtitleView.text = date
+                (holder.binding as YoutubeItemBinding).containerLayout.setOnClickListener(VideoClickListener(fragment, item))
             } else if (item != null && item.itemType == 3) {
 
-                (holder.binding as LayoutHeaderItemBinding).headerView.setOnClickListener(HeaderClickListener(fragment))
+                (holder.binding as LayoutHeaderItemBinding).closeButton.setOnClickListener(HeaderClickListener(fragment))
             }
         }
     }

@@ -53,7 +53,7 @@ class App : BaseApplication() {
     private var featureEnabled = false
     private var client: OkHttpClient.Builder? = null
     private var streamClientBuilder: OkHttpClient.Builder? = null
-    private var user: UserModel? = null
+    private var userModel: UserModel? = null
 
     // Lazily built from the stream client
     private val lazyClientHolder = lazy {
@@ -129,20 +129,22 @@ class App : BaseApplication() {
         .readTimeout(50, TimeUnit.SECONDS)
         .build()
 
-    fun getUser(): UserModel? {
-        if (user == null) {
+    // Context.getUser() (a hidden platform method) keeps the getter's JVM name apart
+    val user: UserModel?
+        @JvmName("getUserModel") get() {
+        if (userModel == null) {
             // Only a non-null user is cached, so a null result is looked up again on the next
             // call.
-            user = settings.user?.also { user -> this.user = user }
+            userModel = settings.user?.also { user -> this.userModel = user }
         }
-        return user
+        return userModel
     }
 
     fun setCerBytes(bytes: ByteArray?) = let { cerBytes = bytes }
 
     fun setFeatureEnabled(enabled: Boolean) = let { featureEnabled = enabled }
 
-    fun setUser(userModel: UserModel?) = let { user = userModel }
+    fun setUser(userModel: UserModel?) = let { this.userModel = userModel }
 
     companion object {
         @get:JvmName("instance") lateinit var instance: App
@@ -330,7 +332,7 @@ class App : BaseApplication() {
 
             // User headers are sent only when a user is known; a missing auth token is sent as an
             // empty string.
-            getInstance().getUser()?.let { user ->
+            getInstance().user?.let { user ->
                 builder.header("user-id", user.userId.toString())
                 builder.header("auth-token", PreferenceStore.getInstance().getAuthToken() ?: "")
             }

@@ -33,7 +33,7 @@ import com.calbetor.animapp.response.NewAnimeResponse
 import com.calbetor.animapp.response.isSuccess
 import com.calbetor.animapp.response.showResponseError
 import com.snikpik.android.R
-import databinding.ActivityAnimeRequestBinding
+import app.databinding.ActivityAnimeRequestBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

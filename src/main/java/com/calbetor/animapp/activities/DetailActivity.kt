@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -38,9 +39,13 @@ import app.latestvideos.OverviewFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.ErrorLog
-import utils.AppLogger
-import utils.launchWhenStarted
+import logging.Logger
+import app.billing.DebugLogHelper
+import app.listeners.DetailBackClick
+import app.listeners.DetailFavoriteClick
+import app.listeners.DetailPlayClick
+import app.listeners.DetailResultHandler
+import app.listeners.DetailShareClick
 import utils.toast
 
 class DetailActivity : BaseActivity(), View.OnClickListener {
@@ -49,15 +54,31 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
         /**
          * The id travels under "anime_id", which onCreate reads back with getInt.
          */
+        @JvmStatic
         fun createIntent(fromContext: Context, animeId: Int): Intent {
             val detailActivityIntent = Intent(fromContext, DetailActivity::class.java)
             try {
                 detailActivityIntent.putExtra("anime_id", animeId)
             } catch (e: Exception) {
-                AppHelper.logError(e.message ?: "")
+                AppHelper.logMessage(e.message ?: "")
             }
             return detailActivityIntent
         }
+
+        @JvmStatic
+        fun onIgnoreClick(view: View) = Unit
+
+        @JvmStatic
+        fun onCancelClick(activity: DetailActivity, view: View) = activity.dismissLoginDialog(view)
+
+        @JvmStatic
+        fun onLoginClick(activity: DetailActivity, view: View) = activity.openLogin(view)
+
+        @JvmStatic
+        fun onLoginResult(activity: DetailActivity, result: ActivityResult) = activity.handleLoginResult(result)
+
+        @JvmStatic
+        fun onBackClick(activity: DetailActivity, view: View) = activity.goBack(view)
     }
 
     lateinit var binding: DetailBinding
@@ -83,7 +104,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     )
 
     private fun addTabs() {
-        AppLogger.log("DetailActivity#addMovieTab")
+        AppHelper.logMessage("DetailActivity#addMovieTab")
         lifecycleScope.launch {
             // Both counts must be read without error for any tab to be added. A database failure
             // adds nothing and skips the refresh.
@@ -93,10 +114,10 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             val hasDataMovie: Boolean
             try {
                 hasData = (anime?.let {
-                    App.database.seasonDao().getCountByType(it.animeId, 1)
+                    App.database.seasonDao.getCountByType(it.animeId, 1)
                 } ?: 0) > 0
                 hasDataMovie = (anime?.let {
-                    App.database.seasonDao().getCountByType(it.animeId, 2)
+                    App.database.seasonDao.getCountByType(it.animeId, 2)
                 } ?: 0) > 0
             } catch (e: Exception) {
                 return@launch
@@ -106,13 +127,13 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 // A null fragment compares as not false, so it is skipped. A fragment that is
                 // already added is never paged twice.
                 if (seasonsFragment?.isAdded == false) {
-                    AppLogger.log("DetailActivity#addSeasonFragment")
+                    AppHelper.logMessage("DetailActivity#addSeasonFragment")
                     pagerAdapter?.addPage(getString(R.string.seasons), seasonsFragment!!)
                 }
             }
             if (hasDataMovie) {
                 if (moviesFragment?.isAdded == false) {
-                    AppLogger.log("DetailActivity#addMovieFragment")
+                    AppHelper.logMessage("DetailActivity#addMovieFragment")
                     pagerAdapter?.addPage(getString(R.string.movies), moviesFragment!!)
                 }
             }
@@ -143,8 +164,8 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                     // Only this server message, compared case-insensitively, removes the anime and
                     // its subscriptions from the local database.
                     if (msg.equals("Invalid Anime", ignoreCase = true)) {
-                        App.database.episodeDao().deleteSubscriptions(anime!!.animeId)
-                        App.database.animeDao().deleteById(anime!!.animeId)
+                        App.database.episodeDao.deleteEpisodesByAnimeId(anime!!.animeId)
+                        App.database.animeDao.delete(anime!!.animeId)
                         toast("Invalid Anime!")
                         finish()
                         hideLoading()
@@ -164,14 +185,14 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // Old season rows are deleted first, so the local set is replaced rather than
                     // merged with this response.
-                    App.database.seasonDao().deleteByAnimeId(anime!!.animeId)
+                    App.database.seasonDao.deleteByAnimeId(anime!!.animeId)
                     val seasons = it.data?.seasonModels ?: listOf()
                     if (seasons.isNotEmpty()) {
-                        App.database.seasonDao().insertAll(seasons)
+                        App.database.seasonDao.insertAll(seasons)
                         for (season in seasons) {
                             // Only type 2 seasons (movies) have their episodes stored here.
                             if (season.type == 2) {
-                                App.database.episodeDao().insertAll(season.episodes)
+                                App.database.episodeDao.insertAll(season.episodes)
                             }
                         }
                     }
@@ -195,7 +216,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun applyTheme() {
         //Applying Theme
-        if (App.instance.settings.isFeatureEnabled) {
+        if (App.instance.isFeatureEnabled) {
             // Window.statusBarColor requires API 21 (Lollipop), so older devices keep the theme's
             // default.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -234,12 +255,13 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openLogin(view: View) {
-        startActivityForResult(
+        startForResult(
             Intent(
                 this@DetailActivity,
                 LoginActivity::class.java
-            )
-        ) { handleLoginResult(it) }
+            ),
+            DetailResultHandler(this@DetailActivity) as ActivityResultCallback<ActivityResult>
+        )
         // The dialog is dismissed after the login launch. The result comes back through
         // handleLoginResult.
         loginDialog!!.dismiss()
@@ -254,7 +276,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             val shouldSubscribe = !subscribed
             lifecycleScope.launch {
                 if (anime != null) {
-                    App.database.animeDao().getAnime(anime!!.animeId)?.let {
+                    App.database.animeDao.getAnime(anime!!.animeId)?.let {
                         anime = it
                     }
                 }
@@ -331,10 +353,10 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 binding.lockLayout.visibility = View.VISIBLE
                 // The no-op listener consumes clicks on the lock overlay so they do not reach the
                 // views beneath it.
-                binding.lockLayout.setOnClickListener(::ignoreClick)
+                binding.lockLayout.setOnClickListener(DetailBackClick.instance)
             }
             binding.tabLayout.setupWithViewPager(binding.viewPager)
-            binding.backButton.setOnClickListener(::goBack)
+            binding.backButton.setOnClickListener(DetailShareClick(this))
             binding.collapsingToolbar.title = ""
             binding.collapsingToolbar.setExpandedTitleColor(
                 ContextCompat.getColor(
@@ -391,7 +413,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun subscribe(i: Int) {
         showLoader(
-            binding.main,
+            binding.coordinatorLayout,
             (if (i == 0) getString(R.string.unSubscribing) else getString(R.string.subscribing))
         )
         // The GlobalScope job is not cancelled when the activity goes away. View updates are sent
@@ -405,13 +427,13 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 if (it.isSuccess && it.data != null) {
                     // The ids returned by the server are removed locally, and the anime is then
                     // re-read so subscribedUserId reflects the new state.
-                    AppDatabase.getInstance().animeDao().deleteByIds(it.data!!)
-                    anime = App.database.animeDao().getAnime(anime!!.animeId)
-                    this@DetailActivity.launchWhenStarted { updateSubscribeButton() }
+                    AppDatabase.instance.animeDao.deleteByIds(it.data!!)
+                    anime = App.database.animeDao.getAnime(anime!!.animeId)
+                    lifecycleScope.launchWhenStarted { updateSubscribeButton() }
                 }
             }
             // The loader is hidden whether or not the request succeeded.
-            this@DetailActivity.launchWhenStarted { hideLoader(binding.main) }
+            lifecycleScope.launchWhenStarted { hideLoader(binding.coordinatorLayout) }
         }
     }
 
@@ -445,13 +467,13 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.rating -> {
-                if (App.instance.settings.user == null) {
+                if (App.instance.user == null) {
                     val builder = AlertDialog.Builder(this)
                     val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_login, null)
                     val btnLogin = inflate.findViewById<View>(R.id.login) as Button
                     val btnClose = inflate.findViewById<View>(R.id.close) as Button
-                    btnLogin.setOnClickListener(this@DetailActivity::openLogin)
-                    btnClose.setOnClickListener(this@DetailActivity::dismissLoginDialog)
+                    btnLogin.setOnClickListener(DetailPlayClick(this@DetailActivity))
+                    btnClose.setOnClickListener(DetailFavoriteClick(this@DetailActivity))
                     builder.setView(inflate)
                     loginDialog = builder.create()
                     loginDialog?.show()
@@ -465,7 +487,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set before the binding is inflated so the inflated views pick it up.
-        if (App.instance.settings.isFeatureEnabled) {
+        if (App.instance.isFeatureEnabled) {
             setTheme(R.style.AppThemeEnable)
         } else {
             setTheme(R.style.AppTheme)
@@ -483,11 +505,11 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 }
                 if (it.containsKey("anime_id")) {
                     val animeId = it.getInt("anime_id")
-                    anime = App.database.animeDao().getAnime(animeId)
+                    anime = App.database.animeDao.getAnime(animeId)
                     if (anime == null) {
                         // The anime is not stored locally, so it is loaded from the API. On
                         // success it is saved to the database in the background.
-                        showLoader(binding.main, "Loading Anime Please wait!", false, "Loading")
+                        showLoader(binding.coordinatorLayout, "Loading Anime Please wait!", false, "Loading")
                         safeApi {
                             AppApi.getInstance().getAnime(animeId)
                         }.let { response ->
@@ -495,12 +517,12 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                                 anime = response.data
                                 GlobalScope.launch {
                                     anime?.let { model ->
-                                        AppDatabase.getInstance().animeDao().insertAnime(model)
+                                        AppDatabase.instance.animeDao.insert(model)
                                     }
                                 }
                             }
                         }
-                        hideLoader(binding.main)
+                        hideLoader(binding.coordinatorLayout)
                         // If neither the database nor the API produced the anime, the screen
                         // closes.
                         if (anime == null) {
@@ -508,8 +530,8 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                             return@launch
                         }
                     }
-                    binding.title.text = anime!!.title
-                    AppLogger.log("DetailActivity#oncreate: ${anime?.title}")
+                    binding.actionBarName.text = anime!!.title
+                    AppHelper.logMessage("DetailActivity#oncreate: ${anime?.title}")
                     setupViews()
                 } else {
                     finish()
@@ -524,7 +546,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             if (anime != null) {
                 // The anime is re-read on every resume so that subscription changes made elsewhere
                 // update the button.
-                anime = App.database.animeDao().getAnime(anime!!.animeId)
+                anime = App.database.animeDao.getAnime(anime!!.animeId)
                 updateSubscribeButton()
             }
 
@@ -541,7 +563,7 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
     return try {
         call()
     } catch (e: Exception) {
-        ErrorLog.error(e, "Extensions#safeApi")
+        Logger.error(e, "Extensions#safeApi")
         // The failure is matched by message text, so a certificate error wrapped in another
         // exception type still counts, as long as its message carries the class name.
         if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
@@ -552,8 +574,8 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
                 // A second failure is swallowed here and falls through to the 503 response below,
                 // so there is never more than one retry.
                 val result = runCatching { call() }
-                if (AppHelper.isLoggingEnabled()) {
-                    AppLogger.logException(e)
+                if (AppHelper.isNetworkAvailable()) {
+                    DebugLogHelper.recordException(e)
                 }
                 // The error responses are built with T's no-argument constructor, so every T used
                 // with this helper must have one.
@@ -578,8 +600,8 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
                 msg = ""
             }
         } else {
-            if (AppHelper.isLoggingEnabled()) {
-                AppLogger.logException(e)
+            if (AppHelper.isNetworkAvailable()) {
+                DebugLogHelper.recordException(e)
             }
             T::class.java.newInstance().apply {
                 errorCode = 503

@@ -98,7 +98,7 @@ class EditProfileActivity : BaseActivity() {
         try {
             // Prefills the current name and puts the cursor at its end. A failure here is logged
             // and the dialog still opens.
-            val user = App.getInstance().getUser()
+            val user = App.getInstance().user
             val name = user?.name
             nameView.setText(name)
             name?.let { nameView.setSelection(it.length) }
@@ -119,7 +119,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun changeUserName(name: String) {
         binding?.progress?.let { showLoader(it, getString(R.string.changing_name)) }
-        val user = App.getInstance().getUser()
+        val user = App.getInstance().user
         lifecycleScope.launch {
             val response = try {
                 AppApi.getInstance().updateUserName(name)
@@ -250,7 +250,7 @@ class EditProfileActivity : BaseActivity() {
      * generic 503 branch.
      */
     fun buildUploadParts(path: String?): Map<String, RequestBody> {
-        App.getInstance().getUser()
+        App.getInstance().user
         val map: MutableMap<String, RequestBody> = HashMap()
         val files = HashMap<String, String>()
         files["image"] = path!!
@@ -305,7 +305,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun bindUserData() {
-        val user = App.getInstance().getUser()
+        val user = App.getInstance().user
         setProfileImage(user?.image)
         setCoverImage(user?.coverImage)
         binding!!.userName.text = user?.name

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.billing.DebugLogHelper
+import app.listeners.EpisodeItemClickListener
 import util.formatReleaseDate
 import util.toast
 import java.lang.ref.WeakReference
@@ -56,6 +58,16 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                 putExtra("season", seasonId)
                 putExtra("title", titleId)
             }
+
+        @JvmStatic
+        fun onMenuItemSelected(
+            activity: EpisodeListActivity,
+            episode: EpisodeModel,
+            parent: AdapterView<*>?,
+            view: View?,
+            position: Int,
+            itemId: Long
+        ) = activity.onMenuItemSelected(episode, parent, view, position, itemId)
     }
 
     private fun applyThemeColors() {
@@ -67,7 +79,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                         R.color.colorThemeBlack
                     )
                 )
-                binding.main.setBackgroundColor(
+                binding.mainLayout.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.colorThemeBlack
@@ -80,7 +92,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                         R.color.colorThemeDarkRed
                     )
                 )
-                binding.main.setBackgroundColor(
+                binding.mainLayout.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.white
@@ -101,8 +113,8 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
 
     private suspend fun fetchDataFromDB(id: Int) {
         val appDB = App.database
-        animeModel = appDB.animeDao().getAnime(id)
-        seasonModel = appDB.seasonDao().getSeasonById(seasonId)
+        animeModel = appDB.animeDao.getAnime(id)
+        seasonModel = appDB.seasonDao.getSeasonById(seasonId)
         reloadEpisodes()
     }
 
@@ -125,7 +137,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                     // retry once with a fresh api instance
                     AppApi.clearInstance()
                     val result = runCatching { call(AppApi.getInstance()) }
-                    if (AppHelper.isLoggingEnabled()) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     // If the retry also fails, its exception is dropped and the caller gets a
@@ -144,7 +156,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                     msg = ""
                 }
             } else {
-                if (AppHelper.isLoggingEnabled()) {
+                if (AppHelper.isNetworkAvailable()) {
                     DebugLogHelper.recordException(e)
                 }
                 T::class.java.newInstance().apply {
@@ -156,34 +168,34 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun getEpisodesFromServer() {
-        binding.messageText.visibility = View.GONE
+        binding.message.visibility = View.GONE
         // The spinner is shown only when nothing is cached yet, so a refresh over an existing list
         // stays silent.
         if ((adapter?.itemCount ?: 0) < 1)
-            binding.progressBar.visibility = View.VISIBLE
+            binding.progress.visibility = View.VISIBLE
         val resp = safeApi { it.getSeasonEpisodes(seasonId) }
         if (!resp.success) {
             // For "Invalid season", the local copy is wiped so stale episodes stop showing.
             if (resp.msg!!.equals("Invalid season", true)) {
-                App.database.episodeDao().deleteBySeason(seasonId)
+                App.database.episodeDao.deleteEpisodesBySeasonId(seasonId)
                 adapter?.clearEpisodes()
             }
-            binding.messageText.setText(R.string.network_error)
-            binding.messageText.visibility = View.VISIBLE
+            binding.message.setText(R.string.network_error)
+            binding.message.visibility = View.VISIBLE
         } else {
-            val dao = App.database.episodeDao()
+            val dao = App.database.episodeDao
             //Delete all episodes from this season first and insert new list from response
-            dao.deleteBySeason(seasonId)
+            dao.deleteEpisodesBySeasonId(seasonId)
             dao.insertAll(resp.episodeModels)
             reloadEpisodes()
         }
-        binding.progressBar.visibility = View.GONE
+        binding.progress.visibility = View.GONE
     }
 
     private fun loadBannerAd() {
-        if (AdManager.isAdEnabled()) {
+        if (AdManager.isAdEnabled) {
             // The weak reference keeps the ad code from holding the activity alive.
-            val weakRef = WeakReference(this)
+            val weakRef = WeakReference<AppCompatActivity>(this)
             if (App.appConfig.episodeBannerWaterfall) {
                 AdManager.showMoPubBanner(weakRef, AdSize.BANNER, binding.smallBannerContainer)
             } else {
@@ -198,19 +210,19 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun loadEpisodesFromDB(seasonId: Int, isDescending: Boolean, addHeader: Boolean) {
-        val dao = App.database.episodeDao()
+        val dao = App.database.episodeDao
         val result = if (!isDescending) {
-            dao.getEpisodesAsc(seasonId)
+            dao.getSeasonEpisodesAscending(seasonId)
         } else {
-            dao.getEpisodesDesc(seasonId)
-        }
+            dao.getSeasonEpisodesDescending(seasonId)
+        }.toMutableList()
         // On an empty result the adapter and selectedEpisode keep their old values; only the
         // message is shown.
         if (result.isEmpty()) {
             // UI updates are posted to Main because this may run on the database dispatcher.
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.messageText.text = getString(R.string.video_will_be_available_soon)
-                binding.messageText.visibility = View.VISIBLE
+                binding.message.text = getString(R.string.video_will_be_available_soon)
+                binding.message.visibility = View.VISIBLE
             }
             return
         }
@@ -228,7 +240,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.messageText.visibility = View.GONE
+            binding.message.visibility = View.GONE
             adapter?.setEpisodes(result.map { prepareEpisode(it) }.toMutableList())
         }
     }
@@ -256,9 +268,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         } else {
             bsb.addItem(2, "Add DUB Episode")
         }
-        bsb.setItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
-            onMenuItemSelected(episode, parent, view, position, id)
-        })
+        bsb.setItemClickListener(EpisodeItemClickListener(this, episode))
             .create().show()
     }
 
@@ -290,20 +300,20 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun addDubEpisode(model: EpisodeModel) {
-        showLoader(binding.main, "Updating Dub Episode!")
+        showLoader(binding.mainLayout, "Updating Dub Episode!")
         val resp = safeApi { it.addDub(model.videoId) }
         // The list is refreshed whether or not the dub call succeeded.
         getEpisodesFromServer()
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             toast("Episode dub added!")
         } else {
             resp.showResponseError()
         }
-        hideLoader(binding.main)
+        hideLoader(binding.mainLayout)
     }
 
     private suspend fun sendNotification(model: EpisodeModel, type: Long) {
-        showLoader(binding.main, "Sending Notification Please wait!")
+        showLoader(binding.mainLayout, "Sending Notification Please wait!")
         val resp = safeApi {
             // Any type other than 0 is sent as "dub".
             it.sendNotification(model.videoId, if (type == 0L) {
@@ -312,16 +322,16 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                 "dub"
             })
         }
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             toast("Notification sent!")
         } else {
             resp.showResponseError()
         }
-        hideLoader(binding.main)
+        hideLoader(binding.mainLayout)
     }
 
     private suspend fun reloadEpisodes() {
-        val descendOrder = App.getInstance().getSettings().sortOrder.equals("DESC", true)
+        val descendOrder = App.getInstance().settings.sort.equals("DESC", true)
         loadEpisodesFromDB(seasonId, descendOrder, true)
     }
 
@@ -336,7 +346,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun queryEpisodes(searchQuery: String): List<EpisodeModel> {
-        return App.database.episodeDao().searchEpisodes(seasonId, searchQuery)
+        return App.database.episodeDao.searchEpisodesBySeasonAndTitle(seasonId, searchQuery)
     }
 
     private fun setupRecyclerView() {
@@ -347,7 +357,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         binding.recyclerView.adapter = adapter
         adapter?.setEpisodeListener(object : EpisodeAdapter.EpisodeListener {
             override fun onEpisodeLongClicked(position: Int, episodeModel: EpisodeModel) {
-                val user = App.getInstance().getUser()
+                val user = App.getInstance().user
                 // The edit menu opens only for users allowed to add episodes.
                 if (user != null && user.canAddEpisode()) {
                     openEpisodeMenuBottomSheet(this@EpisodeListActivity, episodeModel)
@@ -414,7 +424,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         // Cached data loads off the main thread first so titles and episodes show before the
         // network refresh starts.
         lifecycleScope.launch {
-            withContext(BaseActivity.dbDispatcher()) { fetchDataFromDB(titleId) }
+            withContext(BaseActivity.ioDispatcher) { fetchDataFromDB(titleId) }
             binding.animeTitle.text = animeModel?.title
             binding.seasonTitle.text = seasonModel?.title
             getEpisodesFromServer()
@@ -424,7 +434,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     override fun onPause() {
         super.onPause()
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.main.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.mainLayout.windowToken, 0)
     }
 
     override fun onSortingClicked(v: View) {

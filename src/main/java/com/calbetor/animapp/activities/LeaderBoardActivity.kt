@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LeaderboardAdapter
+import app.billing.DebugLogHelper
+import app.listeners.LeaderBoardRefresh
 import api.AppApi
 import app.databinding.LeaderBoardBinding
 import com.calbetor.animapp.App
@@ -16,7 +18,6 @@ import com.calbetor.animapp.response.isSuccess
 import com.snikpik.android.R
 import kotlinx.coroutines.launch
 import logging.Logger
-import reporting.ErrorReporter
 
 class LeaderBoardActivity : BaseActivity() {
     private var binding: LeaderBoardBinding?=null
@@ -44,7 +45,7 @@ class LeaderBoardActivity : BaseActivity() {
                     }
                     // The first exception is reported even when the retry succeeds.
                     if (AppHelper.isErrorReportingEnabled()) {
-                        ErrorReporter.report(e)
+                        DebugLogHelper.recordException(e)
                     }
                     // If the retry also throws, the result is the same generic 503 response as any
                     // other failure.
@@ -69,7 +70,7 @@ class LeaderBoardActivity : BaseActivity() {
                 }
             } else {
                 if (AppHelper.isErrorReportingEnabled()) {
-                    ErrorReporter.report(e)
+                    DebugLogHelper.recordException(e)
                 }
                 LeaderBoardResponse::class.java.newInstance().apply {
                     errorCode = 503
@@ -87,16 +88,16 @@ class LeaderBoardActivity : BaseActivity() {
                 return@launch
             }
             // Ranks 1 to 10 are saved in the order the server returned them.
-            App.instance.settings.setRank1UserId(list[0].userId.toString())
-            App.instance.settings.setRank2UserId(list[1].userId.toString())
-            App.instance.settings.setRank3UserId(list[2].userId.toString())
-            App.instance.settings.setRank4UserId(list[3].userId.toString())
-            App.instance.settings.setRank5UserId(list[4].userId.toString())
-            App.instance.settings.setRank6UserId(list[5].userId.toString())
-            App.instance.settings.setRank7UserId(list[6].userId.toString())
-            App.instance.settings.setRank8UserId(list[7].userId.toString())
-            App.instance.settings.setRank9UserId(list[8].userId.toString())
-            App.instance.settings.setRank10UserId(list[9].userId.toString())
+            App.instance.settings.setFirst(list[0].userId.toString())
+            App.instance.settings.setSecond(list[1].userId.toString())
+            App.instance.settings.setThird(list[2].userId.toString())
+            App.instance.settings.setForth(list[3].userId.toString())
+            App.instance.settings.setFifth(list[4].userId.toString())
+            App.instance.settings.setSixth(list[5].userId.toString())
+            App.instance.settings.setSeventh(list[6].userId.toString())
+            App.instance.settings.setEighteenth(list[7].userId.toString())
+            App.instance.settings.setNinth(list[8].userId.toString())
+            App.instance.settings.setTenth(list[9].userId.toString())
 
             // Clearing first means the table holds only the latest list, not a mix with older
             // rows.
@@ -148,7 +149,7 @@ class LeaderBoardActivity : BaseActivity() {
 
         loadLeaderBoard()
 
-        binding!!.swipeLayout.setOnRefreshListener { loadLeaderBoard() }
+        binding!!.swipeLayout.setOnRefreshListener(LeaderBoardRefresh(this))
 
         binding?.backButton?.setOnClickListener { finish() }
 
@@ -160,5 +161,10 @@ class LeaderBoardActivity : BaseActivity() {
 
     }
 
-
+    companion object {
+        @JvmStatic
+        fun refresh(activity: LeaderBoardActivity) {
+            activity.loadLeaderBoard()
+        }
+    }
 }

@@ -22,7 +22,16 @@ import app.billing.PreferenceStore
 import app.billing.PurchaseManager
 import app.billing.toast
 import app.databinding.LoginBinding
-import app.events.LoginEvent
+import app.listeners.LoginCompleteListener
+import app.listeners.LoginFacebookClick
+import app.listeners.LoginFailureListener
+import app.listeners.LoginFieldClick
+import app.listeners.LoginForgotClick
+import app.listeners.LoginGoogleClick
+import app.listeners.LoginGraphCallback
+import app.listeners.LoginSignUpClick
+import app.listeners.LoginSuccessListener
+import app.listeners.LoginTaskCompleteListener
 import app.logging.Logger
 import api.AppApi
 import api.repo.AnimeRepository
@@ -30,6 +39,11 @@ import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.response.LoginResponse
 import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.login.LoginResult
 import com.facebook.login.LoginManager
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -40,11 +54,14 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.messaging.FirebaseMessaging
+import events.DynamicLinkEvent
+import org.json.JSONObject
 import com.snikpik.android.R
 import java.io.IOException
 import java.util.Locale
@@ -80,7 +97,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         EventBus.getDefault().register(this)
         // finish() does not return, so the rest of onCreate still runs and the views are still set
         // up while the activity closes.
-        if (App.instance.getUser() != null) {
+        if (App.instance.user != null) {
             AppHelper.showToast(getString(R.string.already_login))
             setResult(RESULT_OK)
             finish()
@@ -92,9 +109,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         binding.backButton.setOnClickListener(this)
         facebookLoginButton = findViewById(R.id.facebook_login)
         callbackManager = CallbackManager.Factory.create()
-        binding.googleLayout.setOnClickListener { onGoogleSignInClick(it) }
-        binding.facebookLayout.setOnClickListener { onFacebookLoginClick(it) }
-        binding.emailLayout.setOnClickListener { onEmailLoginClick(it) }
+        binding.googleLayout.setOnClickListener(LoginFacebookClick(this))
+        binding.facebookLayout.setOnClickListener(LoginGoogleClick(this))
+        binding.emailLayout.setOnClickListener(LoginSignUpClick(this))
         setupFacebookLogin()
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)
@@ -105,10 +122,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val url = intent!!.extras!!.getString("link", "")
             handleEmailLink(url)
         }
-        val fcmToken = PreferenceStore.lazyInstance().fcmToken
+        val fcmToken = PreferenceStore.getInstance().getFcmToken()
         if (fcmToken.isNullOrBlank()) {
             try {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener { onGoogleSignInNoOp(it) }
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(LoginTaskCompleteListener.instance)
             } catch (e: Throwable) {
                 DebugLogHelper.recordException(e)
             }
@@ -117,10 +134,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupFacebookLogin() {
         val permissions = listOf("public_profile", "email")
-        facebookLoginButton?.setPermissions(permissions)
+        facebookLoginButton?.permissions = permissions
         // Facebook results reach this callback only through callbackManager, which
         // onActivityResult feeds.
-        facebookLoginButton?.registerCallback(callbackManager, LoginResponseHandler(this))
+        facebookLoginButton?.registerCallback(callbackManager!!, LoginResponseHandler(this))
     }
 
     private fun applyThemeColors() {
@@ -144,7 +161,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun handleEmailLink(url: String) {
         val auth = FirebaseAuth.getInstance()
-        val email = App.instance.settings.loginEmail
+        val email = App.instance.settings.getLoginEmail()
         var deepLink = url
         // Links without a scheme are rebuilt into a full session URL
         if (!url.startsWith("https")) {
@@ -154,7 +171,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // with no message and no loader.
         if (auth.isSignInWithEmailLink(deepLink) && !email.isNullOrBlank()) {
             showLoader(binding.mainLayout, "Trying to login with email...")
-            auth.signInWithEmailLink(email, deepLink).addOnCompleteListener { onEmailLinkComplete(email, it) }
+            auth.signInWithEmailLink(email, deepLink).addOnCompleteListener(LoginCompleteListener(this, email))
         }
     }
 
@@ -164,8 +181,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val inputField = view.findViewById<TextInputLayout>(R.id.inputField)
         val emailInput = view.findViewById<TextInputEditText>(R.id.email)
         emailInput.addTextChangedListener(EmailTextWatcher(inputField))
-        view.findViewById<TextView>(R.id.goo).setOnClickListener { onEmailSubmit(view, inputField, it) }
-        view.findViewById<TextView>(R.id.close).setOnClickListener { onEmailDialogCancel(it) }
+        view.findViewById<TextView>(R.id.goo).setOnClickListener(LoginFieldClick(view, inputField, this))
+        view.findViewById<TextView>(R.id.close).setOnClickListener(LoginForgotClick(this))
         inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
         builder.setView(view)
         val dialog = builder.create()
@@ -180,7 +197,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val emailInput = view.findViewById<TextInputEditText>(R.id.email)
         val email = emailInput.text.toString().trim()
         // Email login is refused until a push token has been stored.
-        if (TextUtils.isEmpty(App.instance.settings.fcmToken)) {
+        if (TextUtils.isEmpty(App.instance.settings.getFcmToken())) {
             inputField.isErrorEnabled = true
             inputField.error = "Try again in few minutes."
             triggerView.isEnabled = true
@@ -253,8 +270,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginEvent(event: LoginEvent) {
-        val token = event.token
+    fun onLoginEvent(event: DynamicLinkEvent) {
+        val token = event.link
         if (!TextUtils.isEmpty(token)) {
             // The event token is treated as an email sign-in link.
             handleEmailLink(token!!)
@@ -333,14 +350,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // On success the loader stays visible and the activity is not finished here. The auth
             // token is saved before the user record, the push sync and the subscriber refresh.
             if (loginResponse.success) {
-                PreferenceStore.lazyInstance().setAuthToken(loginResponse.userModel?.authToken)
-                App.instance.settings.setUser(loginResponse.userModel)
+                PreferenceStore.getInstance().setAuthToken(loginResponse.userModel?.authToken)
+                App.instance.settings.user = loginResponse.userModel
                 // Push sync runs only if a push token is already stored.
-                if (!App.instance.settings.fcmToken.isNullOrEmpty()) {
+                if (!App.instance.settings.getFcmToken().isNullOrEmpty()) {
                     AppHelper.syncPushToken(true)
                 }
                 refreshAnimeSubscribers()
-                PurchaseManager.updateUser(loginResponse.userModel)
+                PurchaseManager.syncUserSubscription(loginResponse.userModel)
                 return@withContext
             }
             when {
@@ -382,7 +399,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         editText.setText(name)
         view.findViewById<ImageView>(R.id.goo).setOnClickListener { onChangeNameConfirm(editText, name, email, socialId, photoUrl, loginType, it) }
         try {
-            val user = App.instance.getUser()
+            val user = App.instance.user
             val newName = user?.name
             // This replaces the name set above with the current user's name. If there is no user,
             // the field ends up empty.
@@ -431,8 +448,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onStart() {
         // The listeners are bound to this activity and are dropped when it stops.
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
-            .addOnSuccessListener(this) { handleDynamicLink(it) }
-            .addOnFailureListener(this) { showErrorToast(it) }
+            .addOnSuccessListener(this, LoginSuccessListener(this))
+            .addOnFailureListener(this, LoginFailureListener(this))
         super.onStart()
     }
 
@@ -488,7 +505,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private fun launchGoogleSignIn() {
         try {
             googleSignInClient?.signInIntent?.let {
-                launchForResult(it) { result -> onGoogleSignInResult(result) }
+                startForResult(it, app.listeners.LoginResultHandler(this))
             }
         } catch (e: Throwable) {
             AppHelper.showToastResource(R.string.play_services)
@@ -563,11 +580,77 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /** Sends the sign-in link to [email]; the e-mail is stored, since the link is completed against it. */
+    class LoginResultHandler(activity: LoginActivity, email: String) {
+        init {
+            App.instance.settings.setLoginEmail(email)
+            val settings = ActionCodeSettings.newBuilder().setUrl("https://" + App.getHostName() + "/login")
+                .setHandleCodeInApp(true).setAndroidPackageName(activity.packageName, true, null).build()
+            FirebaseAuth.getInstance().sendSignInLinkToEmail(email, settings)
+                .addOnCompleteListener(com.calbetor.animapp.activities.LoginCompleteListener(activity, email))
+                .addOnFailureListener(com.calbetor.animapp.activities.LoginFailureListener(email, activity))
+        }
+
+        companion object {
+            @JvmStatic
+            fun onLoginComplete(activity: LoginActivity, email: String, task: Task<*>) {
+                if (task.isSuccessful) {
+                    activity.hideLoader(activity.binding.mainLayout)
+                    AppHelper.showToast("Login link sent to $email")
+                }
+            }
+
+            @JvmStatic
+            fun onLoginFailure(email: String, activity: LoginActivity, e: Exception) {
+                activity.hideLoader(activity.binding.mainLayout)
+                activity.showErrorToast(e)
+            }
+        }
+    }
+
+    /** Facebook login result: asks the Graph API for the profile, then signs in with it. */
+    class LoginResponseHandler(private val activity: LoginActivity) : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            val request = GraphRequest.newMeRequest(result.accessToken, LoginGraphCallback(activity, result))
+            request.parameters = Bundle().apply { putString("fields", "id,name,email,picture.type(large)") }
+            request.executeAsync()
+        }
+
+        override fun onCancel() {
+        }
+
+        override fun onError(error: FacebookException) {
+            activity.showErrorToast(error)
+        }
+
+        companion object {
+            @JvmStatic
+            fun handleResponse(activity: LoginActivity, result: LoginResult?, json: JSONObject?, response: GraphResponse?) {
+                if (json == null) return
+                val photo = json.optJSONObject("picture")?.optJSONObject("data")?.optString("url")
+                activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                    activity.onLoginSuccess(json.optString("email"), json.optString("id"), json.optString("name"), photo, "facebook")
+                }
+            }
+        }
+    }
+
     companion object ForegroundState {
         private var isActivityResumed = false
 
         fun isResumed(): Boolean {
             return isActivityResumed
         }
+
+        @JvmStatic fun invokeEmailLinkComplete(a: LoginActivity, email: String, task: Task<AuthResult>) = a.onEmailLinkComplete(email, task)
+        @JvmStatic fun onGoogleSignInClickBridge(a: LoginActivity, v: View) = a.onGoogleSignInClick(v)
+        @JvmStatic fun invokeErrorToast(a: LoginActivity, e: Exception) = a.showErrorToast(e)
+        @JvmStatic fun invokeEmailSubmit(view: View, inputField: TextInputLayout, a: LoginActivity, v: View) = a.onEmailSubmit(view, inputField, v)
+        @JvmStatic fun invokeEmailDialogCancel(a: LoginActivity, v: View) = a.onEmailDialogCancel(v)
+        @JvmStatic fun invokeFacebookLoginClick(a: LoginActivity, v: View) = a.onFacebookLoginClick(v)
+        @JvmStatic fun invokeGoogleSignInResult(a: LoginActivity, result: ActivityResult) = a.onGoogleSignInResult(result)
+        @JvmStatic fun invokeEmailLoginClick(a: LoginActivity, v: View) = a.onEmailLoginClick(v)
+        @JvmStatic fun invokeDynamicLink(a: LoginActivity, data: PendingDynamicLinkData?) = a.handleDynamicLink(data)
+        @JvmStatic fun invokeNoOp(task: Task<*>) {}
     }
 }

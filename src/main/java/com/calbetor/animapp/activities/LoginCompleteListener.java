@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
  * Raw OnCompleteListener, so the Task arrives unparameterised and its result type is not checked
  * here.
  */
-public final class LoginCompleteListener implements OnCompleteListener {
+public final class LoginCompleteListener implements OnCompleteListener<Void> {
     public final LoginActivity activity;
     public final String userId;
 

@@ -16,8 +16,9 @@ import com.calbetor.animapp.model.EpisodeModel
 import com.google.gson.Gson
 import com.snikpik.android.R
 import app.databinding.MovieDetailBinding
+import app.listeners.MovieDetailListCallback
 import kotlinx.coroutines.launch
-import viewmodel.CollectionViewModel
+import app.viewmodel.CollectionViewModel
 
 /**
  * Shows one season, or one episode passed in, and starts playback from the image or the play
@@ -76,7 +77,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
         // episode's anime is looked up, for the title and the fallback image.
         if(episode == null) {
             episodesObserver =
-                Observer<List<EpisodeModel>> { onEpisodesUpdated(this, image, it) }
+                MovieDetailListCallback(this, image) as Observer<List<EpisodeModel>>
             // The view model is scoped to this activity, so the observation ends with the
             // activity's lifecycle.
             val viewModel: CollectionViewModel by viewModels()
@@ -86,7 +87,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 )
         } else {
             lifecycleScope.launch{
-                val anime = App.database.animeDao().getAnime(episode!!.animeId)
+                val anime = App.database.animeDao.getAnime(episode!!.animeId)
 
                 if (anime != null) {
                     binding!!.actionBarName.text = anime.title
@@ -103,7 +104,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 if (imgUrl != null) {
-                    AppHelper.instance.loadDrawableInto(
+                    AppHelper.loadDrawableInto(
                         binding!!.image,
                         imgUrl,
                         null
@@ -124,7 +125,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             activity.finish()
         } else {
             activity.lifecycleScope.launch {
-                val anime = App.database.animeDao().getAnime(episodes[0].animeId)
+                val anime = App.database.animeDao.getAnime(episodes[0].animeId)
 
                 if (anime != null) {
                     activity.binding!!.actionBarName.text = anime.title
@@ -136,16 +137,16 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 // found does it fall back to the image passed in the intent.
                 if (TextUtils.isEmpty(imgUrl)) {
                     if (anime != null) {
-                        AppHelper.instance.loadDrawableInto(
+                        AppHelper.loadDrawableInto(
                             activity.binding!!.image,
                             anime.image,
                             null
                         )
                     } else {
-                        AppHelper.instance.loadDrawableInto(activity.binding!!.image, image, null)
+                        AppHelper.loadDrawableInto(activity.binding!!.image, image, null)
                     }
                 } else {
-                    AppHelper.instance.loadDrawableInto(activity.binding!!.image, imgUrl, null)
+                    AppHelper.loadDrawableInto(activity.binding!!.image, imgUrl, null)
                 }
             }
         }
@@ -192,5 +193,9 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             }
             return intent
         }
+
+        @JvmStatic
+        fun onEpisodesLoaded(activity: MovieDetailActivity, image: String?, episodes: List<EpisodeModel>?) =
+            activity.onEpisodesUpdated(activity, image, episodes)
     }
 }

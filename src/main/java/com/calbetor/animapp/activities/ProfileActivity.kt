@@ -71,7 +71,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
     private fun handleEditResult(result: ActivityResult) {
         // Only a successful edit reloads the user from App and rebinds the header.
         if (result.resultCode == Activity.RESULT_OK) {
-            user = App.getInstance().getUser()
+            user = App.getInstance().user
             binding.email.visibility = View.VISIBLE
 
 
@@ -452,7 +452,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
             }
 
             // The logged-in user's own profile refreshes the stored user and anime ids
-            val loginUser = App.getInstance().getUser()
+            val loginUser = App.getInstance().user
             // This runs before the isFinishing check, so the stored user and the local anime rows
             // are updated even if the screen is closing.
             loginUser?.let { user ->
@@ -523,7 +523,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         binding = ProfileBinding.inflate(layoutInflater)
 
         setContentView(binding.getRoot())
-        user = App.getInstance().getUser()
+        user = App.getInstance().user
         // Without a logged-in user the screen cannot show anything, so it closes at once.
         if (user == null) {
             finish()

@@ -28,7 +28,7 @@ class SettingsActivity : BaseActivity() {
             .setTitle(null)
             .setMessage("Do you really want to clean all video storage?")
             .setIcon(android.R.drawable.ic_delete)
-            .setPositiveButton(com.tapjoy.sdk.R.string.yes) { _, _ ->
+            .setPositiveButton(R.string.yes) { _, _ ->
                 val file = File(folderPath)
                 // A missing folder or a plain file at that path is skipped without error.
                 if (file.exists() && file.isDirectory) {
@@ -47,58 +47,58 @@ class SettingsActivity : BaseActivity() {
             // setTheme runs after setContentView, so views already inflated keep their old
             // styling; that is why every color below is also set by hand on each view.
             setTheme(R.style.AppThemeEnable)
-            binding.appBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
-            binding.colorView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeDarkRed))
-            binding.bodyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
+            binding.appbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
+            binding.color.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeDarkRed))
+            binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
 
-            binding.textView.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textOne.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textThree.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textFour.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textFive.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textSix.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text1.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text3.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text4.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text5.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text6.setTextColor(ContextCompat.getColor(this, R.color.white))
 
-            binding.textEight.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textNine.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.textTen.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text8.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text9.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.text10.setTextColor(ContextCompat.getColor(this, R.color.white))
             binding.dubNotificationText.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binding.versionText.setTextColor(ContextCompat.getColor(this, R.color.white))
+            binding.version.setTextColor(ContextCompat.getColor(this, R.color.white))
 
-            binding.firstDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.secondDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.thirdDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.fourthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.fifthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.sixthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.seventhDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
-            binding.eighthDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider1.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider2.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider3.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider4.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider5.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider6.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider7.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
+            binding.divider8.setBackgroundColor(ContextCompat.getColor(this, R.color.colorText))
         } else {
-            setTheme(com.tapjoy.sdk.R.style.AppTheme)
-            binding.appBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeDarkRed))
-            binding.colorView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
-            binding.bodyLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            setTheme(R.style.AppTheme)
+            binding.appbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeDarkRed))
+            binding.color.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
+            binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
-            binding.textView.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textOne.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textThree.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textFour.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textFive.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textSix.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text1.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text3.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text4.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text5.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text6.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
 
-            binding.textEight.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textNine.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.textTen.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text8.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text9.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.text10.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
             binding.dubNotificationText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
-            binding.versionText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
+            binding.version.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
 
-            binding.firstDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.secondDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.thirdDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.fourthDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.fifthDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.sixthDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.seventhDivider.setBackgroundResource(R.drawable.settings_divider)
-            binding.eighthDivider.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider1.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider2.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider3.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider4.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider5.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider6.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider7.setBackgroundResource(R.drawable.settings_divider)
+            binding.divider8.setBackgroundResource(R.drawable.settings_divider)
         }
         // Window.statusBarColor exists only from API 21; older devices keep the theme's status
         // bar.
@@ -126,11 +126,11 @@ class SettingsActivity : BaseActivity() {
             when (position) {
                 0 -> {
                     binding.languageButton.text = getString(R.string.sub_menu)
-                    App.instance.settings.isDubbed = false
+                    App.instance.settings.isDub = false
                 }
                 1 -> {
                     binding.languageButton.text = getString(R.string.dub_menu)
-                    App.instance.settings.isDubbed = true
+                    App.instance.settings.isDub = true
                 }
             }
         }
@@ -155,19 +155,19 @@ class SettingsActivity : BaseActivity() {
                 0 -> {
                     // Stored as a bare height number; onCreate turns it back into a label, e.g.
                     // 720 becomes "720p".
-                    App.instance.settings.videoQuality = 360
+                    App.instance.settings.currentVideoQuality = 360
                     binding.qualityButton.text = getString(R.string.video_quality_360p)
                 }
                 1 -> {
-                    App.instance.settings.videoQuality = 480
+                    App.instance.settings.currentVideoQuality = 480
                     binding.qualityButton.text = getString(R.string.video_quality_480p)
                 }
                 2 -> {
-                    App.instance.settings.videoQuality = 720
+                    App.instance.settings.currentVideoQuality = 720
                     binding.qualityButton.text = getString(R.string.video_quality_720p)
                 }
                 3 -> {
-                    App.instance.settings.videoQuality = 1080
+                    App.instance.settings.currentVideoQuality = 1080
                     binding.qualityButton.text = getString(R.string.video_quality_1080p)
                 }
             }
@@ -191,14 +191,14 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SettingsBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         binding.backButton.setOnClickListener { finish() }
         // Users who are not signed in never see the new-episode notification row.
-        if (App.instance.getUser() == null) {
+        if (App.instance.user == null) {
             binding.episodesLayout.visibility = View.GONE
         }
-        if (App.instance.settings.isDubbed) {
+        if (App.instance.settings.isDub) {
             binding.languageButton.text = getString(R.string.dub_menu)
         } else {
             binding.languageButton.text = getString(R.string.sub_menu)
@@ -209,24 +209,24 @@ class SettingsActivity : BaseActivity() {
         binding.videoQualityLayout.setOnClickListener { showQualityMenu() }
         // Checkbox states are loaded before their listeners are attached, so setting the initial
         // values does not write the same values back to settings.
-        binding.newEpisodeNotificationCheckBox.isChecked = App.instance.settings.isNewEpisodeNotify
-        binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubNotify
-        binding.animeCheckBox.isChecked = App.instance.settings.isAnimeEnabled
+        binding.newEpisodeNotificationCheckBox.isChecked = App.instance.settings.isNewEpisodeAlert
+        binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubEpisodeAlert
+        binding.animeCheckBox.isChecked = App.instance.settings.isAnime
 
         binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isNewEpisodeNotify = isChecked
+            App.instance.settings.isNewEpisodeAlert = isChecked
         }
         binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isDubNotify = isChecked
+            App.instance.settings.isDubEpisodeAlert = isChecked
         }
         binding.animeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isAnimeEnabled = isChecked
+            App.instance.settings.isAnime = isChecked
         }
 
         // Same order as above: load the state first, then attach the listener.
-        binding.hideLastCommentCheckBox.isChecked = App.instance.settings.isHideLastComment
+        binding.hideLastCommentCheckBox.isChecked = App.instance.settings.isHideLastComment()
         binding.hideLastCommentCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isHideLastComment = isChecked
+            App.instance.settings.setHideLastComment(isChecked)
         }
         // Flipping the checkbox from the row fires its change listener, which saves the new value;
         // the row and the box share one save path.
@@ -247,17 +247,17 @@ class SettingsActivity : BaseActivity() {
             // Writes the opposite of the current isFeatureEnabled value; applyTheme right below
             // reads isFeatureEnabled again, so it only shows the new look if that flag follows
             // isDarkTheme.
-            App.instance.settings.isDarkTheme = !App.instance.isFeatureEnabled
+            App.instance.settings.isTheme = !App.instance.isFeatureEnabled
             // RESULT_OK tells whichever activity started this one for a result that the theme
             // setting changed.
             setResult(RESULT_OK)
             applyTheme()
             toast("Please restart app to apply theme properly!", 1)
         }
-        binding.versionText.text = "1.3.9"
+        binding.version.text = "1.3.9"
         // Label is rebuilt from the stored number, e.g. 1080 gives "1080p", so it matches the menu
         // strings only if they use the same format.
-        binding.qualityButton.text = "${App.instance.settings.videoQuality}p"
+        binding.qualityButton.text = "${App.instance.settings.currentVideoQuality}p"
         binding.cleanStorageLayout.setOnClickListener { showClearStorageDialog() }
     }
 

@@ -104,7 +104,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         if (!link.isNullOrBlank()) {
                             // A resumed LoginActivity receives the link directly through EventBus,
                             // and no notification is posted.
-                            if (LoginActivity.isActivityResumed()) {
+                            if (LoginActivity.isResumed()) {
                                 EventBus.getDefault().post(DynamicLinkEvent(link))
                             } else {
                                 val intent = Intent(this, LoginActivity::class.java)
@@ -142,12 +142,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // Drops the stored host2 and the cached AppApi instance. No notification is
                     // shown.
                     NotificationModel.TYPE_CERTIFICATE_CHANGE -> {
-                        PreferenceStore.lazyInstance().host2 = null
+                        PreferenceStore.getInstance().setHost2(null)
                         AppApi.clearInstance()
                         return
                     }
                     NotificationModel.TYPE_CLEAR_LINK_ACTIONS -> {
-                        PreferenceStore.lazyInstance().codeActions = null
+                        PreferenceStore.getInstance().setCodeActions(null)
                         return
                     }
                 }
@@ -183,7 +183,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                             AppApi.getInstance().getVideo(videoId)
                                         }
                                         if (AppHelper.isLoggingEnabled()) {
-                                            DebugLogHelper.logException(e)
+                                            DebugLogHelper.recordException(e)
                                         }
                                         retry.getOrNull() ?: DataResponse::class.java.newInstance().apply {
                                             errorCode = 503
@@ -199,7 +199,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     }
                                 } else {
                                     if (AppHelper.isLoggingEnabled()) {
-                                        DebugLogHelper.logException(e)
+                                        DebugLogHelper.recordException(e)
                                     }
                                     DataResponse::class.java.newInstance().apply {
                                         errorCode = 503
@@ -248,7 +248,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                                 AppApi.getInstance().getAnime(animeId)
                                             }
                                             if (AppHelper.isLoggingEnabled()) {
-                                                DebugLogHelper.logException(e)
+                                                DebugLogHelper.recordException(e)
                                             }
                                             retry.getOrNull() ?: DataResponse::class.java.newInstance().apply {
                                                 errorCode = 503
@@ -264,7 +264,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                         }
                                     } else {
                                         if (AppHelper.isLoggingEnabled()) {
-                                            DebugLogHelper.logException(e)
+                                            DebugLogHelper.recordException(e)
                                         }
                                         DataResponse::class.java.newInstance().apply {
                                             errorCode = 503
@@ -307,7 +307,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Logger.AppLogger.withTag(tag).debug("Refreshed token")
-        App.instance.settings.token58 = false
-        App.instance.settings.fcmToken = token
+        App.instance.settings.isToken58 = false
+        App.instance.settings.setFcmToken(token)
     }
 }

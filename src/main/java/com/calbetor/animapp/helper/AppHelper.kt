@@ -355,7 +355,7 @@ object AppHelper {
         activity: BaseActivity,
         resultCallback: ActivityResultCallback<ActivityResult>
     ): Boolean {
-        if (App.instance.getUser() == null) {
+        if (App.instance.user == null) {
             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
             val inflater = LayoutInflater.from(activity)
             val dialogView = inflater.inflate(R.layout.dialog_login, null)

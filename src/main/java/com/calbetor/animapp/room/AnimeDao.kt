@@ -65,7 +65,7 @@ interface AnimeDao {
         // Deletion runs before the user check, so with no current user the old subscriptions are
         // still removed and nothing is inserted.
         deleteAllUserAnimes()
-        val user = App.instance.getUser() ?: return
+        val user = App.instance.user ?: return
         val userId = user.userId
         // One insertSubscribe call per id, all under the same userId.
         for (animeId in ids) {

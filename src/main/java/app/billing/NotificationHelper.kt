@@ -1,0 +1,60 @@
+package app.billing
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.calbetor.animapp.model.NotificationModel
+import com.snikpik.android.R
+
+/** Posts the app's notifications; a tap opens the app's start screen with what the message carries. */
+class NotificationHelper(private val context: Context) {
+
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    fun handleNotification(bitmap: Bitmap?, model: NotificationModel) {
+        val intent = launchIntent()
+        model.videosModel?.let { intent.putExtra("video_id", it.videoId) }
+        model.animeModel?.let { intent.putExtra("anime_id", it.animeId) }
+        model.link?.let { intent.putExtra("link", it) }
+        val title = model.title ?: model.videosModel?.videoTitle ?: model.animeModel?.title ?: context.getString(R.string.app_name)
+        val pending = PendingIntent.getActivity(context, model.type, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        postStyledNotification(title, model.message.orEmpty(), bitmap, pending)
+    }
+
+    fun postStyledNotification(title: String, text: String, bitmap: Bitmap?, intent: PendingIntent) {
+        val builder = NotificationCompat.Builder(context, channel())
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setAutoCancel(true)
+            .setContentIntent(intent)
+        if (bitmap != null) {
+            builder.setLargeIcon(bitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+        }
+        manager.notify((title + text).hashCode(), builder.build())
+    }
+
+    fun postHomeNotification(title: String, body: String) {
+        val pending = PendingIntent.getActivity(context, 0, launchIntent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        postStyledNotification(title, body, null, pending)
+    }
+
+    private fun launchIntent(): Intent =
+        (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    private fun channel(): String {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(NotificationChannel(CHANNEL, "Episodes", NotificationManager.IMPORTANCE_DEFAULT))
+        }
+        return CHANNEL
+    }
+
+    companion object {
+        private const val CHANNEL = "anime_updates"
+    }
+}

@@ -1,0 +1,115 @@
+package com.calbetor.animapp.activities
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ImageView
+import app.billing.PreferenceStore
+import app.listeners.LoginGraphCallback
+import com.calbetor.animapp.App
+import com.calbetor.animapp.firebase.MyFirebaseMessagingService
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
+import com.snikpik.android.R
+import events.DynamicLinkEvent
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class AccountsTest {
+    private lateinit var server: StubServer
+    private val settings get() = PreferenceStore.getInstance()
+
+    @Before
+    fun start() {
+        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        settings.setHost2(server.baseUrl())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Runs the main looper until [done] holds (network calls finish on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun facebookLogin(activity: LoginActivity, id: String, name: String) =
+        LoginGraphCallback(activity, null).onCompleted(JSONObject().put("id", id).put("name", name).put("email", "$id@fb.test"), null)
+
+    @Test
+    fun facebookSignInAndLogout() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        facebookLogin(activity, "fb1", "Moon Reader")
+        waitFor { settings.user != null }
+        assertEquals("Moon Reader", settings.user!!.name)
+        assertTrue(settings.getAuthToken()!!.isNotEmpty())
+    }
+
+    @Test
+    fun takenNameIsRefusedThenAnotherAccepted() {
+        facebookLogin(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "fb1", "Star Keeper")
+        waitFor { settings.user != null }
+        settings.user = null
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        facebookLogin(activity, "fb2", "Star Keeper")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(settings.user)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.name).setText("Star Keeper Two")
+        dialog.findViewById<ImageView>(R.id.goo).performClick()
+        waitFor { settings.user != null }
+        assertEquals("Star Keeper Two", settings.user!!.name)
+    }
+
+    @Test
+    fun emailLinkSignInAsksForANameAndSignsIn() {
+        settings.setFcmToken("push-token")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.emailLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.email).setText("reader@mail.test")
+        dialog.findViewById<android.view.View>(R.id.goo).performClick()
+        waitFor { FirebaseAuth.sentLinks.isNotEmpty() }
+        // the user opens the link: the push service hands it to the resumed login screen
+        EventBus.getDefault().post(DynamicLinkEvent(FirebaseAuth.sentLinks.last()))
+        waitFor { ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val nameDialog = ShadowDialog.getLatestDialog()
+        nameDialog.findViewById<EditText>(R.id.name).setText("Mail Reader")
+        nameDialog.findViewById<ImageView>(R.id.goo).performClick()
+        waitFor { settings.user != null }
+        assertEquals("reader@mail.test", settings.user!!.email)
+    }
+
+    @Test
+    fun pushMessagesStoreWhatTheyCarryAndPostNotifications() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("notification", """{"type":6,"link":"https://x/login?oobCode=1"}""").build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(manager).allNotifications.size)
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("notification", """{"type":7,"allowNotAnime":true}""").build())
+        assertNull(settings.getHost2())
+        service.onNewToken("new-token")
+        assertEquals("new-token", settings.getFcmToken())
+    }
+}

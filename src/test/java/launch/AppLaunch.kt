@@ -1,0 +1,92 @@
+package launch
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.billing.PreferenceStore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.file.Paths
+
+/**
+ * Not a test (surefire's default includes skip it): starts the server stand-in on 127.0.0.1, points the app's
+ * stored host setting at it, starts the manifest's launcher activity as the home screen would, applies the
+ * actions of -Dlaunch.actions (click:<id>, type:<id>:<text>, back, wait:<ms>), prints the visible view tree and
+ * saves a PNG of the window. Run through [Launch].
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLaunch {
+    @Test
+    fun launch() {
+        val server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        PreferenceStore.getInstance().setHost2(server.baseUrl())
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val component: ComponentName = intent.component!!
+        println("launching ${component.className} against ${server.baseUrl()}")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<out Activity>
+        var activity: Activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        System.getProperty("launch.actions").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { action ->
+            val parts = action.split(':', limit = 3)
+            fun view(): View = activity.findViewById<View>(activity.resources.getIdentifier(parts[1], "id", activity.packageName))
+                ?: error("no view with id ${parts[1]}")
+            when (parts[0]) {
+                "click" -> view().performClick()
+                "type" -> (view() as TextView).text = parts[2]
+                "back" -> activity.onBackPressed()
+                "wait" -> Thread.sleep(parts[1].toLong())
+                else -> error("unknown action ${parts[0]}")
+            }
+            settle()
+            // a tap may start another screen: follow it, as the device would show it
+            shadowOf(activity).nextStartedActivity?.let { next ->
+                activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
+                settle()
+            }
+            println("did $action")
+        }
+        val root = activity.window.decorView
+        println("screen: ${activity.javaClass.simpleName}")
+        dump(root, 0)
+        val bitmap = Bitmap.createBitmap(root.width.takeIf { it > 0 } ?: 720, root.height.takeIf { it > 0 } ?: 1280, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File(System.getProperty("launch.screenshot", "target/launch.png")).absoluteFile
+        out.parentFile?.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot ${bitmap.width}x${bitmap.height}: $out")
+        server.stop()
+    }
+
+    /** Lets the app's background calls to the server finish and the main looper run what they posted. */
+    private fun settle() {
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+    }
+
+    private fun dump(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        val text = (v as? TextView)?.text?.toString()
+        println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
+            " [${v.width}x${v.height}]")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+}
