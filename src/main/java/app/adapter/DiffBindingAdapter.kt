@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-open class DiffBindingAdapter<T>(
+open class DiffBindingAdapter<T : Any>(
     private var layoutId: Int,
     private val variableId: Int,
     diffCallBack: DiffUtil.ItemCallback<T>

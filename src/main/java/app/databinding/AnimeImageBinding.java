@@ -58,14 +58,14 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (TextView) bindings[2], (ProgressBar) bindings[6], (TextView) bindings[4]);
         // -1 is replaced by 2 in invalidateAll below, so the first pass still binds.
         this.mDirtyFlags = -1;
-        this.titleText.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageContainer = (FrameLayout) bindings[1];
         this.imageContainer.setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
-        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,16 +124,16 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags = isDub ? dirtyFlags | 8 | 32 : dirtyFlags | 4 | 16;
             }
-            // titleText carries the language badge text and background; the anime title goes to
+            // imageView carries the language badge text and background; the anime title goes to
             // titleView.
-            languageText = this.titleText.getResources().getString(isDub ? com.snikpik.android.R.string.language_sub_and_dub : com.snikpik.android.R.string.language_sub);
+            languageText = this.imageView.getResources().getString(isDub ? com.snikpik.android.R.string.language_sub_and_dub : com.snikpik.android.R.string.language_sub);
             Context context;
             int drawableId;
             if (isDub) {
-                context = this.titleText.getContext();
+                context = this.imageView.getContext();
                 drawableId = com.snikpik.android.R.drawable.language_back;
             } else {
-                context = this.titleText.getContext();
+                context = this.imageView.getContext();
                 drawableId = com.snikpik.android.R.drawable.sub_language_back;
             }
             language = AppCompatResources.getDrawable(context, drawableId);
@@ -145,12 +145,12 @@ public class AnimeImageBinding extends AbstractAnimeCardBinding {
             languageText = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, languageText);
-            ViewBindingAdapter.setBackground(this.titleText, language);
+            TextViewBindingAdapter.setText(this.imageView, languageText);
+            ViewBindingAdapter.setBackground(this.imageView, language);
             // The image goes to imageContainer; with no model the URL passed is null.
             BindingAdapterMethods.loadImageWithProgress(this.imageContainer, image);
             TextViewBindingAdapter.setText(this.titleView, title);
-            TextViewBindingAdapter.setText(this.subtitleText, year);
+            TextViewBindingAdapter.setText(this.titleText, year);
         }
     }
 

@@ -12,10 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import com.snikpik.android.R;
 
 /**
- * Typed references for a detail panel. There is no inflate or getRoot, so callers bind an existing
+ * Typed references for a detail panel. There is no inflate, so callers bind an existing
  * view whose root is a LinearLayout.
  */
 public final class DetailInfoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TextView description;
 
@@ -37,12 +40,19 @@ public final class DetailInfoBinding implements ViewBinding {
   private DetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView description,
       @NonNull TextView detail, @NonNull TextView genres, @NonNull TextView message,
       @NonNull ProgressBar progress, @NonNull TextView title) {
+    this.rootView = rootView;
     this.description = description;
     this.detail = detail;
     this.genres = genres;
     this.message = message;
     this.progress = progress;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

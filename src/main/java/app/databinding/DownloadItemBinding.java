@@ -48,6 +48,11 @@ public final class DownloadItemBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
   /**
    * Looks up every view in a fixed order and returns a binding only if all are present. The first
    * absent view stops the chain.

@@ -41,4 +41,9 @@ public abstract class EpisodeBindingBase extends ViewDataBinding {
     }
 
     public abstract void setEpisode(@Nullable EpisodeModel exEpisode);
+
+    @Nullable
+    public EpisodeModel getEpisode() {
+        return episode;
+    }
 }

@@ -18,6 +18,9 @@ import com.snikpik.android.R;
  */
 public final class HeaderHistoryBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
   public final LinearLayout headerHistoryLayout;
 
   @NonNull
@@ -53,6 +56,7 @@ public final class HeaderHistoryBinding implements ViewBinding {
       @NonNull ImageView historyIcon, @NonNull LinearLayout rootLayout, @NonNull TextView messageText,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
       @NonNull TextView timerText, @NonNull ImageView watchIcon) {
+    this.rootView = rootView;
     this.headerHistoryLayout = headerHistoryLayout;
     this.headerHistoryText = headerHistoryText;
     this.headerLayout = headerLayout;
@@ -63,6 +67,12 @@ public final class HeaderHistoryBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.timerText = timerText;
     this.watchIcon = watchIcon;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

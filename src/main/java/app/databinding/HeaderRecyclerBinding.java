@@ -48,6 +48,12 @@ public final class HeaderRecyclerBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HeaderRecyclerBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so a missing view can be reported after the block.

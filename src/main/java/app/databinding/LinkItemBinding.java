@@ -97,7 +97,7 @@ public class LinkItemBinding extends ServerLinkBinding {
     }
 
     public void setLinkModel(@Nullable ServerListFragment.ServerLinkModel LinkModel) {
-        this.serverLink = LinkModel;
+        this.mServerLink = LinkModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class LinkItemBinding extends ServerLinkBinding {
     }
 
     public void setCastAvailable(@Nullable Boolean castAvailable) {
-        this.linked = castAvailable;
+        this.mLinked = castAvailable;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -131,8 +131,8 @@ public class LinkItemBinding extends ServerLinkBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ServerListFragment.ServerLinkModel linkModel = this.serverLink;
-        Boolean castAvailable = this.linked;
+        ServerListFragment.ServerLinkModel linkModel = this.mServerLink;
+        Boolean castAvailable = this.mLinked;
         String noteText = null;
         LinkModel model = null;
         // 0x9 means the link model changed (0x1) or everything was invalidated (0x8). Example:

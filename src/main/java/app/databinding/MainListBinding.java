@@ -22,6 +22,9 @@ import com.snikpik.android.R;
  */
 public final class MainListBinding implements ViewBinding {
   @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
   public final FloatingActionButton aToZButton;
 
   @NonNull
@@ -78,6 +81,7 @@ public final class MainListBinding implements ViewBinding {
       @NonNull FloatingActionButton popular, @NonNull RecyclerView recyclerView,
       @NonNull Button sendMessage, @NonNull FloatingActionButton subscribed,
       @NonNull SwipeRefreshLayout swipeLayout, @NonNull ImageView switchButton) {
+    this.rootView = rootView;
     this.aToZButton = aToZ;
     this.dubButton = dub;
     this.genreHeader = genreHeader;
@@ -93,6 +97,12 @@ public final class MainListBinding implements ViewBinding {
     this.subscribedButton = subscribed;
     this.swipeLayout = swipeLayout;
     this.switchButton = switchButton;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -39,6 +39,11 @@ public abstract class PaymentLayoutBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable PaymentItem item);
 
+  @Nullable
+  public PaymentItem getItem() {
+    return item;
+  }
+
   @NonNull
   public static PaymentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -14,14 +14,22 @@ import com.snikpik.android.R;
  * View holder for a RelativeLayout root holding recyclerView and swipeLayout.
  */
 public final class RecyclerSwipeBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
   public final RecyclerView recyclerView;
 
   public final SwipeRefreshLayout swipeLayout;
 
   private RecyclerSwipeBinding(RelativeLayout rootView,
       RecyclerView recyclerView, SwipeRefreshLayout swipeLayout) {
+    this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeLayout = swipeLayout;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   /**

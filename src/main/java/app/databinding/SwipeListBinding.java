@@ -30,6 +30,11 @@ public final class SwipeListBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   public static SwipeListBinding bind(View view) {
     int id;
     // id is set before each lookup, so a null result puts the id of that view into the exception

@@ -14,13 +14,21 @@ import com.snikpik.android.R;
  * View binding for a tab strip over a ViewPager. The root must be a RelativeLayout.
  */
 public final class TabPagerBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
   public final TabLayout tabLayout;
 
   public final ViewPager vPager;
 
   private TabPagerBinding(RelativeLayout rootLayout, TabLayout tabLayout, ViewPager vPager) {
+    this.rootView = rootLayout;
     this.tabLayout = tabLayout;
     this.vPager = vPager;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   public static TabPagerBinding bind(View view) {

@@ -136,8 +136,8 @@ class CollectionFragment : BaseFragment() {
     }
 
     private fun addAllEpisodes(seasonId: Int) = lifecycleScope.launch {
-        // The loader covers binding.main for the whole request, retry included.
-        showLoader(binding.main, "Adding new episodes. Please wait..")
+        // The loader covers binding.rootLayout for the whole request, retry included.
+        showLoader(binding.rootLayout, "Adding new episodes. Please wait..")
         val res: BaseResponse = try {
             AppApi.getInstance().addEpisodes(seasonId)
         } catch (e: Exception) {
@@ -184,7 +184,7 @@ class CollectionFragment : BaseFragment() {
             toast("New episodes added!")
         else
             res.showResponseError()
-        hideLoader(binding.main)
+        hideLoader(binding.rootLayout)
     }
 
 
@@ -200,7 +200,7 @@ class CollectionFragment : BaseFragment() {
                 // Only non-blank, digit-only input reaches the API. Otherwise a toast is shown and
                 // no loader appears.
                 if (!editText.text.isNullOrBlank() && TextUtils.isDigitsOnly(editText.text)) {
-                    showLoader(binding.main, "Adding new episode. Please wait..")
+                    showLoader(binding.rootLayout, "Adding new episode. Please wait..")
                     val res: BaseResponse = try {
                         AppApi.getInstance().addSingleEpisode(
                             seasonId,
@@ -260,7 +260,7 @@ class CollectionFragment : BaseFragment() {
                     }else{
                         res.showResponseError()
                     }
-                    hideLoader(binding.main)
+                    hideLoader(binding.rootLayout)
                 }else{
                     toast("Invalid episode number!")
                 }
@@ -325,7 +325,7 @@ class CollectionFragment : BaseFragment() {
             // Both positions send a notification for the same video, differing only in the
             // "sub"/"dub" kind.
             0, 1 -> lifecycleScope.launch {
-                showLoader(binding.main, "Sending Notification. Please wait..")
+                showLoader(binding.rootLayout, "Sending Notification. Please wait..")
                 val res: BaseResponse = try {
                     AppApi.getInstance().sendNotification(
                         model.videoId,
@@ -379,7 +379,7 @@ class CollectionFragment : BaseFragment() {
                 }else{
                     res.showResponseError()
                 }
-                hideLoader(binding.main)
+                hideLoader(binding.rootLayout)
             }
         }
     }

@@ -26,7 +26,7 @@ class HomeFragment : BaseFragment() {
         // The fragment_home layout must contain the views TabPagerBinding expects.
         binding = TabPagerBinding.bind(rootView)
         // Tab titles come from the page adapter's page titles.
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setupWithViewPager(binding.vPager)
         latestFragment = HomeLatestFragment()
         dubFragment = HomeLatestFragment()
         // The "dub" argument is all that distinguishes this list from the latest list, since both
@@ -42,7 +42,7 @@ class HomeFragment : BaseFragment() {
         pageAdapter.addPage(getString(R.string.latest), latestFragment!!)
         pageAdapter.addPage(getString(R.string.dub_menu), dubFragment!!)
         pageAdapter.addPage(getString(R.string.upcoming), upcomingFragment!!)
-        binding.viewPager.adapter = pageAdapter
+        binding.vPager.adapter = pageAdapter
         return rootView
     }
 }

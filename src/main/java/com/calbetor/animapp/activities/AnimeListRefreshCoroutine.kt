@@ -2,6 +2,6 @@ package com.calbetor.animapp.activities
 
 import api.repo.AnimeRepository
 
-private fun HomeActivity.animeListRefresh() {
+internal fun HomeActivity.animeListRefresh() {
     AnimeRepository.refreshAnimeListAsync()
 }

@@ -401,7 +401,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun uploadImage(path: String?) {
-        binding!!.imageProgress.visibility = View.VISIBLE
+        binding!!.progress.visibility = View.VISIBLE
         lifecycleScope.launch {
             val response = try {
                 AppApi.getInstance().updateImage(buildUploadParts(path))
@@ -450,7 +450,7 @@ class EditProfileActivity : BaseActivity() {
                     App.getInstance().settings.saveUser(response.userModel)
                 }
             } else {
-                binding!!.imageProgress.visibility = View.GONE
+                binding!!.progress.visibility = View.GONE
                 AppHelper.showToast(getString(R.string.went_wrong))
             }
         }

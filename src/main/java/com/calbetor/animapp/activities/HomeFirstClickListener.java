@@ -14,6 +14,6 @@ public final class HomeFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity.LoginDialogCoroutine.onCloseLoginClick(activity, v);
+        LoginDialogCoroutine.onCloseLoginClick(activity, v);
     }
 }

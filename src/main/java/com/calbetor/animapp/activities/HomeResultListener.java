@@ -15,6 +15,6 @@ public final class HomeResultListener implements ActivityResultCallback<Activity
 
     @Override
     public final void onActivityResult(ActivityResult r) {
-        HomeActivity.LoginDialogCoroutine.onLoginActivityResult(activity, r);
+        LoginDialogCoroutine.onLoginActivityResult(activity, r);
     }
 }

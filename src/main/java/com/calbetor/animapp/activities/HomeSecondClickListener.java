@@ -14,6 +14,6 @@ public final class HomeSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity.LoginDialogCoroutine.onLoginButtonClick(activity, v);
+        LoginDialogCoroutine.onLoginButtonClick(activity, v);
     }
 }

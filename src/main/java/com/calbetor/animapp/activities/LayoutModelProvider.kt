@@ -2,4 +2,4 @@ package com.calbetor.animapp.activities
 
 import app.latestvideos.HomeFragment
 
-private val layoutModel: () -> HomeFragment = { HomeFragment() }
+internal val layoutModel: () -> HomeFragment = { HomeFragment() }

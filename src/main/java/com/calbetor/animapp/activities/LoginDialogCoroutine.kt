@@ -18,8 +18,8 @@ internal class LoginDialogCoroutine(private val activity: HomeActivity) {
         val loginButton: Button = dialogView.findViewById(R.id.login)
         val closeButton: Button = dialogView.findViewById(R.id.close)
 
-        loginButton.setOnClickListener { onLoginButtonClick(activity, it) }
-        closeButton.setOnClickListener { onCloseLoginClick(activity, it) }
+        loginButton.setOnClickListener(HomeSecondClickListener(activity))
+        closeButton.setOnClickListener(HomeFirstClickListener(activity))
 
         builder.setView(dialogView)
         activity.loaderDialog = builder.create()
@@ -27,14 +27,17 @@ internal class LoginDialogCoroutine(private val activity: HomeActivity) {
     }
 
     companion object {
+        @JvmStatic
         fun onLoginButtonClick(activity: HomeActivity, v: View) {
             openLoginActivity(activity, v)
         }
 
+        @JvmStatic
         fun onCloseLoginClick(activity: HomeActivity, v: View) {
             dismissLoginDialog(activity, v)
         }
 
+        @JvmStatic
         fun onLoginActivityResult(activity: HomeActivity, result: ActivityResult) {
             refreshAfterLogin(activity, result)
         }
@@ -42,7 +45,7 @@ internal class LoginDialogCoroutine(private val activity: HomeActivity) {
         private fun openLoginActivity(activity: HomeActivity, v: View) {
             activity.startForResult(
                 Intent(activity, LoginActivity::class.java),
-                { onLoginActivityResult(activity, it) }
+                HomeResultListener(activity)
             )
             activity.loaderDialog?.dismiss()
         }

@@ -164,7 +164,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         if (userId != 0) {
             episodesFragment!!.setArguments(bundle)
         }
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setupWithViewPager(binding.vPager)
         binding.backButton.setOnClickListener { goBack(it) }
         pagerAdapter = TabPageAdapter(supportFragmentManager)
 
@@ -177,11 +177,11 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                     R.drawable.ic_subscriptions_icon
                 )
         }
-        binding.viewPager.setAdapter(pagerAdapter)
+        binding.vPager.setAdapter(pagerAdapter)
         // Tabs are created from the adapter by setupWithViewPager, so icons can only be set after
         // setAdapter; tab i takes the icon of page i.
         setTabIcons()
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(binding.vPager) {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The superclass call is what moves the ViewPager to the chosen tab.
                 super.onTabSelected(tab)
@@ -267,7 +267,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                     R.color.colorThemeBlack
                 )
             )
-            binding.viewPager.setBackgroundColor(
+            binding.vPager.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     R.color.colorThemeBlack

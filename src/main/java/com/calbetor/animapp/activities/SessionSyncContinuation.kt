@@ -6,12 +6,11 @@ import com.calbetor.animapp.helper.AppHelper
 
 suspend fun sessionSync(activity: HomeActivity) {
     val adId = HomeActivity.resolveAdIdOf(activity)
-    // Both middle arguments are always null. Only the device id, pay model and ad id are sent.
     AppApi.getInstance().checkDevice(
         AppHelper.getDeviceId(activity),
-        App.payModel,
-        null,
-        null,
+        App.countryCode,
+        App.instance.settings.sessionId ?: "",
+        App.instance.settings.referer ?: "",
         adId,
     )
 }

@@ -2,4 +2,4 @@ package com.calbetor.animapp.activities
 
 import app.latestvideos.SubscribersFragment
 
-private val subscribersFragmentProvider: () -> SubscribersFragment = { SubscribersFragment() }
+internal val subscribersFragmentProvider: () -> SubscribersFragment = { SubscribersFragment() }

@@ -131,7 +131,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
         BindingAdapterMethods.setLikesCount(binding.likeCounter, model.likes)
         BindingAdapterMethods.setViewsCount(binding.views, model.views)
         binding.newsTitle.text = model.title
-        BindingAdapterMethods.setTimeAgoText(binding.txtNewsDate, model.timestamp)
+        BindingAdapterMethods.setYoutubeTimeAgo(binding.newsDate, model.timestamp)
     }
 
     private fun bindItem(item: YoutubeItem) {
@@ -143,7 +143,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
         videoId = item.id?.videoId
         BindingAdapterMethods.setLikesCount(binding.likeCounter, likes)
         BindingAdapterMethods.setViewsCount(binding.views, item.views)
-        BindingAdapterMethods.setTimeAgoText(binding.txtNewsDate, item.snippet?.publishedAt)
+        BindingAdapterMethods.setYoutubeTimeAgo(binding.newsDate, item.snippet?.publishedAt)
     }
 
     /**
