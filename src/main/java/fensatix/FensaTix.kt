@@ -2,9 +2,9 @@ package fensatix
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.j_2
-import instrument.CrashReport
-import instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -35,11 +35,11 @@ object FensaTix {
 
         shieldedObjects.add(o)
 
-        // The object is recorded regardless; analysis and saving depend on j_2.j().
-        if (j_2.j()) {
-            ExceptionAnalyzer.analyze(t)
-            CrashReport.Builder
-                .build(t, CrashReport.Type.FensaTix)
+        // The object is recorded regardless; analysis and saving depend on FacebookSdk.getAutoLogAppEventsEnabled().
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder
+                .build(t, InstrumentData.Type.CrashShield)
                 .save()
         }
 

@@ -2,9 +2,9 @@ package accessibility.grid
 
 import geometry.pack
 import kotlin.math.abs
-import nodeinfo.AccessibilityInfo
-import nodeinfo.AccessibilityInfo.CollectionInfo
-import nodeinfo.AccessibilityInfo.CollectionItemInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
 import tree.CollectionInfoValue
 import tree.CollectionItemValue
 import tree.SemanticsKeys
@@ -32,9 +32,7 @@ private fun isRegularSpacing(children: List<TreeNode>): Boolean {
     val totalDelta = deltas.reduce { a, b ->
         a.add(b)
     }
-    val minDeltaMagnitude = totalDelta.minComponent()
-    val averageDelta = totalDelta.average()
-    return averageDelta < minDeltaMagnitude
+    return totalDelta.y < totalDelta.x
 }
 
 private fun hasNegativeOffset(b: CollectionInfoValue): Boolean = b.rowCount() < 0 || b.columnCount() < 0
@@ -43,7 +41,7 @@ private fun hasNegativeOffset(b: CollectionInfoValue): Boolean = b.rowCount() < 
  * Sets collection info on [info] from the node's own collection info, or from its selected children
  * when the node is a selectable group.
  */
-fun applyCollectionInfo(node: TreeNode, info: AccessibilityInfo) {
+fun applyCollectionInfo(node: TreeNode, info: AccessibilityNodeInfoCompat) {
     val configuration = node.config()
     val inferredInfo = getOrNull(configuration, SemanticsKeys.collectionInfo())
     // The node's own collection info wins, and selectable-group inference runs only when it is
@@ -61,7 +59,7 @@ fun applyCollectionInfo(node: TreeNode, info: AccessibilityInfo) {
             // row per child; three children give 1x3 or 3x1.
             val useColumns = isRegularSpacing(selectableChildren)
             info.setCollectionInfo(
-                CollectionInfo.obtain(
+                CollectionInfoCompat.obtain(
                     if (useColumns) 1 else selectableChildren.size,
                     if (useColumns) selectableChildren.size else 1,
                     false,
@@ -76,7 +74,7 @@ fun applyCollectionInfo(node: TreeNode, info: AccessibilityInfo) {
  * Sets collection item info on [info] from the node's own item info, or from its position among
  * the selected children of a selectable-group parent.
  */
-fun applyCollectionItemInfo(node: TreeNode, info: AccessibilityInfo) {
+fun applyCollectionItemInfo(node: TreeNode, info: AccessibilityNodeInfoCompat) {
     val configuration = node.config()
     val inferredItemInfo = getOrNull(configuration, SemanticsKeys.collectionItemInfo())
     // Group inference below can still overwrite this.
@@ -105,7 +103,7 @@ fun applyCollectionItemInfo(node: TreeNode, info: AccessibilityInfo) {
     for ((childIndex, child) in selectableChildren.withIndex()) {
         // Children are matched by id, not by reference.
         if (child.id() == node.id()) {
-            CollectionItemInfo.obtain(
+            CollectionItemInfoCompat.obtain(
                 if (useColumns) 0 else childIndex,
                 1,
                 if (useColumns) childIndex else 0,
@@ -117,9 +115,9 @@ fun applyCollectionItemInfo(node: TreeNode, info: AccessibilityInfo) {
     }
 }
 
-private fun CollectionInfoValue.toRangeInfo() = CollectionInfo.obtain(rowCount(), columnCount(), false, 0)
+private fun CollectionInfoValue.toRangeInfo() = CollectionInfoCompat.obtain(rowCount(), columnCount(), false, 0)
 
-private fun CollectionItemValue.toSpanInfo(treeNode: TreeNode) = CollectionItemInfo.obtain(
+private fun CollectionItemValue.toSpanInfo(treeNode: TreeNode) = CollectionItemInfoCompat.obtain(
     rowIndex(), rowSpan(), columnIndex(), columnSpan(),
     false,
     treeNode.config().getOrElse(SemanticsKeys.selected) { false },
