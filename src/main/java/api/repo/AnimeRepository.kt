@@ -156,8 +156,8 @@ open class AnimeRepository {
         if (!dataResponse.success) return
         val data = dataResponse.data
         if (data.isNullOrEmpty()) return
-        App.getDatabase().animeDao().replaceAll(data)
-        // Subscriptions are refreshed after replaceAll so the flags land on the replaced rows.
+        App.getDatabase().animeDao().insertOrReplaceAll(data)
+        // Subscriptions are refreshed after insertOrReplaceAll so the flags land on the replaced rows.
         refreshAnimeSubscribers()
         App.getSession().getRefreshState().markRefreshed()
         App.getSession().getRefreshState().reset()
@@ -180,7 +180,7 @@ open class AnimeRepository {
                 // replaces the table; anything else is only inserted on top of the stored rows.
                 if (offset == 0 && data.size > 900) {
                     App.getSession().getRefreshState().reset()
-                    App.getDatabase().animeDao().replaceAll(data)
+                    App.getDatabase().animeDao().insertOrReplaceAll(data)
                 } else {
                     App.getDatabase().animeDao().insertAll(data)
                 }
@@ -205,20 +205,20 @@ open class AnimeRepository {
         // The movie refresh time is saved only when at least one season came back.
         if (data.isEmpty()) return
         PreferenceStore.getInstance().saveMovieRefreshTime()
-        AppDatabase.getInstance().seasonDao().insertAll(data)
+        AppDatabase.instance.seasonDao().insertAll(data)
     }
 
     private suspend fun sendUserHistoryInternal() {
         if (App.getSession().getUser() == null) {
             // Without a logged-in user the local history is only trimmed once it grows too large
-            if (AppDatabase.getInstance().timerDao().getCount() > 2000) {
-                AppDatabase.getInstance().timerDao().deleteAll()
+            if (AppDatabase.instance.timerDao().getCount() > 2000) {
+                AppDatabase.instance.timerDao().deleteAll()
             }
             rq.a_2.a.a("sendUserHistory#return user not login")
             return
         }
         rq.a_2.a.a("sendUserHistory")
-        val items = App.getDatabase().timerDao().getAll()
+        val items = App.getDatabase().timerDao().getUnsent()
         val historyItems = LinkedHashMap<Int, HistoryItem>()
         for (item in items) {
             val secs = try {
@@ -232,7 +232,7 @@ open class AnimeRepository {
                 null
             }
             if (secs == null) {
-                App.getDatabase().timerDao().delete(item.id)
+                App.getDatabase().timerDao().deleteById(item.id)
             } else {
                 // Rows of the same videoId are merged by summing seconds; e.g. rows of 30 and 45
                 // for one video send a single item with 75, keeping the animeId of the first row.
@@ -290,13 +290,13 @@ open class AnimeRepository {
             return
         }
         rq.a_2.a.a("Delete all less than $lastId")
-        App.getDatabase().timerDao().deleteUpTo(lastId)
+        App.getDatabase().timerDao().deleteBefore(lastId)
     }
 
     private var isRefreshingSubscribers = false
 
     private suspend fun updateSubscribedAnimes(ids: List<Int>) {
-        AppDatabase.getInstance().animeDao().updateSubscribed(ids)
+        AppDatabase.instance.animeDao().deleteByIds(ids)
     }
 
     suspend fun getCodeActions(): JSONArray? {
@@ -328,13 +328,13 @@ open class AnimeRepository {
 
         // A large local list is topped up from the last stored anime; otherwise the whole list is reloaded
         animeListJob = GlobalScope.async {
-            val size = AppDatabase.getInstance().animeDao().getCount()
+            val size = AppDatabase.instance.animeDao().getCount()
             // With at least offsetLimit (1100) rows stored and no full refresh flagged, only
             // entries after the last stored anime are fetched, or nothing when offset refresh is
             // off; with 1099 rows the whole list is reloaded.
             if (size >= offsetLimit && !PreferenceStore.getInstance().isFullRefreshRequired()) {
                 if (PreferenceStore.getInstance().isOffsetRefreshEnabled()) {
-                    val lastAnime = AppDatabase.getInstance().animeDao().getLastAnime()
+                    val lastAnime = AppDatabase.instance.animeDao().getFirstAnime()
                     // The last stored animeId is the offset; an empty table gives 0, which can
                     // lead to a full replace in the offset path.
                     refreshAnimeListWithOffsetInternal(lastAnime?.animeId ?: 0)
@@ -364,7 +364,7 @@ open class AnimeRepository {
         if (subResponse.errorCode != 503 && subResponse.isSuccess) {
             // Null data is applied as an empty list of subscribed ids.
             val subIds = subResponse.data ?: emptyList()
-            AppDatabase.getInstance().animeDao().updateSubscribed(subIds)
+            AppDatabase.instance.animeDao().deleteByIds(subIds)
         }
         isRefreshingSubscribers = false
     }

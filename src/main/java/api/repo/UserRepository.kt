@@ -103,7 +103,7 @@ open class UserRepository {
             val animeIds = d?.animeIds
             // A null or empty id list skips the DAO call.
             if (!animeIds.isNullOrEmpty()) {
-                AppDatabase.getInstance().getAnimeDao().deleteByIds(animeIds)
+                AppDatabase.instance.animeDao().deleteByIds(animeIds)
             }
         } else {
             if (showLogoutToast) {

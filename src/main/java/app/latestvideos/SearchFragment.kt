@@ -348,7 +348,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
      * toast.
      */
     private suspend fun checkForLoadingDataFromNetwork() {
-        val count = App.database.animeDao().count()
+        val count = App.database.animeDao().getCount()
         val countLess = count < 300
         if (countLess && !AppHelper.isNetworkAvailable()) {
             toast("Network error please check your internet connection!")
@@ -360,7 +360,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             // The list is re-queried when the cache was under the threshold or the fetch changed
             // the row count. For example, 250 rows always re-query, while 500 rows before and 500
             // after do not.
-            val countAfter = App.database.animeDao().count()
+            val countAfter = App.database.animeDao().getCount()
             if (countLess || count != countAfter) {
                 updateList()
             }

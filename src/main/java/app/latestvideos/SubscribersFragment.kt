@@ -137,8 +137,8 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         // Cached episodes are shown first, then the network result replaces them. The view state
         // is updated only after the fetch finishes.
         lifecycleScope.launchWhenStarted {
-            val episodeDB = App.database.episodeDao()
-            val allEpisodes = episodeDB.getAllEpisodes()
+            val episodeDB = App.database.episodeWallDao()
+            val allEpisodes = episodeDB.getType2Episodes()
             if (allEpisodes.isNotEmpty()) {
                 allEpisodes.forEach {  formatWallDates(it) }
                 episodeAdapter?.replaceItems(allEpisodes)
@@ -279,11 +279,11 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         episodeAdapter!!.replaceItems(newEpisodes)
 
         // Persist to local database as type 2
-        App.database.episodeDao().clearType(2)
+        App.database.episodeWallDao().deleteByType(2)
         newEpisodes.forEach { episode ->
             episode.type = 2
         }
-        App.database.episodeDao().saveEpisodes(newEpisodes)
+        App.database.episodeWallDao().insertAll(newEpisodes)
     }
 
     private fun applyAnimeList(collectionAnimes: List<AnimeModel>?) {

@@ -55,7 +55,7 @@ class UserSubFragment : BaseFragment() {
                 // Look the ids up in batches of 20
                 val result = ids.chunked(20).map {
                     App.getInstance()
-                        .animeDao.getAnimesByIds(it)
+                        .animeDao().getAnimesByIds(it)
                 }.flatten()
                 // With 45 ids there are three queries of 20, 20 and 5 ids, and their results are
                 // joined in batch order.

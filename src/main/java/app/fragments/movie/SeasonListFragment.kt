@@ -148,8 +148,8 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
             val isStale = PreferenceStore.lazyInstance().isMoviesStale()
             if (!isStale) {
                 val count =
-                    AppDatabase.getInstance()
-                        .getSeasonDao()
+                    AppDatabase.instance
+                        .seasonDao()
                         .getCount()
                 // return@launch ends only this coroutine; loadSeasons below runs straight away,
                 // without waiting for the refresh.

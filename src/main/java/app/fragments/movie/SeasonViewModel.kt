@@ -14,9 +14,9 @@ class SeasonViewModel : ViewModel() {
         // A null or blank query lists every season; otherwise "one" becomes "%one%" for a contains
         // match. Each call returns new LiveData.
         val dataSource = if (query.isNullOrBlank()) {
-            AppDatabase.getInstance().getSeasonDao().getPagedAll()
+            AppDatabase.instance.seasonDao().getPagedAll()
         } else {
-            AppDatabase.getInstance().getSeasonDao().getPagedByQuery("%$query%")
+            AppDatabase.instance.seasonDao().getPagedByQuery("%$query%")
         }
         return e_2(dataSource, pagedListConfig).a()
     }

@@ -274,19 +274,19 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                 }
 
                 // GlobalScope lets the database write finish even if the fragment goes away first.
-                // markType runs before insertAll, and dub items get type 1 before they are stored.
+                // deleteByType runs before insertAll, and dub items get type 1 before they are stored.
                 GlobalScope.launch(BaseActivity.ioDispatcher) {
                     Logger.AppLogger.log("start launch IO add episodesWall")
                     if (!dubMode) {
-                        App.database.episodeDao().markType(0)
+                        App.database.episodeWallDao().deleteByType(0)
                     } else {
-                        App.database.episodeDao().markType(1)
+                        App.database.episodeWallDao().deleteByType(1)
                         for (i in 0 until epsodesList.size) {
                             epsodesList[i].type = 1
                         }
                     }
 
-                    App.database.episodeDao().insertAll(epsodesList)
+                    App.database.episodeWallDao().insertAll(epsodesList)
                     Logger.AppLogger.log("start launch IO all inserted: {${epsodesList.size}}")
                 }
                 epsodesList.forEach {
@@ -317,8 +317,8 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
 
     private suspend fun loadFromDb(): List<EpisodeWallModel> {
         Logger.AppLogger.log("loadFromDB")
-        return if (dubMode) App.database.episodeDao().getDubEpisodes()
-        else App.database.episodeDao().getEpisodes()
+        return if (dubMode) App.database.episodeWallDao().getDubReleasedEpisodes()
+        else App.database.episodeWallDao().getType0Episodes()
     }
 
     private fun setupAdapter() {

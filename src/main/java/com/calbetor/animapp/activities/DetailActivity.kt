@@ -143,7 +143,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                     // Only this server message, compared case-insensitively, removes the anime and
                     // its subscriptions from the local database.
                     if (msg.equals("Invalid Anime", ignoreCase = true)) {
-                        App.database.episodeDao().deleteSubscriptions(anime!!.animeId)
+                        App.database.episodeDao().deleteEpisodesByAnimeId(anime!!.animeId)
                         App.database.animeDao().deleteById(anime!!.animeId)
                         toast("Invalid Anime!")
                         finish()
@@ -405,7 +405,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 if (it.isSuccess && it.data != null) {
                     // The ids returned by the server are removed locally, and the anime is then
                     // re-read so subscribedUserId reflects the new state.
-                    AppDatabase.getInstance().animeDao().deleteByIds(it.data!!)
+                    AppDatabase.instance.animeDao().deleteByIds(it.data!!)
                     anime = App.database.animeDao().getAnime(anime!!.animeId)
                     this@DetailActivity.launchWhenStarted { updateSubscribeButton() }
                 }
@@ -495,7 +495,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                                 anime = response.data
                                 GlobalScope.launch {
                                     anime?.let { model ->
-                                        AppDatabase.getInstance().animeDao().insertAnime(model)
+                                        AppDatabase.instance.animeDao().insertAnime(model)
                                     }
                                 }
                             }

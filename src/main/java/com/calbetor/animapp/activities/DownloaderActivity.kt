@@ -151,10 +151,10 @@ class DownloaderActivity : BaseActivity() {
      * or mistyped network response yields null instead of throwing.
      */
     private suspend fun fetchEpisode(model: DownloaderModel): EpisodeBaseModel? {
-        App.database.episodeDao().getById(model.videoId)?.let {
+        App.database.episodeDao().getEpisodeByVideoId(model.videoId)?.let {
             return it
         }
-        App.database.episodeBaseDao().getById(model.videoId)?.let {
+        App.database.episodeWallDao().getByVideoId(model.videoId)?.let {
             return it
         }
         return runCatching {

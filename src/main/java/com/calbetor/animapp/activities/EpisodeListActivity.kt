@@ -165,7 +165,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         if (!resp.success) {
             // For "Invalid season", the local copy is wiped so stale episodes stop showing.
             if (resp.msg!!.equals("Invalid season", true)) {
-                App.getDatabase().episodeDao().deleteBySeason(seasonId)
+                App.getDatabase().episodeDao().deleteEpisodesBySeasonId(seasonId)
                 adapter?.clearEpisodes()
             }
             binding.messageText.setText(R.string.network_error)
@@ -173,7 +173,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         } else {
             val dao = App.getDatabase().episodeDao()
             //Delete all episodes from this season first and insert new list from response
-            dao.deleteBySeason(seasonId)
+            dao.deleteEpisodesBySeasonId(seasonId)
             dao.insertAll(resp.episodeModels)
             reloadEpisodes()
         }
@@ -200,9 +200,9 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     private suspend fun loadEpisodesFromDB(seasonId: Int, isDescending: Boolean, addHeader: Boolean) {
         val dao = App.getDatabase().episodeDao()
         val result = if (!isDescending) {
-            dao.getEpisodesAsc(seasonId)
+            dao.getSeasonEpisodesAscending(seasonId)
         } else {
-            dao.getEpisodesDesc(seasonId)
+            dao.getSeasonEpisodesDescending(seasonId)
         }
         // On an empty result the adapter and selectedEpisode keep their old values; only the
         // message is shown.
@@ -336,7 +336,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun queryEpisodes(searchQuery: String): List<EpisodeModel> {
-        return App.getDatabase().episodeDao().searchEpisodes(seasonId, searchQuery)
+        return App.getDatabase().episodeDao().searchEpisodesBySeasonAndTitle(seasonId, searchQuery)
     }
 
     private fun setupRecyclerView() {

@@ -18,8 +18,8 @@ suspend fun HomeActivity.getGenre() {
     if (!genreResponse.isSuccess()) {
         return
     }
-    App.getDatabase().genreRepository.markFetched()
-    App.getDatabase().genreRepository.saveGenres(genreResponse.genreListModels)
+    App.getDatabase().genreDao().deleteAll()
+    App.getDatabase().genreDao().saveGenres(genreResponse.genreListModels)
 }
 
 private suspend fun genreErrorResponse(e: Exception): GenreResponse {

@@ -6,5 +6,5 @@ import com.calbetor.animapp.room.AppDatabase
  * Logging out here only clears the stored subscriptions in the local database.
  */
 suspend fun logoutUser() {
-    AppDatabase.getInstance().getAnimeDao().deleteSubscriptions()
+    AppDatabase.instance.animeDao().deleteSubscriptions()
 }

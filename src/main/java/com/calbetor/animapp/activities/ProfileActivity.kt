@@ -465,8 +465,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                         val profileAnimes =
                             profileData.getAnimeIds()
                         if (profileAnimes != null && !profileAnimes.isEmpty()) {
-                            val animeDao = AppDatabase.getInstance()
-                                .getAnimeDao()
+                            val animeDao = AppDatabase.instance
+                                .animeDao()
 
                             // Anime ids returned by the profile are removed from the local anime
                             // table; an empty or null list leaves it untouched.

@@ -76,7 +76,7 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun saveVideoDetail(response: VideoDetailResponse) {
         lifecycleScope.launch {
-            App.getCache().videoDao().insert(response.video!!)
+            App.getCache().episodeDao().insertEpisode(response.video!!)
         }
     }
 

@@ -214,7 +214,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                         // The episode is stored even when no fetch was needed.
                         model.videosModel?.let {
-                            App.database.episodeDao.insertEpisode(it)
+                            App.database.episodeDao().insertEpisode(it)
                         }
                     }
 
@@ -275,7 +275,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 model.animeModel = response.data as AnimeModel?
                             }
                             model.animeModel?.let {
-                                App.database.animeDao.insertAnime(it)
+                                App.database.animeDao().insertAnime(it)
                             }
                         }
 

@@ -1,75 +1,71 @@
 package com.calbetor.animapp.room
 
 import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
 import com.calbetor.animapp.App
 import com.calbetor.animapp.model.AnimeModel
-import p4.d_2
 
 interface AnimeDao {
 
     suspend fun insertAll(animeList: List<AnimeModel>)
 
-    suspend fun delete(id: Int)
+    suspend fun deleteById(id: Int)
 
     suspend fun deleteAll()
 
     suspend fun getCount(): Int
 
-    suspend fun getAnime(id: Int): AnimeModel?
+    suspend fun getAnimeAt(tmdbAnimeId: Int): AnimeModel?
 
-    fun selectPaged(): d_2.a_2<Int, AnimeModel>
+    fun getAllPaged(): DataSource.Factory<Int, AnimeModel>
 
-    suspend fun deleteAllUserAnimes()
+    suspend fun deleteSubscriptions()
 
-    fun getLatest(): AnimeModel?
+    fun getFirstAnime(): AnimeModel?
 
-    fun getPagedRanked(): d_2.a_2<Int, AnimeModel>
+    fun getPagedSubscriptions(): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedByTitle(query: String): d_2.a_2<Int, AnimeModel>
+    fun searchPaged(query: String): DataSource.Factory<Int, AnimeModel>
 
     suspend fun getAnimesByIds(ids: List<Int>): List<AnimeModel>
 
-    fun getPagedSubscribedByTitle(query: String): d_2.a_2<Int, AnimeModel>
+    fun getPagedByQuery(query: String): DataSource.Factory<Int, AnimeModel>
 
-    suspend fun getAnimeAt(index: Int): AnimeModel?
+    suspend fun getAnime(id: Int): AnimeModel?
 
-    fun getPagedLatest(): d_2.a_2<Int, AnimeModel>
+    fun getPagedFavorites(): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedSubscribed(): d_2.a_2<Int, AnimeModel>
+    fun getPagedHistory(): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedMovies(): d_2.a_2<Int, AnimeModel>
+    fun getPagedLatest(): DataSource.Factory<Int, AnimeModel>
 
-    suspend fun insert(anime: AnimeModel)
+    suspend fun insertAnime(anime: AnimeModel)
 
-    suspend fun insertOrReplaceAll(animeList: List<AnimeModel>)
+    suspend fun insertSubscription(animeId: Int, userId: Int)
 
-    suspend fun deleteByIds(ids: List<Int>)
+    fun getLiveAnimesByType(userId: Int): LiveData<List<AnimeModel>>
 
-    suspend fun insertSubscribe(animeId: Int, userId: Int)
-
-    fun getLiveAnimes(type: Int): LiveData<List<AnimeModel>>
-
-    fun getPagedAll(): d_2.a_2<Int, AnimeModel>
+    fun getPagedAll(): DataSource.Factory<Int, AnimeModel>
 
     /**
      * Clears the whole table before inserting, so afterwards only animeList remains. An empty list
      * leaves the table empty.
      */
-    suspend fun deleteAndAddAll(animeList: List<AnimeModel>) {
+    suspend fun insertOrReplaceAll(animeList: List<AnimeModel>) {
         deleteAll()
         insertAll(animeList)
     }
 
     // Replaces the stored subscriptions with the given anime ids for the current user
-    suspend fun deleteAndAddAllSubscriptionIds(ids: List<Int>) {
+    suspend fun deleteByIds(ids: List<Int>) {
         // Deletion runs before the user check, so with no current user the old subscriptions are
         // still removed and nothing is inserted.
-        deleteAllUserAnimes()
+        deleteSubscriptions()
         val user = App.instance.user ?: return
         val userId = user.userId
-        // One insertSubscribe call per id, all under the same userId.
+        // One insertSubscription call per id, all under the same userId.
         for (animeId in ids) {
-            insertSubscribe(animeId, userId)
+            insertSubscription(animeId, userId)
         }
     }
 }

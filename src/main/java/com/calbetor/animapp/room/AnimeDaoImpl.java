@@ -6,48 +6,55 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
-import androidx.room.j0_2;
-import androidx.room.k0_2;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calbetor.animapp.model.AnimeModel;
 
-import di.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p4.d_2;
-import t4.l_2;
-import t4.m_2;
-import x4.k_2;
-
 @SuppressWarnings("unchecked")
 public final class AnimeDaoImpl implements AnimeDao {
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
-  private final t4.h_2<AnimeModel> __insertAdapter;
+  private final EntityInsertionAdapter<AnimeModel> __insertAdapter;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final m_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final m_2 __preparedStmtOfDeleteSubscriptions;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSubscriptions;
 
-  private final m_2 __preparedStmtOfUpdateSubscription;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSubscription;
 
   /**
    * Builds the insert adapter and the four fixed-text statements once. Their SQL never changes,
    * and the per-call arguments are bound inside each DAO method.
    */
-  public AnimeDaoImpl(@NonNull final j0_2 __db) {
+  public AnimeDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapter = new t4.h_2<AnimeModel>(__db) {
+    this.__insertAdapter = new EntityInsertionAdapter<AnimeModel>(__db) {
       @Override
       @NonNull
-      public String d() {
-        // Column names and placeholder positions must stay in step with the bindings in g(): slot
+      public String createQuery() {
+        // Column names and placeholder positions must stay in step with the bindings in bind(): slot
         // 1 is animeId and slot 14 is animePopularity, and the slot number is the only link
         // between a value and its column. A new column therefore needs a name appended here and a
         // binding at the same position there. With OR REPLACE, a uniqueness conflict makes SQLite
@@ -58,89 +65,89 @@ public final class AnimeDaoImpl implements AnimeDao {
       }
 
       @Override
-      public void g(@NonNull final k_2 statement, @NonNull final AnimeModel entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final AnimeModel entity) {
         // Slots 1, 3 and 14 have no null check. The other eleven columns take their own branch
         // when the getter returns null, so they are the only ones that can be stored as NULL.
-        statement.p1(1, entity.getAnimeId());
+        statement.bindLong(1, entity.getAnimeId());
         if (entity.getSubscribedUserId() == null) {
-          statement.Q1(2);
+          statement.bindNull(2);
         } else {
-          statement.p1(2, entity.getSubscribedUserId());
+          statement.bindLong(2, entity.getSubscribedUserId());
         }
-        statement.p1(3, entity.getAnimeDub());
+        statement.bindLong(3, entity.getAnimeDub());
         if (entity.getTmdbAnimeId() == null) {
-          statement.Q1(4);
+          statement.bindNull(4);
         } else {
-          statement.p1(4, entity.getTmdbAnimeId());
+          statement.bindLong(4, entity.getTmdbAnimeId());
         }
         if (entity.getTmdbMovieId() == null) {
-          statement.Q1(5);
+          statement.bindNull(5);
         } else {
-          statement.p1(5, entity.getTmdbMovieId());
+          statement.bindLong(5, entity.getTmdbMovieId());
         }
         if (entity.getTitle() == null) {
-          statement.Q1(6);
+          statement.bindNull(6);
         } else {
-          statement.V0(6, entity.getTitle());
+          statement.bindString(6, entity.getTitle());
         }
         if (entity.getAlternativeTitles() == null) {
-          statement.Q1(7);
+          statement.bindNull(7);
         } else {
-          statement.V0(7, entity.getAlternativeTitles());
+          statement.bindString(7, entity.getAlternativeTitles());
         }
         if (entity.getImage() == null) {
-          statement.Q1(8);
+          statement.bindNull(8);
         } else {
-          statement.V0(8, entity.getImage());
+          statement.bindString(8, entity.getImage());
         }
         if (entity.getImageTall() == null) {
-          statement.Q1(9);
+          statement.bindNull(9);
         } else {
-          statement.V0(9, entity.getImageTall());
+          statement.bindString(9, entity.getImageTall());
         }
         if (entity.getDescription() == null) {
-          statement.Q1(10);
+          statement.bindNull(10);
         } else {
-          statement.V0(10, entity.getDescription());
+          statement.bindString(10, entity.getDescription());
         }
         if (entity.getReleaseDate() == null) {
-          statement.Q1(11);
+          statement.bindNull(11);
         } else {
-          statement.V0(11, entity.getReleaseDate());
+          statement.bindString(11, entity.getReleaseDate());
         }
         if (entity.getGenres() == null) {
-          statement.Q1(12);
+          statement.bindNull(12);
         } else {
-          statement.V0(12, entity.getGenres());
+          statement.bindString(12, entity.getGenres());
         }
         if (entity.getAnimeTimestamp() == null) {
-          statement.Q1(13);
+          statement.bindNull(13);
         } else {
-          statement.V0(13, entity.getAnimeTimestamp());
+          statement.bindString(13, entity.getAnimeTimestamp());
         }
-        statement.p1(14, entity.getAnimePopularity());
+        statement.bindLong(14, entity.getAnimePopularity());
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM anime";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new m_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM anime WHERE animeId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteSubscriptions = new m_2(__db) {
+    this.__preparedStmtOfDeleteSubscriptions = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Only rows with a positive subscribedUserId are touched. NULL > 0 is not true in SQL, so
         // rows that are already NULL are skipped, and rows holding 0 or a negative value keep that
         // value. Afterwards getPagedSubscriptions returns nothing, and getLiveAnimesByType returns
@@ -149,10 +156,10 @@ public final class AnimeDaoImpl implements AnimeDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSubscription = new m_2(__db) {
+    this.__preparedStmtOfUpdateSubscription = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE anime SET subscribedUserId = ? WHERE animeId = ?";
         return _query;
       }
@@ -169,87 +176,87 @@ public final class AnimeDaoImpl implements AnimeDao {
 
   @Override
   public Object insertAll(final List<AnimeModel> animes,
-      final hi.d_2<? super y_2> continuation) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertAdapter.h(animes);
-          // F() runs only after h(animes) has returned for the whole list. If any row throws,
-          // control jumps to the finally block, and j() runs with F() never called for this batch.
-          // The entire list sits inside one e()/j() pair.
-          __db.F();
-          return y_2.a;
+          __insertAdapter.insert(animes);
+          // setTransactionSuccessful() runs only after insert(animes) has returned for the whole list. If any row throws,
+          // control jumps to the finally block, and endTransaction() runs with setTransactionSuccessful() never called for this batch.
+          // The entire list sits inside one beginTransaction()/endTransaction() pair.
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteById(final int animeId, final hi.d_2<? super y_2> continuation) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object deleteById(final int animeId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public y_2 call() throws Exception {
-        // The statement is taken from a() before e() and is passed to f() in the finally block, so
-        // it is handed back whether P() succeeds or throws. Every a() in this class is matched by
-        // exactly one f(). deleteAll, deleteSubscriptions and insertSubscription follow the same
+      public Unit call() throws Exception {
+        // The statement is taken from acquire() before beginTransaction() and is passed to release() in the finally block, so
+        // it is handed back whether executeUpdateDelete() succeeds or throws. Every acquire() in this class is matched by
+        // exactly one release(). deleteAll, deleteSubscriptions and insertSubscription follow the same
         // pattern.
-        final k_2 _stmt = __preparedStmtOfDeleteById.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         // animeId is bound before execution. Deleting an id that has no row changes nothing, and a
         // DELETE that matches zero rows is not an error in SQL.
-        _stmt.p1(1, animeId);
-        __db.e();
+        _stmt.bindLong(1, animeId);
+        __db.beginTransaction();
         try {
-          // F() is reached only when P() returns normally. On an exception, control goes straight
-          // to the finally block and j() runs without F() having been called.
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally. On an exception, control goes straight
+          // to the finally block and endTransaction() runs without setTransactionSuccessful() having been called.
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final hi.d_2<? super y_2> continuation) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public y_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
           // Removes every row, subscribed or not. getCount reports 0 afterwards, and every paged
           // query sees an empty table.
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getCount(final hi.d_2<? super Integer> continuation) {
+  public Object getCount(final Continuation<? super Integer> continuation) {
     // COUNT(*) yields exactly one row, and an empty table gives 0.
-    final l_2 _statement = l_2.f("SELECT COUNT(*) FROM anime", 0);
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM anime", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -277,34 +284,34 @@ public final class AnimeDaoImpl implements AnimeDao {
 
   @Override
   public Object getAnimeAt(final int tmdbAnimeId,
-      final hi.d_2<? super AnimeModel> continuation) {
+      final Continuation<? super AnimeModel> continuation) {
     // LIMIT 1 with no ORDER BY means that when several rows share this tmdbAnimeId, which of them
     // is returned is not specified. The result is null when no row has it. Rows whose tmdbAnimeId
     // is NULL never match the = test.
-    final l_2 _statement = l_2.f("SELECT * FROM anime WHERE tmdbAnimeId=? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM anime WHERE tmdbAnimeId=? LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, tmdbAnimeId);
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<AnimeModel>() {
+    _statement.bindLong(_argIndex, tmdbAnimeId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AnimeModel>() {
       @Override
       @Nullable
       public AnimeModel call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfSubscribedUserId = w4.b_2.e(_cursor, "subscribedUserId");
-          final int _cursorIndexOfAnimeDub = w4.b_2.e(_cursor, "animeDub");
-          final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(_cursor, "tmdbAnimeId");
-          final int _cursorIndexOfTmdbMovieId = w4.b_2.e(_cursor, "tmdbMovieId");
-          final int _cursorIndexOfTitle = w4.b_2.e(_cursor, "title");
-          final int _cursorIndexOfAlternativeTitles = w4.b_2.e(_cursor, "alternativeTitles");
-          final int _cursorIndexOfImage = w4.b_2.e(_cursor, "image");
-          final int _cursorIndexOfImageTall = w4.b_2.e(_cursor, "imageTall");
-          final int _cursorIndexOfDescription = w4.b_2.e(_cursor, "description");
-          final int _cursorIndexOfReleaseDate = w4.b_2.e(_cursor, "releaseDate");
-          final int _cursorIndexOfGenres = w4.b_2.e(_cursor, "genres");
-          final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(_cursor, "animeTimestamp");
-          final int _cursorIndexOfAnimePopularity = w4.b_2.e(_cursor, "animePopularity");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedUserId");
+          final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(_cursor, "animeDub");
+          final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbAnimeId");
+          final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbMovieId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeTitles");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageTall");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTimestamp");
+          final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "animePopularity");
           final AnimeModel _result;
           if (_cursor.moveToFirst()) {
             _result = new AnimeModel();
@@ -406,38 +413,38 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getAllPaged() {
+  public DataSource.Factory<Integer, AnimeModel> getAllPaged() {
     // releaseDate is read with getString, so this sort compares text, not dates. "2021-03-01"
     // sorts after "2020-12-31" only because both are year-first with fixed-width fields; a date in
     // another format sorts by its characters. SQLite treats NULL as smaller than any value, so
     // rows without a releaseDate come last under DESC. animeId DESC breaks ties, so rows that
     // share a date keep one fixed order from page to page.
     final String _sql = "SELECT * FROM anime  ORDER BY releaseDate DESC, animeId DESC";
-    final l_2 _statement = l_2.f(_sql, 0);
-    // The statement is built once, when getAllPaged runs. Every object that a() returns shares it,
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // The statement is built once, when getAllPaged runs. Every object that create() returns shares it,
     // including those made for later reloads.
-    return new d_2.a_2<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             // The list is sized from getCount() up front, and items are appended in cursor order.
             // The page therefore keeps the query's ORDER BY.
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
@@ -534,20 +541,20 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public Object deleteSubscriptions(final hi.d_2<? super y_2> continuation) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object deleteSubscriptions(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public y_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteSubscriptions.a();
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriptions.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteSubscriptions.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteSubscriptions.release(_stmt);
         }
       }
     }, continuation);
@@ -561,24 +568,24 @@ public final class AnimeDaoImpl implements AnimeDao {
   public AnimeModel getFirstAnime() {
     // Returns the row with the largest animeId, or null when the table is empty.
     final String _sql = "SELECT * FROM anime ORDER BY animeId DESC LIMIT 1";
-    final l_2 _statement = l_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-      final int _cursorIndexOfSubscribedUserId = w4.b_2.e(_cursor, "subscribedUserId");
-      final int _cursorIndexOfAnimeDub = w4.b_2.e(_cursor, "animeDub");
-      final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(_cursor, "tmdbAnimeId");
-      final int _cursorIndexOfTmdbMovieId = w4.b_2.e(_cursor, "tmdbMovieId");
-      final int _cursorIndexOfTitle = w4.b_2.e(_cursor, "title");
-      final int _cursorIndexOfAlternativeTitles = w4.b_2.e(_cursor, "alternativeTitles");
-      final int _cursorIndexOfImage = w4.b_2.e(_cursor, "image");
-      final int _cursorIndexOfImageTall = w4.b_2.e(_cursor, "imageTall");
-      final int _cursorIndexOfDescription = w4.b_2.e(_cursor, "description");
-      final int _cursorIndexOfReleaseDate = w4.b_2.e(_cursor, "releaseDate");
-      final int _cursorIndexOfGenres = w4.b_2.e(_cursor, "genres");
-      final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(_cursor, "animeTimestamp");
-      final int _cursorIndexOfAnimePopularity = w4.b_2.e(_cursor, "animePopularity");
+      final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+      final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedUserId");
+      final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(_cursor, "animeDub");
+      final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbAnimeId");
+      final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbMovieId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeTitles");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageTall");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTimestamp");
+      final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "animePopularity");
       final AnimeModel _result;
       if (_cursor.moveToFirst()) {
         _result = new AnimeModel();
@@ -673,34 +680,34 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getPagedSubscriptions() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedSubscriptions() {
     // Returns every subscribed row, whichever user id it holds. IS NOT NULL and > 0 together keep
     // out NULL, 0 and negative values, which is the same set of rows deleteSubscriptions clears.
     // The newest animeId comes first.
     final String _sql = "SELECT * FROM anime WHERE subscribedUserId IS NOT NULL AND subscribedUserId > 0 ORDER BY animeId DESC";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return new d_2.a_2<Integer, AnimeModel>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;
@@ -795,53 +802,53 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> searchPaged(final String query) {
+  public DataSource.Factory<Integer, AnimeModel> searchPaged(final String query) {
     // The query is bound verbatim to both slots, so the caller must supply any % or _ wildcards
     // itself. "naruto" matches only a title or alternative title equal to it, while "%naruto%"
     // matches it anywhere. By default SQLite's LIKE ignores case only for ASCII letters, so
     // "%NARUTO%" finds the same rows, but accented letters must match case exactly. There is no
     // ORDER BY, so rows come in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM anime WHERE title LIKE ? OR alternativeTitles LIKE ?";
-    final l_2 _statement = l_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (query == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     // Both slots receive the same value. A row whose title and alternativeTitles both match is
     // still returned once, because the OR is tested per row.
     _argIndex = 2;
     if (query == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     // The statement and its bound pattern are built once, when searchPaged runs, and every object
-    // that a() returns shares them. Paging with a different search term needs a new call to
+    // that create() returns shares them. Paging with a different search term needs a new call to
     // searchPaged; this object cannot be reused for it.
-    return new d_2.a_2<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;
@@ -944,50 +951,50 @@ public final class AnimeDaoImpl implements AnimeDao {
    */
   @Override
   public Object getAnimesByIds(final List<Integer> ids,
-      final hi.d_2<? super List<AnimeModel>> continuation) {
-    final StringBuilder _stringBuilder = w4.f_2.b();
+      final Continuation<? super List<AnimeModel>> continuation) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM anime WHERE animeId IN (");
     // The count of ? marks comes from ids.size() here, and the binding loop below walks the same
     // list. The two agree only if the list is not changed between these steps.
     final int _inputSize = ids.size();
     // Appends one "?" placeholder per id
-    w4.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // No fixed parameters come before the IN list, so the argument count is just the number of ids
     // and slot 1 holds the first id.
     final int _argCount = 0 + _inputSize;
-    final l_2 _statement = l_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _statement.Q1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.p1(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<List<AnimeModel>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AnimeModel>>() {
       @Override
       @NonNull
       public List<AnimeModel> call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfSubscribedUserId = w4.b_2.e(_cursor, "subscribedUserId");
-          final int _cursorIndexOfAnimeDub = w4.b_2.e(_cursor, "animeDub");
-          final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(_cursor, "tmdbAnimeId");
-          final int _cursorIndexOfTmdbMovieId = w4.b_2.e(_cursor, "tmdbMovieId");
-          final int _cursorIndexOfTitle = w4.b_2.e(_cursor, "title");
-          final int _cursorIndexOfAlternativeTitles = w4.b_2.e(_cursor, "alternativeTitles");
-          final int _cursorIndexOfImage = w4.b_2.e(_cursor, "image");
-          final int _cursorIndexOfImageTall = w4.b_2.e(_cursor, "imageTall");
-          final int _cursorIndexOfDescription = w4.b_2.e(_cursor, "description");
-          final int _cursorIndexOfReleaseDate = w4.b_2.e(_cursor, "releaseDate");
-          final int _cursorIndexOfGenres = w4.b_2.e(_cursor, "genres");
-          final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(_cursor, "animeTimestamp");
-          final int _cursorIndexOfAnimePopularity = w4.b_2.e(_cursor, "animePopularity");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedUserId");
+          final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(_cursor, "animeDub");
+          final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbAnimeId");
+          final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbMovieId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeTitles");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageTall");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTimestamp");
+          final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "animePopularity");
           final List<AnimeModel> _result = new ArrayList<AnimeModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final AnimeModel _item_1;
@@ -1084,43 +1091,43 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getPagedByQuery(final String query) {
+  public DataSource.Factory<Integer, AnimeModel> getPagedByQuery(final String query) {
     // genres is matched as one text value, so the caller passes a pattern that carries its own
     // wildcards, such as "%Action%". A substring pattern also hits any longer genre text that
     // contains it, and a pattern without % must equal the whole stored genres string. Rows come
     // back with no ORDER BY.
     final String _sql = "SELECT * FROM anime WHERE genres LIKE ? ";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (query == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     // The genre pattern is bound once, when getPagedByQuery runs, and is shared by every object
-    // that a() returns. A different genre needs a fresh call.
-    return new d_2.a_2<Integer, AnimeModel>() {
+    // that create() returns. A different genre needs a fresh call.
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;
@@ -1215,33 +1222,33 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public Object getAnime(final int animeId, final hi.d_2<? super AnimeModel> continuation) {
+  public Object getAnime(final int animeId, final Continuation<? super AnimeModel> continuation) {
     // animeId is the lookup key, so LIMIT 1 stops after the first match. The result is null when
     // no row has this id.
-    final l_2 _statement = l_2.f("SELECT * FROM anime WHERE animeId=? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM anime WHERE animeId=? LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, animeId);
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<AnimeModel>() {
+    _statement.bindLong(_argIndex, animeId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AnimeModel>() {
       @Override
       @Nullable
       public AnimeModel call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfSubscribedUserId = w4.b_2.e(_cursor, "subscribedUserId");
-          final int _cursorIndexOfAnimeDub = w4.b_2.e(_cursor, "animeDub");
-          final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(_cursor, "tmdbAnimeId");
-          final int _cursorIndexOfTmdbMovieId = w4.b_2.e(_cursor, "tmdbMovieId");
-          final int _cursorIndexOfTitle = w4.b_2.e(_cursor, "title");
-          final int _cursorIndexOfAlternativeTitles = w4.b_2.e(_cursor, "alternativeTitles");
-          final int _cursorIndexOfImage = w4.b_2.e(_cursor, "image");
-          final int _cursorIndexOfImageTall = w4.b_2.e(_cursor, "imageTall");
-          final int _cursorIndexOfDescription = w4.b_2.e(_cursor, "description");
-          final int _cursorIndexOfReleaseDate = w4.b_2.e(_cursor, "releaseDate");
-          final int _cursorIndexOfGenres = w4.b_2.e(_cursor, "genres");
-          final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(_cursor, "animeTimestamp");
-          final int _cursorIndexOfAnimePopularity = w4.b_2.e(_cursor, "animePopularity");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedUserId");
+          final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(_cursor, "animeDub");
+          final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbAnimeId");
+          final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbMovieId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeTitles");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageTall");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTimestamp");
+          final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "animePopularity");
           final AnimeModel _result;
           if (_cursor.moveToFirst()) {
             _result = new AnimeModel();
@@ -1338,34 +1345,34 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getPagedFavorites() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedFavorites() {
     // Sorted by title, ascending, as text. SQLite puts NULL titles first in ascending order. There
     // is no WHERE clause, so every row in the table is listed, and equal titles have no
     // tie-breaker.
     final String _sql = "SELECT * FROM anime ORDER BY title";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return new d_2.a_2<Integer, AnimeModel>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;
@@ -1460,33 +1467,33 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getPagedHistory() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedHistory() {
     // Only rows whose animeDub is exactly 1 are included; 0, 2 or any other value is left out.
     // Rows are ordered by animePopularity, highest first, and equal values have no tie-breaker.
     final String _sql = "SELECT * FROM anime WHERE animeDub = 1 ORDER BY animePopularity DESC";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return new d_2.a_2<Integer, AnimeModel>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;
@@ -1581,35 +1588,35 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getPagedLatest() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedLatest() {
     // animeTimestamp is also text, so "latest" follows the character order of the stored strings.
     // That matches time order only while every timestamp uses one fixed-width format. Rows with a
     // NULL timestamp sort last. Equal timestamps have no tie-breaker, so their relative order is
     // not fixed between page loads.
     final String _sql = "SELECT * FROM anime  ORDER BY animeTimestamp DESC";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return new d_2.a_2<Integer, AnimeModel>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;
@@ -1704,21 +1711,21 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public Object insertAnime(final AnimeModel anime, final hi.d_2<? super y_2> continuation) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object insertAnime(final AnimeModel anime, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // This has the same shape as insertAll, for one entity. The OR REPLACE rule in the
           // insert query applies, so a stored subscription is overwritten by whatever
           // subscribedUserId the passed model holds.
-          __insertAdapter.i(anime);
-          __db.F();
-          return y_2.a;
+          __insertAdapter.insert(anime);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1726,59 +1733,59 @@ public final class AnimeDaoImpl implements AnimeDao {
 
   @Override
   public Object insertOrReplaceAll(final List<AnimeModel> animes,
-      final hi.d_2<? super y_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // Runs the interface's default implementation inside a database transaction
-    return k0_2.d(__db, new oi.l_2<hi.d_2<? super y_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(hi.d_2<? super y_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         // this is passed in, so calls that the default body makes on the DAO reach the methods of
         // this instance.
-        return AnimeDao.AnimeDaoDefaults.insertAll(AnimeDaoImpl.this, animes, __cont);
+        return AnimeDao.DefaultImpls.insertOrReplaceAll(AnimeDaoImpl.this, animes, __cont);
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByIds(final List<Integer> ids, final hi.d_2<? super y_2> continuation) {
+  public Object deleteByIds(final List<Integer> ids, final Continuation<? super Unit> continuation) {
     // Runs the interface's default implementation inside a database transaction
-    return k0_2.d(__db, new oi.l_2<hi.d_2<? super y_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(hi.d_2<? super y_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         // The id list is passed on unchanged. Filtering, deduplication or empty-list handling is
         // left to the default body.
-        return AnimeDao.AnimeDaoDefaults.deleteById(AnimeDaoImpl.this, ids, __cont);
+        return AnimeDao.DefaultImpls.deleteByIds(AnimeDaoImpl.this, ids, __cont);
       }
     }, continuation);
   }
 
   @Override
   public Object insertSubscription(final int animeId, final int subscribedUserId,
-      final hi.d_2<? super y_2> continuation) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         // This is a plain UPDATE. When no row has this animeId, nothing is written and nothing is
         // inserted, so the anime row has to exist before its subscription can be recorded. Running
         // it again with the same values leaves the row unchanged.
-        final k_2 _stmt = __preparedStmtOfUpdateSubscription.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscription.acquire();
         int _argIndex = 1;
         // Slot 1 is the SET value and slot 2 is the WHERE key, matching the order of the ? marks
         // in the query. Swapping them would write the anime id into the subscribedUserId of
         // whichever row has an animeId equal to the user id. A subscribedUserId of 0 or less is
         // stored as given. Every subscription query here filters on > 0 and deleteSubscriptions
         // skips such rows, so that value behaves as not subscribed.
-        _stmt.p1(_argIndex, subscribedUserId);
+        _stmt.bindLong(_argIndex, subscribedUserId);
         _argIndex = 2;
-        _stmt.p1(_argIndex, animeId);
-        __db.e();
+        _stmt.bindLong(_argIndex, animeId);
+        __db.beginTransaction();
         try {
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfUpdateSubscription.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateSubscription.release(_stmt);
         }
       }
     }, continuation);
@@ -1789,31 +1796,31 @@ public final class AnimeDaoImpl implements AnimeDao {
     // Because of the > 0 term, a subscribedUserId argument of 0 or less never matches. For such an
     // argument the list is empty, even if rows store that value.
     final String _sql = "SELECT * FROM anime WHERE subscribedUserId > 0 AND subscribedUserId=? ORDER BY animeId DESC";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, subscribedUserId);
+    _statement.bindLong(_argIndex, subscribedUserId);
     // The callable is not run here. It runs each time it is invoked, and every run opens and
     // closes its own cursor over the same bound statement.
-    return __db.n().e(new String[] {"anime"}, false, new Callable<List<AnimeModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"anime"}, false, new Callable<List<AnimeModel>>() {
       @Override
       @Nullable
       public List<AnimeModel> call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfSubscribedUserId = w4.b_2.e(_cursor, "subscribedUserId");
-          final int _cursorIndexOfAnimeDub = w4.b_2.e(_cursor, "animeDub");
-          final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(_cursor, "tmdbAnimeId");
-          final int _cursorIndexOfTmdbMovieId = w4.b_2.e(_cursor, "tmdbMovieId");
-          final int _cursorIndexOfTitle = w4.b_2.e(_cursor, "title");
-          final int _cursorIndexOfAlternativeTitles = w4.b_2.e(_cursor, "alternativeTitles");
-          final int _cursorIndexOfImage = w4.b_2.e(_cursor, "image");
-          final int _cursorIndexOfImageTall = w4.b_2.e(_cursor, "imageTall");
-          final int _cursorIndexOfDescription = w4.b_2.e(_cursor, "description");
-          final int _cursorIndexOfReleaseDate = w4.b_2.e(_cursor, "releaseDate");
-          final int _cursorIndexOfGenres = w4.b_2.e(_cursor, "genres");
-          final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(_cursor, "animeTimestamp");
-          final int _cursorIndexOfAnimePopularity = w4.b_2.e(_cursor, "animePopularity");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedUserId");
+          final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(_cursor, "animeDub");
+          final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbAnimeId");
+          final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdbMovieId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeTitles");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageTall");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTimestamp");
+          final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "animePopularity");
           // Items are added in cursor order, so the list keeps the animeId DESC order of the
           // query.
           final List<AnimeModel> _result = new ArrayList<AnimeModel>(_cursor.getCount());
@@ -1917,33 +1924,33 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public d_2.a_2<Integer, AnimeModel> getPagedAll() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAll() {
     // Every row is included, highest animePopularity first. Equal values have no tie-breaker, so
     // their relative order between page loads is not fixed.
     final String _sql = "SELECT * FROM anime ORDER BY animePopularity DESC";
-    final l_2 _statement = l_2.f(_sql, 0);
-    return new d_2.a_2<Integer, AnimeModel>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       @NonNull
-      public v4.a_2<AnimeModel> a() {
-        return new v4.a_2<AnimeModel>(__db, _statement, false, true, "anime") {
+      public LimitOffsetDataSource<AnimeModel> create() {
+        return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, true, "anime") {
           @Override
           @NonNull
-          protected List<AnimeModel> m(@NonNull final Cursor cursor) {
-            final int _cursorIndexOfAnimeId = w4.b_2.e(cursor, "animeId");
-            final int _cursorIndexOfSubscribedUserId = w4.b_2.e(cursor, "subscribedUserId");
-            final int _cursorIndexOfAnimeDub = w4.b_2.e(cursor, "animeDub");
-            final int _cursorIndexOfTmdbAnimeId = w4.b_2.e(cursor, "tmdbAnimeId");
-            final int _cursorIndexOfTmdbMovieId = w4.b_2.e(cursor, "tmdbMovieId");
-            final int _cursorIndexOfTitle = w4.b_2.e(cursor, "title");
-            final int _cursorIndexOfAlternativeTitles = w4.b_2.e(cursor, "alternativeTitles");
-            final int _cursorIndexOfImage = w4.b_2.e(cursor, "image");
-            final int _cursorIndexOfImageTall = w4.b_2.e(cursor, "imageTall");
-            final int _cursorIndexOfDescription = w4.b_2.e(cursor, "description");
-            final int _cursorIndexOfReleaseDate = w4.b_2.e(cursor, "releaseDate");
-            final int _cursorIndexOfGenres = w4.b_2.e(cursor, "genres");
-            final int _cursorIndexOfAnimeTimestamp = w4.b_2.e(cursor, "animeTimestamp");
-            final int _cursorIndexOfAnimePopularity = w4.b_2.e(cursor, "animePopularity");
+          protected List<AnimeModel> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+            final int _cursorIndexOfSubscribedUserId = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedUserId");
+            final int _cursorIndexOfAnimeDub = CursorUtil.getColumnIndexOrThrow(cursor, "animeDub");
+            final int _cursorIndexOfTmdbAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbAnimeId");
+            final int _cursorIndexOfTmdbMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "tmdbMovieId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfAlternativeTitles = CursorUtil.getColumnIndexOrThrow(cursor, "alternativeTitles");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int _cursorIndexOfImageTall = CursorUtil.getColumnIndexOrThrow(cursor, "imageTall");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            final int _cursorIndexOfAnimeTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "animeTimestamp");
+            final int _cursorIndexOfAnimePopularity = CursorUtil.getColumnIndexOrThrow(cursor, "animePopularity");
             final List<AnimeModel> _result = new ArrayList<AnimeModel>(cursor.getCount());
             while(cursor.moveToNext()) {
               final AnimeModel _item;

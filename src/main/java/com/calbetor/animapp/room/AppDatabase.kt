@@ -3,25 +3,25 @@ package com.calbetor.animapp.room
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.calbetor.animapp.App
-import w5.DownloadDao
-import w5.EpisodeBaseDao
-import w5.EpisodeDao
-import w5.GenreRepository
-import w5.RemoteKeyDao
-import w5.TimerDao
-import w5.UpcomingDao
+import dao.DownloadDao
+import dao.EpisodeDao
+import dao.EpisodeWallDao
+import dao.GenreRepository
+import dao.LeaderBoardRepository
+import dao.TimerDao
+import dao.UpcomingDao
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val animeDao: AnimeDao
-    abstract val seasonDao: SeasonDao
-    abstract val subscriptionDao: EpisodeDao
-    abstract val userDao: DownloadDao
-    abstract val historyDao: EpisodeBaseDao
-    abstract val favoriteDao: GenreRepository
-    abstract val genreDao: TimerDao
-    abstract val settingDao: UpcomingDao
-    abstract val remoteKeyDao: RemoteKeyDao
+    abstract fun animeDao(): AnimeDao
+    abstract fun seasonDao(): SeasonDao
+    abstract fun episodeDao(): EpisodeDao
+    abstract fun downloadDao(): DownloadDao
+    abstract fun episodeWallDao(): EpisodeWallDao
+    abstract fun genreDao(): GenreRepository
+    abstract fun timerDao(): TimerDao
+    abstract fun upcomingDao(): UpcomingDao
+    abstract fun leaderBoardDao(): LeaderBoardRepository
 
     companion object {
         /**
@@ -33,7 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
                 App.instance.applicationContext,
                 AppDatabase::class.java,
                 "animetube"
-            ).c().build()
+            ).fallbackToDestructiveMigration().build()
         }
         /**
          * First access runs the builder, which reads App.instance, so App.instance must already be

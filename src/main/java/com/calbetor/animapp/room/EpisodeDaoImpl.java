@@ -4,25 +4,30 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calbetor.animapp.model.EpisodeModel;
 
-import di.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import hi.d_2;
-import t4.l_2;
-import t4.m_2;
-import w5.EpisodeDao;
+import dao.EpisodeDao;
 
 /**
  * This DAO works on the one table episodes. The list of 42 column names appears eight times: in
- * the insert text, in the binder g() and in each of the six readers. A column added, removed or
+ * the insert text, in the binder bind() and in each of the six readers. A column added, removed or
  * renamed must change in all eight places, or the insert and the reads stop agreeing on it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -31,253 +36,253 @@ public final class EpisodeDaoImpl implements EpisodeDao {
 
   // One insert object serves both insertEpisode and insertAll. Both therefore use the same OR
   // REPLACE text and the same field-to-index order.
-  private final t4.h_2<EpisodeModel> __insertionAdapterOfEpisodeModel;
+  private final EntityInsertionAdapter<EpisodeModel> __insertionAdapterOfEpisodeModel;
 
   // Each of these four holders keeps one fixed SQL text. Only the values bound into it change from
   // call to call.
-  private final m_2 __preparedStmtOfUpdateVideoDuration;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateVideoDuration;
 
-  private final m_2 __preparedStmtOfUpdateVideoLikeCounter;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateVideoLikeCounter;
 
-  private final m_2 __preparedStmtOfDeleteEpisodesBySeason;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEpisodesBySeason;
 
-  private final m_2 __preparedStmtOfDeleteEpisodesByAnime;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEpisodesByAnime;
 
   // All five statement holders are created once here and kept for the life of this DAO. The
   // methods below reuse them instead of building new ones per call.
   public EpisodeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    // The placeholders are positional, counted from 1. The column order in d() decides which index
-    // each field must be bound at in g(). Moving a column in the text without moving its binding
+    // The placeholders are positional, counted from 1. The column order in createQuery() decides which index
+    // each field must be bound at in bind(). Moving a column in the text without moving its binding
     // writes values into the wrong columns without any error, as long as the types still fit.
-    this.__insertionAdapterOfEpisodeModel = new t4.h_2<EpisodeModel>(__db) {
+    this.__insertionAdapterOfEpisodeModel = new EntityInsertionAdapter<EpisodeModel>(__db) {
       // The statement is INSERT OR REPLACE and lists every column. An incoming row that conflicts
       // with a stored one therefore replaces it whole. That includes watched, watchHistoryTime and
       // videoWatchSecs, so their stored values are lost unless the caller copies them into the
       // model before inserting.
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an _id of 0 into NULL, and any other value is written as given. For
         // example, a model with _id 0 is inserted with a NULL _id, and a model with _id 17 is
-        // inserted with 17. Keep index 4 in g() as the _id binding, or this rewrite lands on the
+        // inserted with 17. Keep index 4 in bind() as the _id binding, or this rewrite lands on the
         // wrong column.
         return "INSERT OR REPLACE INTO `episodes` (`watched`,`watchHistoryTime`,`videoWatchSecs`,`_id`,`videoId`,`animeId`,`videoDub`,`videoTitle`,`videoShareLink`,`videoDescription`,`videoImage`,`videoDuration`,`videoReleaseDate`,`dubReleaseDate`,`videoTimestamp`,`videoViews`,`episodeNumber`,`seasonId`,`videoLikeCounter`,`seasonNumber`,`seasonType`,`subAltWrapperLink`,`dubAltWrapperLink`,`subLinks`,`dubLinks`,`crunchMediaId`,`crunchMediaHDId`,`crunchDubMediaId`,`crunchDubMediaHDId`,`funSubUrl`,`funDubUrl`,`apId`,`ultimaInfo`,`kwikId`,`hydraxSubId`,`hydraxDubId`,`khId`,`ahesEpIdSub`,`ahesEpIdDub`,`kissRsEpId`,`videoOutro`,`videoIntro`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(x4.k_2 stmt, final EpisodeModel value) {
-        // watched is first because it heads the column list in d(). The three watch fields come
+      public void bind(SupportSQLiteStatement stmt, final EpisodeModel value) {
+        // watched is first because it heads the column list in createQuery(). The three watch fields come
         // before _id in that list, so _id is 4 and not 1.
-        stmt.p1(1, value.getWatched());
+        stmt.bindLong(1, value.getWatched());
         if (value.getWatchHistoryTime() == null) {
-          stmt.Q1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.V0(2, value.getWatchHistoryTime());
+          stmt.bindString(2, value.getWatchHistoryTime());
         }
         // videoWatchSecs is the only Integer among the three leading watch fields. A null here
         // takes the Q1 path and is not bound as 0.
         if (value.getVideoWatchSecs() == null) {
-          stmt.Q1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p1(3, value.getVideoWatchSecs());
+          stmt.bindLong(3, value.getVideoWatchSecs());
         }
         // _id sits at index 4, the placeholder wrapped in nullif. A 0 bound here is the value that
         // ends up as NULL, and any nonzero id is kept and can replace the stored row it conflicts
         // with.
-        stmt.p1(4, value.get_id());
-        stmt.p1(5, value.getVideoId());
-        stmt.p1(6, value.getAnimeId());
-        stmt.p1(7, value.getVideoDub());
+        stmt.bindLong(4, value.get_id());
+        stmt.bindLong(5, value.getVideoId());
+        stmt.bindLong(6, value.getAnimeId());
+        stmt.bindLong(7, value.getVideoDub());
         if (value.getVideoTitle() == null) {
-          stmt.Q1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.V0(8, value.getVideoTitle());
+          stmt.bindString(8, value.getVideoTitle());
         }
         if (value.getVideoShareLink() == null) {
-          stmt.Q1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.V0(9, value.getVideoShareLink());
+          stmt.bindString(9, value.getVideoShareLink());
         }
         if (value.getVideoDescription() == null) {
-          stmt.Q1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.V0(10, value.getVideoDescription());
+          stmt.bindString(10, value.getVideoDescription());
         }
         if (value.getVideoImage() == null) {
-          stmt.Q1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.V0(11, value.getVideoImage());
+          stmt.bindString(11, value.getVideoImage());
         }
         // videoDuration is a primitive int, so some value is always bound at index 12. This is the
         // column updateVideoDuration later overwrites by videoId.
-        stmt.p1(12, value.getVideoDuration());
+        stmt.bindLong(12, value.getVideoDuration());
         if (value.getVideoReleaseDate() == null) {
-          stmt.Q1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.V0(13, value.getVideoReleaseDate());
+          stmt.bindString(13, value.getVideoReleaseDate());
         }
         if (value.getDubReleaseDate() == null) {
-          stmt.Q1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.V0(14, value.getDubReleaseDate());
+          stmt.bindString(14, value.getDubReleaseDate());
         }
         if (value.getVideoTimestamp() == null) {
-          stmt.Q1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.V0(15, value.getVideoTimestamp());
+          stmt.bindString(15, value.getVideoTimestamp());
         }
         // These six ints, from videoViews to seasonType, are bound without null checks.
         // episodeNumber, at index 17, is the value every ordered reader sorts on.
-        stmt.p1(16, value.getVideoViews());
-        stmt.p1(17, value.getEpisodeNumber());
-        stmt.p1(18, value.getSeasonId());
-        stmt.p1(19, value.getVideoLikeCounter());
-        stmt.p1(20, value.getSeasonNumber());
-        stmt.p1(21, value.getSeasonType());
+        stmt.bindLong(16, value.getVideoViews());
+        stmt.bindLong(17, value.getEpisodeNumber());
+        stmt.bindLong(18, value.getSeasonId());
+        stmt.bindLong(19, value.getVideoLikeCounter());
+        stmt.bindLong(20, value.getSeasonNumber());
+        stmt.bindLong(21, value.getSeasonType());
         if (value.getSubAltWrapperLink() == null) {
-          stmt.Q1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.V0(22, value.getSubAltWrapperLink());
+          stmt.bindString(22, value.getSubAltWrapperLink());
         }
         if (value.getDubAltWrapperLink() == null) {
-          stmt.Q1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.V0(23, value.getDubAltWrapperLink());
+          stmt.bindString(23, value.getDubAltWrapperLink());
         }
         // subLinks and dubLinks are each stored as one string. Whatever structure they carry is
         // neither split nor checked here.
         if (value.getSubLinks() == null) {
-          stmt.Q1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.V0(24, value.getSubLinks());
+          stmt.bindString(24, value.getSubLinks());
         }
         if (value.getDubLinks() == null) {
-          stmt.Q1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.V0(25, value.getDubLinks());
+          stmt.bindString(25, value.getDubLinks());
         }
         // The four crunch ids are Integer rather than int. A null id takes Q1, and a present one
         // takes p1 like the plain ints. Because 0 and null take different paths, the readers can
         // tell them apart with isNull.
         if (value.getCrunchMediaId() == null) {
-          stmt.Q1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.p1(26, value.getCrunchMediaId());
+          stmt.bindLong(26, value.getCrunchMediaId());
         }
         if (value.getCrunchMediaHDId() == null) {
-          stmt.Q1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.p1(27, value.getCrunchMediaHDId());
+          stmt.bindLong(27, value.getCrunchMediaHDId());
         }
         if (value.getCrunchDubMediaId() == null) {
-          stmt.Q1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.p1(28, value.getCrunchDubMediaId());
+          stmt.bindLong(28, value.getCrunchDubMediaId());
         }
         if (value.getCrunchDubMediaHDId() == null) {
-          stmt.Q1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.p1(29, value.getCrunchDubMediaHDId());
+          stmt.bindLong(29, value.getCrunchDubMediaHDId());
         }
         if (value.getFunSubUrl() == null) {
-          stmt.Q1(30);
+          stmt.bindNull(30);
         } else {
-          stmt.V0(30, value.getFunSubUrl());
+          stmt.bindString(30, value.getFunSubUrl());
         }
         if (value.getFunDubUrl() == null) {
-          stmt.Q1(31);
+          stmt.bindNull(31);
         } else {
-          stmt.V0(31, value.getFunDubUrl());
+          stmt.bindString(31, value.getFunDubUrl());
         }
         if (value.getApId() == null) {
-          stmt.Q1(32);
+          stmt.bindNull(32);
         } else {
-          stmt.V0(32, value.getApId());
+          stmt.bindString(32, value.getApId());
         }
         if (value.getUltimaInfo() == null) {
-          stmt.Q1(33);
+          stmt.bindNull(33);
         } else {
-          stmt.V0(33, value.getUltimaInfo());
+          stmt.bindString(33, value.getUltimaInfo());
         }
         if (value.getKwikId() == null) {
-          stmt.Q1(34);
+          stmt.bindNull(34);
         } else {
-          stmt.V0(34, value.getKwikId());
+          stmt.bindString(34, value.getKwikId());
         }
         if (value.getHydraxSubId() == null) {
-          stmt.Q1(35);
+          stmt.bindNull(35);
         } else {
-          stmt.V0(35, value.getHydraxSubId());
+          stmt.bindString(35, value.getHydraxSubId());
         }
         if (value.getHydraxDubId() == null) {
-          stmt.Q1(36);
+          stmt.bindNull(36);
         } else {
-          stmt.V0(36, value.getHydraxDubId());
+          stmt.bindString(36, value.getHydraxDubId());
         }
         if (value.getKhId() == null) {
-          stmt.Q1(37);
+          stmt.bindNull(37);
         } else {
-          stmt.V0(37, value.getKhId());
+          stmt.bindString(37, value.getKhId());
         }
         if (value.getAhesEpIdSub() == null) {
-          stmt.Q1(38);
+          stmt.bindNull(38);
         } else {
-          stmt.V0(38, value.getAhesEpIdSub());
+          stmt.bindString(38, value.getAhesEpIdSub());
         }
         if (value.getAhesEpIdDub() == null) {
-          stmt.Q1(39);
+          stmt.bindNull(39);
         } else {
-          stmt.V0(39, value.getAhesEpIdDub());
+          stmt.bindString(39, value.getAhesEpIdDub());
         }
         if (value.getKissRsEpId() == null) {
-          stmt.Q1(40);
+          stmt.bindNull(40);
         } else {
-          stmt.V0(40, value.getKissRsEpId());
+          stmt.bindString(40, value.getKissRsEpId());
         }
         if (value.getVideoOutro() == null) {
-          stmt.Q1(41);
+          stmt.bindNull(41);
         } else {
-          stmt.V0(41, value.getVideoOutro());
+          stmt.bindString(41, value.getVideoOutro());
         }
-        // videoIntro is the last column, index 42. The number of ? marks in d() must stay equal to
+        // videoIntro is the last column, index 42. The number of ? marks in createQuery() must stay equal to
         // the highest index bound in this method.
         if (value.getVideoIntro() == null) {
-          stmt.Q1(42);
+          stmt.bindNull(42);
         } else {
-          stmt.V0(42, value.getVideoIntro());
+          stmt.bindString(42, value.getVideoIntro());
         }
       }
     };
     // Placeholder 1 is the new duration and placeholder 2 the videoId. updateVideoDuration binds
     // them in that order.
-    this.__preparedStmtOfUpdateVideoDuration = new m_2(__db) {
+    this.__preparedStmtOfUpdateVideoDuration = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE episodes set videoDuration = ? WHERE videoId = ?";
         return _query;
       }
     };
     // Writes the like count exactly as given rather than adding to it, so callers must pass the
     // full new total.
-    this.__preparedStmtOfUpdateVideoLikeCounter = new m_2(__db) {
+    this.__preparedStmtOfUpdateVideoLikeCounter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE episodes set videoLikeCounter = ? WHERE videoId = ?";
         return _query;
       }
     };
     // Removes every episode of one season. Rows belonging to the same anime's other seasons stay.
-    this.__preparedStmtOfDeleteEpisodesBySeason = new m_2(__db) {
+    this.__preparedStmtOfDeleteEpisodesBySeason = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM episodes WHERE seasonId=?";
         return _query;
       }
     };
     // Removes every episode of one anime, across all seasons at once.
-    this.__preparedStmtOfDeleteEpisodesByAnime = new m_2(__db) {
+    this.__preparedStmtOfDeleteEpisodesByAnime = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM episodes WHERE animeId=?";
         return _query;
       }
@@ -290,25 +295,25 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     return Collections.emptyList();
   }
 
-  // Inserts the whole list inside one e()/F()/j() block. F() is reached only if h(episodes)
-  // returns without throwing, and j() runs either way.
+  // Inserts the whole list inside one beginTransaction()/setTransactionSuccessful()/endTransaction() block. setTransactionSuccessful() is reached only if insert(episodes)
+  // returns without throwing, and endTransaction() runs either way.
   @Override
   public Object insertAll(final List<EpisodeModel> episodes,
-      final d_2<? super y_2> arg1) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfEpisodeModel.h(episodes);
-          // F() comes after the insert and before the return. If the insert throws, control goes
-          // straight to finally and F() is skipped.
-          __db.F();
-          return y_2.a;
+          __insertionAdapterOfEpisodeModel.insert(episodes);
+          // setTransactionSuccessful() comes after the insert and before the return. If the insert throws, control goes
+          // straight to finally and setTransactionSuccessful() is skipped.
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          // j() sits in finally, so each e() above is followed by exactly one j() whether the
+          // endTransaction() sits in finally, so each beginTransaction() above is followed by exactly one endTransaction() whether the
           // insert returned or threw.
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -318,68 +323,68 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // When no row matches, the result is null.
   @Override
   public Object getEpisodeByVideoId(final int videoId,
-      final d_2<? super EpisodeModel> arg1) {
+      final Continuation<? super EpisodeModel> arg1) {
     // There is no ORDER BY or LIMIT here. If several rows share this videoId, only the first one
     // the cursor yields is mapped, and which row that is isn't fixed.
     final String _sql = "SELECT * FROM episodes WHERE videoId=? ";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, videoId);
+    _statement.bindLong(_argIndex, videoId);
     // A CancellationSignal is created here and passed along with the callable. The other
     // suspendable readers do the same, while getLiveSeasonEpisodes takes none.
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<EpisodeModel>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EpisodeModel>() {
       @Override
       public EpisodeModel call() throws Exception {
         // The cursor is opened inside call() and closed in its finally, so it never outlives a
         // single call.
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before any row is read, and reused for
           // every row. Looking them up by name keeps the mapping right whatever order SELECT *
           // returns the columns in.
-          final int _cursorIndexOfWatched = w4.b_2.e(_cursor, "watched");
-          final int _cursorIndexOfWatchHistoryTime = w4.b_2.e(_cursor, "watchHistoryTime");
-          final int _cursorIndexOfVideoWatchSecs = w4.b_2.e(_cursor, "videoWatchSecs");
-          final int _cursorIndexOf_id = w4.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfVideoId = w4.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = w4.b_2.e(_cursor, "videoDub");
-          final int _cursorIndexOfVideoTitle = w4.b_2.e(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoShareLink = w4.b_2.e(_cursor, "videoShareLink");
-          final int _cursorIndexOfVideoDescription = w4.b_2.e(_cursor, "videoDescription");
-          final int _cursorIndexOfVideoImage = w4.b_2.e(_cursor, "videoImage");
-          final int _cursorIndexOfVideoDuration = w4.b_2.e(_cursor, "videoDuration");
-          final int _cursorIndexOfVideoReleaseDate = w4.b_2.e(_cursor, "videoReleaseDate");
-          final int _cursorIndexOfDubReleaseDate = w4.b_2.e(_cursor, "dubReleaseDate");
-          final int _cursorIndexOfVideoTimestamp = w4.b_2.e(_cursor, "videoTimestamp");
-          final int _cursorIndexOfVideoViews = w4.b_2.e(_cursor, "videoViews");
-          final int _cursorIndexOfEpisodeNumber = w4.b_2.e(_cursor, "episodeNumber");
-          final int _cursorIndexOfSeasonId = w4.b_2.e(_cursor, "seasonId");
-          final int _cursorIndexOfVideoLikeCounter = w4.b_2.e(_cursor, "videoLikeCounter");
-          final int _cursorIndexOfSeasonNumber = w4.b_2.e(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = w4.b_2.e(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLink = w4.b_2.e(_cursor, "subAltWrapperLink");
-          final int _cursorIndexOfDubAltWrapperLink = w4.b_2.e(_cursor, "dubAltWrapperLink");
-          final int _cursorIndexOfSubLinks = w4.b_2.e(_cursor, "subLinks");
-          final int _cursorIndexOfDubLinks = w4.b_2.e(_cursor, "dubLinks");
-          final int _cursorIndexOfCrunchMediaId = w4.b_2.e(_cursor, "crunchMediaId");
-          final int _cursorIndexOfCrunchMediaHDId = w4.b_2.e(_cursor, "crunchMediaHDId");
-          final int _cursorIndexOfCrunchDubMediaId = w4.b_2.e(_cursor, "crunchDubMediaId");
-          final int _cursorIndexOfCrunchDubMediaHDId = w4.b_2.e(_cursor, "crunchDubMediaHDId");
-          final int _cursorIndexOfFunSubUrl = w4.b_2.e(_cursor, "funSubUrl");
-          final int _cursorIndexOfFunDubUrl = w4.b_2.e(_cursor, "funDubUrl");
-          final int _cursorIndexOfApId = w4.b_2.e(_cursor, "apId");
-          final int _cursorIndexOfUltimaInfo = w4.b_2.e(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = w4.b_2.e(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = w4.b_2.e(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = w4.b_2.e(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = w4.b_2.e(_cursor, "khId");
-          final int _cursorIndexOfAhesEpIdSub = w4.b_2.e(_cursor, "ahesEpIdSub");
-          final int _cursorIndexOfAhesEpIdDub = w4.b_2.e(_cursor, "ahesEpIdDub");
-          final int _cursorIndexOfKissRsEpId = w4.b_2.e(_cursor, "kissRsEpId");
-          final int _cursorIndexOfVideoOutro = w4.b_2.e(_cursor, "videoOutro");
-          final int _cursorIndexOfVideoIntro = w4.b_2.e(_cursor, "videoIntro");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfWatchHistoryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchHistoryTime");
+          final int _cursorIndexOfVideoWatchSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatchSecs");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "videoShareLink");
+          final int _cursorIndexOfVideoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDescription");
+          final int _cursorIndexOfVideoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImage");
+          final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+          final int _cursorIndexOfVideoReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "videoReleaseDate");
+          final int _cursorIndexOfDubReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dubReleaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfVideoViews = CursorUtil.getColumnIndexOrThrow(_cursor, "videoViews");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfVideoLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLikeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLink");
+          final int _cursorIndexOfDubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLink");
+          final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinks");
+          final int _cursorIndexOfDubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinks");
+          final int _cursorIndexOfCrunchMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaId");
+          final int _cursorIndexOfCrunchMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaHDId");
+          final int _cursorIndexOfCrunchDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaId");
+          final int _cursorIndexOfCrunchDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaHDId");
+          final int _cursorIndexOfFunSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funSubUrl");
+          final int _cursorIndexOfFunDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
+          final int _cursorIndexOfAhesEpIdSub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdSub");
+          final int _cursorIndexOfAhesEpIdDub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdDub");
+          final int _cursorIndexOfKissRsEpId = CursorUtil.getColumnIndexOrThrow(_cursor, "kissRsEpId");
+          final int _cursorIndexOfVideoOutro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoOutro");
+          final int _cursorIndexOfVideoIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIntro");
           final EpisodeModel _result;
           // moveToFirst reads at most one row, and any further matches are ignored. An empty
           // cursor falls to the else branch and gives null.
@@ -664,65 +669,65 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // Returns at most 10 episodes of one anime, lowest episodeNumber first.
   @Override
   public Object getFirstEpisodesByAnimeId(final int id,
-      final d_2<? super List<EpisodeModel>> arg1) {
+      final Continuation<? super List<EpisodeModel>> arg1) {
     // LIMIT 10 caps the list, so an anime with more episodes yields only the ten lowest by
     // episodeNumber. The filter is animeId alone, so episodes of all its seasons are mixed and
     // ordered only by that number. Rows with an equal episodeNumber come back in no fixed order
     // among themselves. With a tie at the tenth place, which rows make the cut can differ between
     // calls.
     final String _sql = "SELECT * FROM episodes WHERE animeId=?  ORDER BY episodeNumber LIMIT 10";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // id is matched against animeId, not against _id or videoId.
-    _statement.p1(_argIndex, id);
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
       @Override
       public List<EpisodeModel> call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWatched = w4.b_2.e(_cursor, "watched");
-          final int _cursorIndexOfWatchHistoryTime = w4.b_2.e(_cursor, "watchHistoryTime");
-          final int _cursorIndexOfVideoWatchSecs = w4.b_2.e(_cursor, "videoWatchSecs");
-          final int _cursorIndexOf_id = w4.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfVideoId = w4.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = w4.b_2.e(_cursor, "videoDub");
-          final int _cursorIndexOfVideoTitle = w4.b_2.e(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoShareLink = w4.b_2.e(_cursor, "videoShareLink");
-          final int _cursorIndexOfVideoDescription = w4.b_2.e(_cursor, "videoDescription");
-          final int _cursorIndexOfVideoImage = w4.b_2.e(_cursor, "videoImage");
-          final int _cursorIndexOfVideoDuration = w4.b_2.e(_cursor, "videoDuration");
-          final int _cursorIndexOfVideoReleaseDate = w4.b_2.e(_cursor, "videoReleaseDate");
-          final int _cursorIndexOfDubReleaseDate = w4.b_2.e(_cursor, "dubReleaseDate");
-          final int _cursorIndexOfVideoTimestamp = w4.b_2.e(_cursor, "videoTimestamp");
-          final int _cursorIndexOfVideoViews = w4.b_2.e(_cursor, "videoViews");
-          final int _cursorIndexOfEpisodeNumber = w4.b_2.e(_cursor, "episodeNumber");
-          final int _cursorIndexOfSeasonId = w4.b_2.e(_cursor, "seasonId");
-          final int _cursorIndexOfVideoLikeCounter = w4.b_2.e(_cursor, "videoLikeCounter");
-          final int _cursorIndexOfSeasonNumber = w4.b_2.e(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = w4.b_2.e(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLink = w4.b_2.e(_cursor, "subAltWrapperLink");
-          final int _cursorIndexOfDubAltWrapperLink = w4.b_2.e(_cursor, "dubAltWrapperLink");
-          final int _cursorIndexOfSubLinks = w4.b_2.e(_cursor, "subLinks");
-          final int _cursorIndexOfDubLinks = w4.b_2.e(_cursor, "dubLinks");
-          final int _cursorIndexOfCrunchMediaId = w4.b_2.e(_cursor, "crunchMediaId");
-          final int _cursorIndexOfCrunchMediaHDId = w4.b_2.e(_cursor, "crunchMediaHDId");
-          final int _cursorIndexOfCrunchDubMediaId = w4.b_2.e(_cursor, "crunchDubMediaId");
-          final int _cursorIndexOfCrunchDubMediaHDId = w4.b_2.e(_cursor, "crunchDubMediaHDId");
-          final int _cursorIndexOfFunSubUrl = w4.b_2.e(_cursor, "funSubUrl");
-          final int _cursorIndexOfFunDubUrl = w4.b_2.e(_cursor, "funDubUrl");
-          final int _cursorIndexOfApId = w4.b_2.e(_cursor, "apId");
-          final int _cursorIndexOfUltimaInfo = w4.b_2.e(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = w4.b_2.e(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = w4.b_2.e(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = w4.b_2.e(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = w4.b_2.e(_cursor, "khId");
-          final int _cursorIndexOfAhesEpIdSub = w4.b_2.e(_cursor, "ahesEpIdSub");
-          final int _cursorIndexOfAhesEpIdDub = w4.b_2.e(_cursor, "ahesEpIdDub");
-          final int _cursorIndexOfKissRsEpId = w4.b_2.e(_cursor, "kissRsEpId");
-          final int _cursorIndexOfVideoOutro = w4.b_2.e(_cursor, "videoOutro");
-          final int _cursorIndexOfVideoIntro = w4.b_2.e(_cursor, "videoIntro");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfWatchHistoryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchHistoryTime");
+          final int _cursorIndexOfVideoWatchSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatchSecs");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "videoShareLink");
+          final int _cursorIndexOfVideoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDescription");
+          final int _cursorIndexOfVideoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImage");
+          final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+          final int _cursorIndexOfVideoReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "videoReleaseDate");
+          final int _cursorIndexOfDubReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dubReleaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfVideoViews = CursorUtil.getColumnIndexOrThrow(_cursor, "videoViews");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfVideoLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLikeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLink");
+          final int _cursorIndexOfDubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLink");
+          final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinks");
+          final int _cursorIndexOfDubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinks");
+          final int _cursorIndexOfCrunchMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaId");
+          final int _cursorIndexOfCrunchMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaHDId");
+          final int _cursorIndexOfCrunchDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaId");
+          final int _cursorIndexOfCrunchDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaHDId");
+          final int _cursorIndexOfFunSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funSubUrl");
+          final int _cursorIndexOfFunDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
+          final int _cursorIndexOfAhesEpIdSub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdSub");
+          final int _cursorIndexOfAhesEpIdDub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdDub");
+          final int _cursorIndexOfKissRsEpId = CursorUtil.getColumnIndexOrThrow(_cursor, "kissRsEpId");
+          final int _cursorIndexOfVideoOutro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoOutro");
+          final int _cursorIndexOfVideoIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIntro");
           // The list is sized from getCount before the loop. An empty cursor gives an empty list,
           // never null.
           final List<EpisodeModel> _result = new ArrayList<EpisodeModel>(_cursor.getCount());
@@ -993,73 +998,73 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // Filters one season's episodes by videoTitle with LIKE. The query string is the entire pattern.
   @Override
   public Object searchEpisodesBySeasonAndTitle(final int seasonId, final String query,
-      final d_2<? super List<EpisodeModel>> arg2) {
+      final Continuation<? super List<EpisodeModel>> arg2) {
     // query is bound as the whole LIKE pattern, as given, so the caller must add any wildcards.
     // For example, "abc" matches only a title equal to abc, with ASCII case ignored under SQLite's
     // default LIKE. "%abc%" matches any title containing abc. A % or _ typed by a user also acts
     // as a wildcard. Rows whose videoTitle is NULL never match, and with no ORDER BY the result
     // order isn't fixed.
     final String _sql = "SELECT * FROM episodes WHERE seasonId=? AND videoTitle LIKE ?";
-    final l_2 _statement = l_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // seasonId is index 1 and query is index 2, the order of the two ? marks in the WHERE clause.
-    _statement.p1(_argIndex, seasonId);
+    _statement.bindLong(_argIndex, seasonId);
     _argIndex = 2;
     // A null query takes the Q1 path instead of V0. If that leaves the pattern NULL, LIKE is never
     // true and the list comes back empty rather than holding the whole season.
     if (query == null) {
-      _statement.Q1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
       @Override
       public List<EpisodeModel> call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWatched = w4.b_2.e(_cursor, "watched");
-          final int _cursorIndexOfWatchHistoryTime = w4.b_2.e(_cursor, "watchHistoryTime");
-          final int _cursorIndexOfVideoWatchSecs = w4.b_2.e(_cursor, "videoWatchSecs");
-          final int _cursorIndexOf_id = w4.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfVideoId = w4.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = w4.b_2.e(_cursor, "videoDub");
-          final int _cursorIndexOfVideoTitle = w4.b_2.e(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoShareLink = w4.b_2.e(_cursor, "videoShareLink");
-          final int _cursorIndexOfVideoDescription = w4.b_2.e(_cursor, "videoDescription");
-          final int _cursorIndexOfVideoImage = w4.b_2.e(_cursor, "videoImage");
-          final int _cursorIndexOfVideoDuration = w4.b_2.e(_cursor, "videoDuration");
-          final int _cursorIndexOfVideoReleaseDate = w4.b_2.e(_cursor, "videoReleaseDate");
-          final int _cursorIndexOfDubReleaseDate = w4.b_2.e(_cursor, "dubReleaseDate");
-          final int _cursorIndexOfVideoTimestamp = w4.b_2.e(_cursor, "videoTimestamp");
-          final int _cursorIndexOfVideoViews = w4.b_2.e(_cursor, "videoViews");
-          final int _cursorIndexOfEpisodeNumber = w4.b_2.e(_cursor, "episodeNumber");
-          final int _cursorIndexOfSeasonId = w4.b_2.e(_cursor, "seasonId");
-          final int _cursorIndexOfVideoLikeCounter = w4.b_2.e(_cursor, "videoLikeCounter");
-          final int _cursorIndexOfSeasonNumber = w4.b_2.e(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = w4.b_2.e(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLink = w4.b_2.e(_cursor, "subAltWrapperLink");
-          final int _cursorIndexOfDubAltWrapperLink = w4.b_2.e(_cursor, "dubAltWrapperLink");
-          final int _cursorIndexOfSubLinks = w4.b_2.e(_cursor, "subLinks");
-          final int _cursorIndexOfDubLinks = w4.b_2.e(_cursor, "dubLinks");
-          final int _cursorIndexOfCrunchMediaId = w4.b_2.e(_cursor, "crunchMediaId");
-          final int _cursorIndexOfCrunchMediaHDId = w4.b_2.e(_cursor, "crunchMediaHDId");
-          final int _cursorIndexOfCrunchDubMediaId = w4.b_2.e(_cursor, "crunchDubMediaId");
-          final int _cursorIndexOfCrunchDubMediaHDId = w4.b_2.e(_cursor, "crunchDubMediaHDId");
-          final int _cursorIndexOfFunSubUrl = w4.b_2.e(_cursor, "funSubUrl");
-          final int _cursorIndexOfFunDubUrl = w4.b_2.e(_cursor, "funDubUrl");
-          final int _cursorIndexOfApId = w4.b_2.e(_cursor, "apId");
-          final int _cursorIndexOfUltimaInfo = w4.b_2.e(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = w4.b_2.e(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = w4.b_2.e(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = w4.b_2.e(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = w4.b_2.e(_cursor, "khId");
-          final int _cursorIndexOfAhesEpIdSub = w4.b_2.e(_cursor, "ahesEpIdSub");
-          final int _cursorIndexOfAhesEpIdDub = w4.b_2.e(_cursor, "ahesEpIdDub");
-          final int _cursorIndexOfKissRsEpId = w4.b_2.e(_cursor, "kissRsEpId");
-          final int _cursorIndexOfVideoOutro = w4.b_2.e(_cursor, "videoOutro");
-          final int _cursorIndexOfVideoIntro = w4.b_2.e(_cursor, "videoIntro");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfWatchHistoryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchHistoryTime");
+          final int _cursorIndexOfVideoWatchSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatchSecs");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "videoShareLink");
+          final int _cursorIndexOfVideoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDescription");
+          final int _cursorIndexOfVideoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImage");
+          final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+          final int _cursorIndexOfVideoReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "videoReleaseDate");
+          final int _cursorIndexOfDubReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dubReleaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfVideoViews = CursorUtil.getColumnIndexOrThrow(_cursor, "videoViews");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfVideoLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLikeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLink");
+          final int _cursorIndexOfDubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLink");
+          final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinks");
+          final int _cursorIndexOfDubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinks");
+          final int _cursorIndexOfCrunchMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaId");
+          final int _cursorIndexOfCrunchMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaHDId");
+          final int _cursorIndexOfCrunchDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaId");
+          final int _cursorIndexOfCrunchDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaHDId");
+          final int _cursorIndexOfFunSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funSubUrl");
+          final int _cursorIndexOfFunDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
+          final int _cursorIndexOfAhesEpIdSub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdSub");
+          final int _cursorIndexOfAhesEpIdDub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdDub");
+          final int _cursorIndexOfKissRsEpId = CursorUtil.getColumnIndexOrThrow(_cursor, "kissRsEpId");
+          final int _cursorIndexOfVideoOutro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoOutro");
+          final int _cursorIndexOfVideoIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIntro");
           final List<EpisodeModel> _result = new ArrayList<EpisodeModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EpisodeModel _item;
@@ -1321,22 +1326,22 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     }, arg2);
   }
 
-  // Inserts one episode with the same OR REPLACE text as insertAll, inside its own e()/F()/j()
+  // Inserts one episode with the same OR REPLACE text as insertAll, inside its own beginTransaction()/setTransactionSuccessful()/endTransaction()
   // block with the same ordering.
   @Override
-  public Object insertEpisode(final EpisodeModel episode, final d_2<? super y_2> arg1) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object insertEpisode(final EpisodeModel episode, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          // i(episode) is used here where insertAll uses h(episodes). The binding of each model is
-          // the same g() in both cases.
-          __insertionAdapterOfEpisodeModel.i(episode);
-          __db.F();
-          return y_2.a;
+          // insert(episode) is used here where insertAll uses insert(episodes). The binding of each model is
+          // the same bind() in both cases.
+          __insertionAdapterOfEpisodeModel.insert(episode);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1346,59 +1351,59 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // no fixed order among themselves.
   @Override
   public Object getSeasonEpisodesDescending(final int seasonId,
-      final d_2<? super List<EpisodeModel>> arg1) {
+      final Continuation<? super List<EpisodeModel>> arg1) {
     final String _sql = "SELECT * FROM episodes WHERE seasonId=? ORDER BY episodeNumber DESC";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, seasonId);
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
+    _statement.bindLong(_argIndex, seasonId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
       @Override
       public List<EpisodeModel> call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWatched = w4.b_2.e(_cursor, "watched");
-          final int _cursorIndexOfWatchHistoryTime = w4.b_2.e(_cursor, "watchHistoryTime");
-          final int _cursorIndexOfVideoWatchSecs = w4.b_2.e(_cursor, "videoWatchSecs");
-          final int _cursorIndexOf_id = w4.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfVideoId = w4.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = w4.b_2.e(_cursor, "videoDub");
-          final int _cursorIndexOfVideoTitle = w4.b_2.e(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoShareLink = w4.b_2.e(_cursor, "videoShareLink");
-          final int _cursorIndexOfVideoDescription = w4.b_2.e(_cursor, "videoDescription");
-          final int _cursorIndexOfVideoImage = w4.b_2.e(_cursor, "videoImage");
-          final int _cursorIndexOfVideoDuration = w4.b_2.e(_cursor, "videoDuration");
-          final int _cursorIndexOfVideoReleaseDate = w4.b_2.e(_cursor, "videoReleaseDate");
-          final int _cursorIndexOfDubReleaseDate = w4.b_2.e(_cursor, "dubReleaseDate");
-          final int _cursorIndexOfVideoTimestamp = w4.b_2.e(_cursor, "videoTimestamp");
-          final int _cursorIndexOfVideoViews = w4.b_2.e(_cursor, "videoViews");
-          final int _cursorIndexOfEpisodeNumber = w4.b_2.e(_cursor, "episodeNumber");
-          final int _cursorIndexOfSeasonId = w4.b_2.e(_cursor, "seasonId");
-          final int _cursorIndexOfVideoLikeCounter = w4.b_2.e(_cursor, "videoLikeCounter");
-          final int _cursorIndexOfSeasonNumber = w4.b_2.e(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = w4.b_2.e(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLink = w4.b_2.e(_cursor, "subAltWrapperLink");
-          final int _cursorIndexOfDubAltWrapperLink = w4.b_2.e(_cursor, "dubAltWrapperLink");
-          final int _cursorIndexOfSubLinks = w4.b_2.e(_cursor, "subLinks");
-          final int _cursorIndexOfDubLinks = w4.b_2.e(_cursor, "dubLinks");
-          final int _cursorIndexOfCrunchMediaId = w4.b_2.e(_cursor, "crunchMediaId");
-          final int _cursorIndexOfCrunchMediaHDId = w4.b_2.e(_cursor, "crunchMediaHDId");
-          final int _cursorIndexOfCrunchDubMediaId = w4.b_2.e(_cursor, "crunchDubMediaId");
-          final int _cursorIndexOfCrunchDubMediaHDId = w4.b_2.e(_cursor, "crunchDubMediaHDId");
-          final int _cursorIndexOfFunSubUrl = w4.b_2.e(_cursor, "funSubUrl");
-          final int _cursorIndexOfFunDubUrl = w4.b_2.e(_cursor, "funDubUrl");
-          final int _cursorIndexOfApId = w4.b_2.e(_cursor, "apId");
-          final int _cursorIndexOfUltimaInfo = w4.b_2.e(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = w4.b_2.e(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = w4.b_2.e(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = w4.b_2.e(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = w4.b_2.e(_cursor, "khId");
-          final int _cursorIndexOfAhesEpIdSub = w4.b_2.e(_cursor, "ahesEpIdSub");
-          final int _cursorIndexOfAhesEpIdDub = w4.b_2.e(_cursor, "ahesEpIdDub");
-          final int _cursorIndexOfKissRsEpId = w4.b_2.e(_cursor, "kissRsEpId");
-          final int _cursorIndexOfVideoOutro = w4.b_2.e(_cursor, "videoOutro");
-          final int _cursorIndexOfVideoIntro = w4.b_2.e(_cursor, "videoIntro");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfWatchHistoryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchHistoryTime");
+          final int _cursorIndexOfVideoWatchSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatchSecs");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "videoShareLink");
+          final int _cursorIndexOfVideoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDescription");
+          final int _cursorIndexOfVideoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImage");
+          final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+          final int _cursorIndexOfVideoReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "videoReleaseDate");
+          final int _cursorIndexOfDubReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dubReleaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfVideoViews = CursorUtil.getColumnIndexOrThrow(_cursor, "videoViews");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfVideoLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLikeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLink");
+          final int _cursorIndexOfDubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLink");
+          final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinks");
+          final int _cursorIndexOfDubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinks");
+          final int _cursorIndexOfCrunchMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaId");
+          final int _cursorIndexOfCrunchMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaHDId");
+          final int _cursorIndexOfCrunchDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaId");
+          final int _cursorIndexOfCrunchDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaHDId");
+          final int _cursorIndexOfFunSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funSubUrl");
+          final int _cursorIndexOfFunDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
+          final int _cursorIndexOfAhesEpIdSub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdSub");
+          final int _cursorIndexOfAhesEpIdDub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdDub");
+          final int _cursorIndexOfKissRsEpId = CursorUtil.getColumnIndexOrThrow(_cursor, "kissRsEpId");
+          final int _cursorIndexOfVideoOutro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoOutro");
+          final int _cursorIndexOfVideoIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIntro");
           final List<EpisodeModel> _result = new ArrayList<EpisodeModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EpisodeModel _item;
@@ -1664,59 +1669,59 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // the ORDER BY differs between the two.
   @Override
   public Object getSeasonEpisodesAscending(final int seasonId,
-      final d_2<? super List<EpisodeModel>> arg1) {
+      final Continuation<? super List<EpisodeModel>> arg1) {
     final String _sql = "SELECT * FROM episodes WHERE seasonId=? ORDER BY episodeNumber ASC";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, seasonId);
-    final CancellationSignal _cancellationSignal = w4.c_2.a();
-    return t4.f_2.a(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
+    _statement.bindLong(_argIndex, seasonId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeModel>>() {
       @Override
       public List<EpisodeModel> call() throws Exception {
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWatched = w4.b_2.e(_cursor, "watched");
-          final int _cursorIndexOfWatchHistoryTime = w4.b_2.e(_cursor, "watchHistoryTime");
-          final int _cursorIndexOfVideoWatchSecs = w4.b_2.e(_cursor, "videoWatchSecs");
-          final int _cursorIndexOf_id = w4.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfVideoId = w4.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = w4.b_2.e(_cursor, "videoDub");
-          final int _cursorIndexOfVideoTitle = w4.b_2.e(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoShareLink = w4.b_2.e(_cursor, "videoShareLink");
-          final int _cursorIndexOfVideoDescription = w4.b_2.e(_cursor, "videoDescription");
-          final int _cursorIndexOfVideoImage = w4.b_2.e(_cursor, "videoImage");
-          final int _cursorIndexOfVideoDuration = w4.b_2.e(_cursor, "videoDuration");
-          final int _cursorIndexOfVideoReleaseDate = w4.b_2.e(_cursor, "videoReleaseDate");
-          final int _cursorIndexOfDubReleaseDate = w4.b_2.e(_cursor, "dubReleaseDate");
-          final int _cursorIndexOfVideoTimestamp = w4.b_2.e(_cursor, "videoTimestamp");
-          final int _cursorIndexOfVideoViews = w4.b_2.e(_cursor, "videoViews");
-          final int _cursorIndexOfEpisodeNumber = w4.b_2.e(_cursor, "episodeNumber");
-          final int _cursorIndexOfSeasonId = w4.b_2.e(_cursor, "seasonId");
-          final int _cursorIndexOfVideoLikeCounter = w4.b_2.e(_cursor, "videoLikeCounter");
-          final int _cursorIndexOfSeasonNumber = w4.b_2.e(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = w4.b_2.e(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLink = w4.b_2.e(_cursor, "subAltWrapperLink");
-          final int _cursorIndexOfDubAltWrapperLink = w4.b_2.e(_cursor, "dubAltWrapperLink");
-          final int _cursorIndexOfSubLinks = w4.b_2.e(_cursor, "subLinks");
-          final int _cursorIndexOfDubLinks = w4.b_2.e(_cursor, "dubLinks");
-          final int _cursorIndexOfCrunchMediaId = w4.b_2.e(_cursor, "crunchMediaId");
-          final int _cursorIndexOfCrunchMediaHDId = w4.b_2.e(_cursor, "crunchMediaHDId");
-          final int _cursorIndexOfCrunchDubMediaId = w4.b_2.e(_cursor, "crunchDubMediaId");
-          final int _cursorIndexOfCrunchDubMediaHDId = w4.b_2.e(_cursor, "crunchDubMediaHDId");
-          final int _cursorIndexOfFunSubUrl = w4.b_2.e(_cursor, "funSubUrl");
-          final int _cursorIndexOfFunDubUrl = w4.b_2.e(_cursor, "funDubUrl");
-          final int _cursorIndexOfApId = w4.b_2.e(_cursor, "apId");
-          final int _cursorIndexOfUltimaInfo = w4.b_2.e(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = w4.b_2.e(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = w4.b_2.e(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = w4.b_2.e(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = w4.b_2.e(_cursor, "khId");
-          final int _cursorIndexOfAhesEpIdSub = w4.b_2.e(_cursor, "ahesEpIdSub");
-          final int _cursorIndexOfAhesEpIdDub = w4.b_2.e(_cursor, "ahesEpIdDub");
-          final int _cursorIndexOfKissRsEpId = w4.b_2.e(_cursor, "kissRsEpId");
-          final int _cursorIndexOfVideoOutro = w4.b_2.e(_cursor, "videoOutro");
-          final int _cursorIndexOfVideoIntro = w4.b_2.e(_cursor, "videoIntro");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfWatchHistoryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchHistoryTime");
+          final int _cursorIndexOfVideoWatchSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatchSecs");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "videoShareLink");
+          final int _cursorIndexOfVideoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDescription");
+          final int _cursorIndexOfVideoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImage");
+          final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+          final int _cursorIndexOfVideoReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "videoReleaseDate");
+          final int _cursorIndexOfDubReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dubReleaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfVideoViews = CursorUtil.getColumnIndexOrThrow(_cursor, "videoViews");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfVideoLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLikeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLink");
+          final int _cursorIndexOfDubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLink");
+          final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinks");
+          final int _cursorIndexOfDubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinks");
+          final int _cursorIndexOfCrunchMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaId");
+          final int _cursorIndexOfCrunchMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaHDId");
+          final int _cursorIndexOfCrunchDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaId");
+          final int _cursorIndexOfCrunchDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaHDId");
+          final int _cursorIndexOfFunSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funSubUrl");
+          final int _cursorIndexOfFunDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
+          final int _cursorIndexOfAhesEpIdSub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdSub");
+          final int _cursorIndexOfAhesEpIdDub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdDub");
+          final int _cursorIndexOfKissRsEpId = CursorUtil.getColumnIndexOrThrow(_cursor, "kissRsEpId");
+          final int _cursorIndexOfVideoOutro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoOutro");
+          final int _cursorIndexOfVideoIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIntro");
           final List<EpisodeModel> _result = new ArrayList<EpisodeModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EpisodeModel _item;
@@ -1982,34 +1987,34 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // When nothing matches, zero rows change and the SQL raises no error.
   @Override
   public Object updateVideoDuration(final int id, final int duration,
-      final d_2<? super y_2> arg2) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        // The statement is taken from a() before binding. f(_stmt) in the finally below is its
+      public Unit call() throws Exception {
+        // The statement is taken from acquire() before binding. release(_stmt) in the finally below is its
         // partner once the try has been entered.
-        final x4.k_2 _stmt = __preparedStmtOfUpdateVideoDuration.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoDuration.acquire();
         int _argIndex = 1;
         // duration goes to index 1 and id to index 2, the order of the ? marks in SET
         // videoDuration = ? WHERE videoId = ?. For example, id 501 with duration 1440 binds 1440
         // first and then 501. Swapping them would write the id as a duration and match rows on the
         // duration.
-        _stmt.p1(_argIndex, duration);
+        _stmt.bindLong(_argIndex, duration);
         _argIndex = 2;
-        _stmt.p1(_argIndex, id);
-        // e() is called only after both values are bound. The try/finally therefore pairs e() with
-        // j() around P() alone, and nothing before e() reaches the finally.
-        __db.e();
+        _stmt.bindLong(_argIndex, id);
+        // beginTransaction() is called only after both values are bound. The try/finally therefore pairs beginTransaction() with
+        // endTransaction() around executeUpdateDelete() alone, and nothing before beginTransaction() reaches the finally.
+        __db.beginTransaction();
         try {
-          // F() follows P() inside the try, so it is skipped when P() throws.
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          // setTransactionSuccessful() follows executeUpdateDelete() inside the try, so it is skipped when executeUpdateDelete() throws.
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          // j() runs before f(_stmt), and both are in finally. That order holds whether P()
+          // endTransaction() runs before release(_stmt), and both are in finally. That order holds whether executeUpdateDelete()
           // returned or threw.
-          __db.j();
-          __preparedStmtOfUpdateVideoDuration.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateVideoDuration.release(_stmt);
         }
       }
     }, arg2);
@@ -2019,25 +2024,25 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // not incremented. For example, passing 12 leaves the column at 12 whatever it held before.
   @Override
   public Object updateVideoLikeCounter(final int id, final int video_likes,
-      final d_2<? super y_2> arg2) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        final x4.k_2 _stmt = __preparedStmtOfUpdateVideoLikeCounter.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoLikeCounter.acquire();
         int _argIndex = 1;
         // video_likes is index 1 and id is index 2, matching SET before WHERE in the statement
         // text.
-        _stmt.p1(_argIndex, video_likes);
+        _stmt.bindLong(_argIndex, video_likes);
         _argIndex = 2;
-        _stmt.p1(_argIndex, id);
-        __db.e();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfUpdateVideoLikeCounter.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateVideoLikeCounter.release(_stmt);
         }
       }
     }, arg2);
@@ -2046,21 +2051,21 @@ public final class EpisodeDaoImpl implements EpisodeDao {
   // Deletes every row with this seasonId. id is a season id here, and when nothing matches,
   // nothing is deleted.
   @Override
-  public Object deleteEpisodesBySeasonId(final int id, final d_2<? super y_2> arg1) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object deleteEpisodesBySeasonId(final int id, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        final x4.k_2 _stmt = __preparedStmtOfDeleteEpisodesBySeason.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEpisodesBySeason.acquire();
         int _argIndex = 1;
-        _stmt.p1(_argIndex, id);
-        __db.e();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteEpisodesBySeason.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteEpisodesBySeason.release(_stmt);
         }
       }
     }, arg1);
@@ -2068,86 +2073,86 @@ public final class EpisodeDaoImpl implements EpisodeDao {
 
   // Deletes every row with this animeId, whatever its seasonId.
   @Override
-  public Object deleteEpisodesByAnimeId(final int id, final d_2<? super y_2> arg1) {
-    return t4.f_2.b(__db, true, new Callable<y_2>() {
+  public Object deleteEpisodesByAnimeId(final int id, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        final x4.k_2 _stmt = __preparedStmtOfDeleteEpisodesByAnime.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEpisodesByAnime.acquire();
         int _argIndex = 1;
-        _stmt.p1(_argIndex, id);
-        __db.e();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-          _stmt.P();
-          __db.F();
-          return y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteEpisodesByAnime.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteEpisodesByAnime.release(_stmt);
         }
       }
     }, arg1);
   }
 
   // Returns a LiveData of one season's episodes, lowest episodeNumber first, built from the same
-  // SQL as getSeasonEpisodesAscending. Unlike the other readers, it takes no d_2 argument and no
+  // SQL as getSeasonEpisodesAscending. Unlike the other readers, it takes no Continuation argument and no
   // CancellationSignal.
   @Override
   public LiveData<List<EpisodeModel>> getLiveSeasonEpisodes(final int seasonId) {
     final String _sql = "SELECT * FROM episodes WHERE seasonId=? ORDER BY episodeNumber ASC";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p1(_argIndex, seasonId);
+    _statement.bindLong(_argIndex, seasonId);
     // The array names episodes, the one table this query reads. Keep it in step with the FROM
     // clause.
-    return __db.n().e(new String[]{"episodes"}, false, new Callable<List<EpisodeModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"episodes"}, false, new Callable<List<EpisodeModel>>() {
       @Override
       public List<EpisodeModel> call() throws Exception {
         // Only the cursor is closed in this call's finally. The statement bound above is reused by
         // every call of call() and is released in finalize instead.
-        final Cursor _cursor = w4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWatched = w4.b_2.e(_cursor, "watched");
-          final int _cursorIndexOfWatchHistoryTime = w4.b_2.e(_cursor, "watchHistoryTime");
-          final int _cursorIndexOfVideoWatchSecs = w4.b_2.e(_cursor, "videoWatchSecs");
-          final int _cursorIndexOf_id = w4.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfVideoId = w4.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = w4.b_2.e(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = w4.b_2.e(_cursor, "videoDub");
-          final int _cursorIndexOfVideoTitle = w4.b_2.e(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoShareLink = w4.b_2.e(_cursor, "videoShareLink");
-          final int _cursorIndexOfVideoDescription = w4.b_2.e(_cursor, "videoDescription");
-          final int _cursorIndexOfVideoImage = w4.b_2.e(_cursor, "videoImage");
-          final int _cursorIndexOfVideoDuration = w4.b_2.e(_cursor, "videoDuration");
-          final int _cursorIndexOfVideoReleaseDate = w4.b_2.e(_cursor, "videoReleaseDate");
-          final int _cursorIndexOfDubReleaseDate = w4.b_2.e(_cursor, "dubReleaseDate");
-          final int _cursorIndexOfVideoTimestamp = w4.b_2.e(_cursor, "videoTimestamp");
-          final int _cursorIndexOfVideoViews = w4.b_2.e(_cursor, "videoViews");
-          final int _cursorIndexOfEpisodeNumber = w4.b_2.e(_cursor, "episodeNumber");
-          final int _cursorIndexOfSeasonId = w4.b_2.e(_cursor, "seasonId");
-          final int _cursorIndexOfVideoLikeCounter = w4.b_2.e(_cursor, "videoLikeCounter");
-          final int _cursorIndexOfSeasonNumber = w4.b_2.e(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = w4.b_2.e(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLink = w4.b_2.e(_cursor, "subAltWrapperLink");
-          final int _cursorIndexOfDubAltWrapperLink = w4.b_2.e(_cursor, "dubAltWrapperLink");
-          final int _cursorIndexOfSubLinks = w4.b_2.e(_cursor, "subLinks");
-          final int _cursorIndexOfDubLinks = w4.b_2.e(_cursor, "dubLinks");
-          final int _cursorIndexOfCrunchMediaId = w4.b_2.e(_cursor, "crunchMediaId");
-          final int _cursorIndexOfCrunchMediaHDId = w4.b_2.e(_cursor, "crunchMediaHDId");
-          final int _cursorIndexOfCrunchDubMediaId = w4.b_2.e(_cursor, "crunchDubMediaId");
-          final int _cursorIndexOfCrunchDubMediaHDId = w4.b_2.e(_cursor, "crunchDubMediaHDId");
-          final int _cursorIndexOfFunSubUrl = w4.b_2.e(_cursor, "funSubUrl");
-          final int _cursorIndexOfFunDubUrl = w4.b_2.e(_cursor, "funDubUrl");
-          final int _cursorIndexOfApId = w4.b_2.e(_cursor, "apId");
-          final int _cursorIndexOfUltimaInfo = w4.b_2.e(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = w4.b_2.e(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = w4.b_2.e(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = w4.b_2.e(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = w4.b_2.e(_cursor, "khId");
-          final int _cursorIndexOfAhesEpIdSub = w4.b_2.e(_cursor, "ahesEpIdSub");
-          final int _cursorIndexOfAhesEpIdDub = w4.b_2.e(_cursor, "ahesEpIdDub");
-          final int _cursorIndexOfKissRsEpId = w4.b_2.e(_cursor, "kissRsEpId");
-          final int _cursorIndexOfVideoOutro = w4.b_2.e(_cursor, "videoOutro");
-          final int _cursorIndexOfVideoIntro = w4.b_2.e(_cursor, "videoIntro");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfWatchHistoryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watchHistoryTime");
+          final int _cursorIndexOfVideoWatchSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatchSecs");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "videoShareLink");
+          final int _cursorIndexOfVideoDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDescription");
+          final int _cursorIndexOfVideoImage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImage");
+          final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDuration");
+          final int _cursorIndexOfVideoReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "videoReleaseDate");
+          final int _cursorIndexOfDubReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dubReleaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfVideoViews = CursorUtil.getColumnIndexOrThrow(_cursor, "videoViews");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfVideoLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLikeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLink");
+          final int _cursorIndexOfDubAltWrapperLink = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLink");
+          final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinks");
+          final int _cursorIndexOfDubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinks");
+          final int _cursorIndexOfCrunchMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaId");
+          final int _cursorIndexOfCrunchMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchMediaHDId");
+          final int _cursorIndexOfCrunchDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaId");
+          final int _cursorIndexOfCrunchDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "crunchDubMediaHDId");
+          final int _cursorIndexOfFunSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funSubUrl");
+          final int _cursorIndexOfFunDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "funDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
+          final int _cursorIndexOfAhesEpIdSub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdSub");
+          final int _cursorIndexOfAhesEpIdDub = CursorUtil.getColumnIndexOrThrow(_cursor, "ahesEpIdDub");
+          final int _cursorIndexOfKissRsEpId = CursorUtil.getColumnIndexOrThrow(_cursor, "kissRsEpId");
+          final int _cursorIndexOfVideoOutro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoOutro");
+          final int _cursorIndexOfVideoIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIntro");
           // Every call builds a fresh list from the rows present at that moment. A season with no
           // rows yields an empty list, never null.
           final List<EpisodeModel> _result = new ArrayList<EpisodeModel>(_cursor.getCount());

@@ -3,25 +3,25 @@ package com.calbetor.animapp.room;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calbetor.animapp.model.EpisodeWallModel;
 
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
-import dbcore.SqlQuery;
-import dbcore.SharedStatement;
-import dbcore.InsertionAdapter;
-import dbcore.SuspendExecutor;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import sqlite.SqlStatement;
 import dao.EpisodeWallDao;
 
 /**
@@ -44,13 +44,13 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
    * EpisodeWallModel into one execution of the INSERT OR REPLACE statement below, with values
    * bound by position.
    */
-  private final InsertionAdapter<EpisodeWallModel> __insertionAdapterOfEpisodeWallModel;
+  private final EntityInsertionAdapter<EpisodeWallModel> __insertionAdapterOfEpisodeWallModel;
 
   /**
    * One delete statement kept for the life of the DAO. deleteByType acquires it, binds the type,
    * runs it and hands it back in a finally block, so it is never left checked out after a failure.
    */
-  private final SharedStatement __preparedStmtOfDeleteByType;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByType;
 
   /**
    * Sets up the insert adapter and the shared delete statement once, tied to the given database.
@@ -60,7 +60,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     this.__db = __db;
     // The adapter asks for the SQL through createQuery() and fills each row through bind(). Those
     // two must stay in step: the n-th column in the list is fed by the n-th bind index.
-    this.__insertionAdapterOfEpisodeWallModel = new InsertionAdapter<EpisodeWallModel>(__db) {
+    this.__insertionAdapterOfEpisodeWallModel = new EntityInsertionAdapter<EpisodeWallModel>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row that clashes with an existing one on a unique key is deleted and
@@ -77,7 +77,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
       // videoIntro. Moving a column in the SQL without moving its bind here would store values in
       // the wrong columns with no error.
       @Override
-      public void bind(final SqlStatement stmt, final EpisodeWallModel value) {
+      public void bind(final SupportSQLiteStatement stmt, final EpisodeWallModel value) {
         // Every nullable text field gets an explicit bindNull, so the column holds SQL NULL rather
         // than some placeholder value. The read methods test isNull before getString, so a null
         // written here comes back as null, not as an empty string.
@@ -272,7 +272,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     // Shared delete statement. It is created once and reused across calls, so a second
     // deleteByType waits for or reuses it through acquire/release instead of compiling its own
     // copy.
-    this.__preparedStmtOfDeleteByType = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The single ? takes the type to clear. Every row with that type goes, and rows of other
@@ -303,7 +303,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     // The Callable runs through SuspendExecutor on this database, and the result or exception is
     // delivered to $completion. Unit.INSTANCE is the value a Unit-returning suspend call completes
     // with.
-    return SuspendExecutor.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The explicit transaction makes the whole batch atomic. It also avoids a separate commit
@@ -337,7 +337,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
       final Continuation<? super EpisodeWallModel> $completion) {
     // The second argument, 1, matches the single ? in the SQL. The trailing space inside the
     // string does not change the query.
-    final SqlQuery _statement = SqlQuery.acquire("SELECT * FROM episodeswall WHERE videoId = ? ", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE videoId = ? ", 1);
     // Bind positions start at 1, not 0.
     int _argIndex = 1;
     // The int is bound through bindLong and widened to long, so every int videoId is passed
@@ -345,15 +345,15 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     _statement.bindLong(_argIndex, videoId);
     // The signal is handed to executeCancellable along with the Callable. Cancelling the coroutine
     // can then be tied to this query rather than left running until the cursor is fully read.
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false flag pairs with the read-only work done here. This call opens no transaction,
     // unlike insertAll and deleteByType, which pass true and wrap their writes in one.
-    return SuspendExecutor.executeCancellable(__db, false, _cancellationSignal, new Callable<EpisodeWallModel>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EpisodeWallModel>() {
       @Override
       public EpisodeWallModel call() throws Exception {
         // SELECT * means the column positions in the cursor are not fixed by this code. That is
         // why every index below is looked up by name instead of being assumed.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each index is resolved once by column name, before any row is read. If a column is
           // missing from the table, getColumnIndexOrThrow throws here and no partially filled
@@ -696,16 +696,16 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     // treats NULL as smaller than any value, so rows with no dub date come last. videoId DESC
     // orders rows that share the same date, so their relative order does not depend on storage
     // order.
-    final SqlQuery _statement = SqlQuery.acquire("SELECT * FROM episodeswall WHERE type = 1 ORDER BY dubReleaseDate DESC, videoId DESC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE type = 1 ORDER BY dubReleaseDate DESC, videoId DESC", 0);
     // Same cancellation setup as the single-row read. The whole list is built inside one Callable
     // run.
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
-    return SuspendExecutor.executeCancellable(__db, false, _cancellationSignal, new Callable<List<EpisodeWallModel>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeWallModel>>() {
       @Override
       public List<EpisodeWallModel> call() throws Exception {
         // No arguments are bound because the query has no placeholders, which matches the 0 passed
         // to acquire above.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column lookups happen once, outside the row loop. The loop body then only uses the
           // cached positions, however many rows come back.
@@ -1036,12 +1036,12 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   @Override
   public Object deleteByType(final int type, final Continuation<? super Unit> $completion) {
     // Passes true, like insertAll, marking this as write work routed through SuspendExecutor.
-    return SuspendExecutor.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Takes the shared delete statement. Until it is released in finally, it belongs to this
         // call alone.
-        final SqlStatement _stmt = __preparedStmtOfDeleteByType.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
         int _argIndex = 1;
         // The type is bound before the transaction begins. Only the execution itself sits inside
         // the transaction.
@@ -1076,13 +1076,13 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   public Object getType0Episodes(final Continuation<? super List<EpisodeWallModel>> $completion) {
     // This query sorts on videoReleaseDate, not dubReleaseDate, so the same text-ordering rule
     // applies to that column. Rows whose videoReleaseDate is NULL come last.
-    final SqlQuery _statement = SqlQuery.acquire("SELECT * FROM episodeswall WHERE type = 0 ORDER BY videoReleaseDate DESC, videoId DESC", 0);
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
-    return SuspendExecutor.executeCancellable(__db, false, _cancellationSignal, new Callable<List<EpisodeWallModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE type = 0 ORDER BY videoReleaseDate DESC, videoId DESC", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeWallModel>>() {
       @Override
       public List<EpisodeWallModel> call() throws Exception {
         // The query takes no bound arguments. Type 0 is written into the SQL.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Same by-name column resolution as the other reads. A missing column fails here, before
           // any row is mapped.
@@ -1407,13 +1407,13 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   public Object getType2Episodes(final Continuation<? super List<EpisodeWallModel>> $completion) {
     // Type 2 is written into the SQL, and the sort is the same as for type 0: text comparison on
     // videoReleaseDate, NULL dates last.
-    final SqlQuery _statement = SqlQuery.acquire("SELECT * FROM episodeswall WHERE type = 2 ORDER BY videoReleaseDate DESC, videoId DESC", 0);
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
-    return SuspendExecutor.executeCancellable(__db, false, _cancellationSignal, new Callable<List<EpisodeWallModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE type = 2 ORDER BY videoReleaseDate DESC, videoId DESC", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeWallModel>>() {
       @Override
       public List<EpisodeWallModel> call() throws Exception {
         // No bind step is needed, matching the 0 argument count passed to acquire.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved once per call by name and reused for every row.
           final int _cursorIndexOfAnimeImage = CursorUtil.getColumnIndexOrThrow(_cursor, "animeImage");

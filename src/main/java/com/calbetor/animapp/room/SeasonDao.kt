@@ -1,8 +1,8 @@
 package com.calbetor.animapp.room
 
 import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
 import com.calbetor.animapp.model.SeasonModel
-import p4.d_2
 
 interface SeasonDao {
 
@@ -14,20 +14,22 @@ interface SeasonDao {
 
     suspend fun deleteById(id: Int)
 
+    suspend fun deleteByAnimeId(animeId: Int)
+
     suspend fun getSeasonById(id: Int): SeasonModel?
 
-    fun getPagedByQuery(query: String): d_2.a_2<Int, SeasonModel>
+    fun getPagedByQuery(query: String): DataSource.Factory<Int, SeasonModel>
 
 
-    fun getLiveSeasons(type: Int,subType:Int): LiveData<List<SeasonModel>>
+    fun getLiveSeasons(animeId: Int, type: Int): LiveData<List<SeasonModel>>
 
-    fun getPagedAll(): d_2.a_2<Int, SeasonModel>
+    fun getPagedAll(): DataSource.Factory<Int, SeasonModel>
 
     suspend fun getCount(): Int
 
-    suspend fun getSeasonAt(index: Int): SeasonModel?
+    suspend fun getSeasonAt(tmdbMediaId: Int): SeasonModel?
 
-    suspend fun getCountByType(type: Int,subType:Int): Int
+    suspend fun getCountByType(animeId: Int, type: Int): Int
 
 
 

@@ -3,26 +3,24 @@ package com.calbetor.animapp.room;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calbetor.animapp.model.TimerModel;
 
-import di.Unit;
-
-import hi.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import t4.CoroutinesRoom;
-import t4.EntityInsertionAdapter;
-import t4.RoomSQLiteQuery;
-import t4.SharedSQLiteStatement;
-import w4.CursorUtil;
-import w4.DBUtil;
-import x4.SupportSQLiteStatement;
 
 import dao.TimerDao;
 
@@ -42,6 +40,8 @@ public final class TimerDaoImpl implements TimerDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteOldest;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public TimerDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -100,8 +100,7 @@ public final class TimerDaoImpl implements TimerDao {
         return _query;
       }
     };
-    // Statement for clearing the whole table; created but not kept
-    new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM timer";
@@ -192,6 +191,25 @@ public final class TimerDaoImpl implements TimerDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteOldest.release(_stmt);
+        }
+      }
+    }, arg0);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, arg0);

@@ -3,26 +3,24 @@ package com.calbetor.animapp.room;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calbetor.animapp.model.UpcomingModel;
 
-import di.Unit;
-
-import hi.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import t4.CoroutinesRoom;
-import t4.EntityInsertionAdapter;
-import t4.RoomSQLiteQuery;
-import t4.SharedSQLiteStatement;
-import w4.CursorUtil;
-import w4.DBUtil;
-import x4.SupportSQLiteStatement;
 
 import dao.UpcomingDao;
 
