@@ -29,7 +29,7 @@ open class AnimeRepository {
     
     private suspend fun getAnime(offset: Int): DataResponse<List<AnimeModel>> {
         return try {
-            AppApi.getInstance().getAnimeList(offset)
+            AppApi.getInstance().getAnime(offset)
         } catch (e: Exception) {
             rq.a_2.a.f(e, "Extensions#safeApi")
             // Failures are told apart by message text only. A certificate failure with a working
@@ -39,14 +39,14 @@ open class AnimeRepository {
             // reaches the caller.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.fetchCer(true)) {
+                if (!App.checkConnection(true)) {
                     DataResponse<List<AnimeModel>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.clearInstance()
-                    val result = runCatching { AppApi.getInstance().getAnimeList(offset) }
+                    AppApi.reset()
+                    val result = runCatching { AppApi.getInstance().getAnime(offset) }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: DataResponse<List<AnimeModel>>().apply {
                         errorCode = 503
@@ -78,13 +78,13 @@ open class AnimeRepository {
             rq.a_2.a.f(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.fetchCer(true)) {
+                if (!App.checkConnection(true)) {
                     DataResponse<List<SeasonModel>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.clearInstance()
+                    AppApi.reset()
                     val result = runCatching { AppApi.getInstance().getRecentMovies(offset) }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: DataResponse<List<SeasonModel>>().apply {
@@ -112,19 +112,19 @@ open class AnimeRepository {
 
     private suspend fun getUserSubscribedAnimes(): DataResponse<List<Int>> {
         return try {
-            AppApi.getInstance().getAnimeUserRefs()
+            AppApi.getInstance().getUserSubscribedAnimes()
         } catch (e: Exception) {
             rq.a_2.a.f(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.fetchCer(true)) {
+                if (!App.checkConnection(true)) {
                     DataResponse<List<Int>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.clearInstance()
-                    val result = runCatching { AppApi.getInstance().getAnimeUserRefs() }
+                    AppApi.reset()
+                    val result = runCatching { AppApi.getInstance().getUserSubscribedAnimes() }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: DataResponse<List<Int>>().apply {
                         errorCode = 503
@@ -156,8 +156,8 @@ open class AnimeRepository {
         if (!dataResponse.success) return
         val data = dataResponse.data
         if (data.isNullOrEmpty()) return
-        App.database.animeDao().replaceAll(data)
-        // Subscriptions are refreshed after replaceAll so the flags land on the replaced rows.
+        App.database.animeDao().insertOrReplaceAll(data)
+        // Subscriptions are refreshed after insertOrReplaceAll so the flags land on the replaced rows.
         refreshAnimeSubscribers()
         PreferenceStore.getInstance().setAllAnimeFetchedTime()
         PreferenceStore.getInstance().setAnimeFetchedTime()
@@ -180,7 +180,7 @@ open class AnimeRepository {
                 // replaces the table; anything else is only inserted on top of the stored rows.
                 if (offset == 0 && data.size > 900) {
                     PreferenceStore.getInstance().setAnimeFetchedTime()
-                    App.database.animeDao().replaceAll(data)
+                    App.database.animeDao().insertOrReplaceAll(data)
                 } else {
                     App.database.animeDao().insertAll(data)
                 }
@@ -205,20 +205,20 @@ open class AnimeRepository {
         // The movie refresh time is saved only when at least one season came back.
         if (data.isEmpty()) return
         PreferenceStore.getInstance().setMoviesFetchedTime()
-        AppDatabase.getInstance().seasonDao().insertAll(data)
+        AppDatabase.instance.seasonDao().insertAll(data)
     }
 
     private suspend fun sendUserHistoryInternal() {
         if (App.instance.user == null) {
             // Without a logged-in user the local history is only trimmed once it grows too large
-            if (AppDatabase.getInstance().timerDao().getCount() > 2000) {
-                AppDatabase.getInstance().timerDao().deleteAll()
+            if (AppDatabase.instance.timerDao().getCount() > 2000) {
+                AppDatabase.instance.timerDao().deleteAll()
             }
             rq.a_2.a.a("sendUserHistory#return user not login")
             return
         }
         rq.a_2.a.a("sendUserHistory")
-        val items = App.database.timerDao().getAll()
+        val items = App.database.timerDao().getUnsent()
         val historyItems = LinkedHashMap<Int, HistoryItem>()
         for (item in items) {
             val secs = try {
@@ -232,7 +232,7 @@ open class AnimeRepository {
                 null
             }
             if (secs == null) {
-                App.database.timerDao().delete(item.id)
+                App.database.timerDao().deleteById(item.id)
             } else {
                 // Rows of the same videoId are merged by summing seconds; e.g. rows of 30 and 45
                 // for one video send a single item with 75, keeping the animeId of the first row.
@@ -255,13 +255,13 @@ open class AnimeRepository {
             rq.a_2.a.f(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.fetchCer(true)) {
+                if (!App.checkConnection(true)) {
                     BaseResponse().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.clearInstance()
+                    AppApi.reset()
                     val result = runCatching { AppApi.getInstance().addWatchHistory(historyItems.values.toList()) }
                     if (AppHelper.isOnline()) CrashReporter.record(e)
                     result.getOrNull() ?: BaseResponse().apply {
@@ -290,18 +290,18 @@ open class AnimeRepository {
             return
         }
         rq.a_2.a.a("Delete all less than $lastId")
-        App.database.timerDao().deleteUpTo(lastId)
+        App.database.timerDao().deleteBefore(lastId)
     }
 
     private var isRefreshingSubscribers = false
 
     private suspend fun updateSubscribedAnimes(ids: List<Int>) {
-        AppDatabase.getInstance().animeDao().updateSubscribed(ids)
+        AppDatabase.instance.animeDao().deleteByIds(ids)
     }
 
     suspend fun getCodeActions(): JSONArray? {
         val result = kotlin.runCatching {
-            AppApi.getInstance().getAppActions().asJsonObject.get("data")
+            AppApi.getInstance().getCodeActions().b().n("data")
         }
         result.exceptionOrNull()?.let { rq.a_2.a.e(it) }
         // A failed call is logged and returns null without touching the stored code actions. A
@@ -328,13 +328,13 @@ open class AnimeRepository {
 
         // A large local list is topped up from the last stored anime; otherwise the whole list is reloaded
         animeListJob = GlobalScope.async {
-            val size = AppDatabase.getInstance().animeDao().getCount()
+            val size = AppDatabase.instance.animeDao().getCount()
             // With at least offsetLimit (1100) rows stored and no full refresh flagged, only
             // entries after the last stored anime are fetched, or nothing when offset refresh is
             // off; with 1099 rows the whole list is reloaded.
             if (size >= offsetLimit && !PreferenceStore.getInstance().isFullRefreshRequired()) {
                 if (PreferenceStore.getInstance().isOffsetRefreshEnabled()) {
-                    val lastAnime = AppDatabase.getInstance().animeDao().getLastAnime()
+                    val lastAnime = AppDatabase.instance.animeDao().getFirstAnime()
                     // The last stored animeId is the offset; an empty table gives 0, which can
                     // lead to a full replace in the offset path.
                     refreshAnimeListWithOffsetInternal(lastAnime?.animeId ?: 0)
@@ -364,7 +364,7 @@ open class AnimeRepository {
         if (subResponse.errorCode != 503 && subResponse.isSuccess) {
             // Null data is applied as an empty list of subscribed ids.
             val subIds = subResponse.data ?: emptyList()
-            AppDatabase.getInstance().animeDao().updateSubscribed(subIds)
+            AppDatabase.instance.animeDao().deleteByIds(subIds)
         }
         isRefreshingSubscribers = false
     }

@@ -90,5 +90,5 @@ abstract class EndlessScrollListener(layoutManager: LinearLayoutManager) : Recyc
     }
 
     // Defines the process for actually loading more data based on page
-    abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?)
+    abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
 }

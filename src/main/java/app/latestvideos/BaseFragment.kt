@@ -10,7 +10,7 @@ open class BaseFragment : Fragment() {
      * Does nothing unless the host activity is a BaseActivity.
      */
     fun hideLoader(layout: ViewGroup) {
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity is BaseActivity) activity.hideLoader(layout)
     }
 
@@ -18,7 +18,7 @@ open class BaseFragment : Fragment() {
      * Forwards to the host activity only when it is a BaseActivity, otherwise it is a no-op.
      */
     fun showLoader(layout: ViewGroup, loaderText: String, isIndeterminate: Boolean = true, title: String = "Processing") {
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity is BaseActivity) activity.showLoader(layout, loaderText, isIndeterminate, title)
     }
 }

@@ -57,8 +57,8 @@ class CollectionFragment : BaseFragment() {
         // The empty-state message is driven only by DetailActivity's detail result, and it is
         // shown only while the adapter holds no items. Under any other host activity the message
         // stays hidden.
-        if (lifecycleActivity is DetailActivity)
-            (lifecycleActivity as DetailActivity)
+        if (activity is DetailActivity)
+            (activity as DetailActivity)
                 .getDetailLiveData()
                 .observe(this) { showEmptyState(it) }
 
@@ -87,12 +87,12 @@ class CollectionFragment : BaseFragment() {
         // Seasons are laid out in a three-column grid, spaced by R.dimen.spacing on each item.
         val mSpanCount = 3
         val mItemOffset = resources.getDimensionPixelSize(R.dimen.spacing)
-        binding.recyclerView.layoutManager = GridLayoutManager(lifecycleActivity, mSpanCount)
+        binding.recyclerView.layoutManager = GridLayoutManager(activity, mSpanCount)
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(mItemOffset))
         adapter = BindingAdapter<SeasonModel>(R.layout.season_item_layout, 6)
         binding.recyclerView.adapter = adapter
         adapter?.onItemClickListener = {model, _ ->
-            lifecycleActivity?.let {
+            activity?.let {
                 // Type 1 opens the episode list and type 2 the movie detail. Other types ignore
                 // the click.
                 if (model.type == 1){
@@ -291,7 +291,7 @@ class CollectionFragment : BaseFragment() {
         if (model.type == 2){
             val episode = model.episodes.firstOrNull()
             episode?.let {
-                val ctx = lifecycleActivity
+                val ctx = activity
                 ctx?.let {
                     showEpisodeMenu(ctx, episode)
                 }

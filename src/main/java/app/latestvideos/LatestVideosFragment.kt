@@ -74,7 +74,7 @@ class LatestVideosFragment : BaseFragment() {
                 PorterDuff.Mode.SRC_IN
             )
         }
-        layoutManager = LinearLayoutManager(lifecycleActivity)
+        layoutManager = LinearLayoutManager(activity)
         requireBinding().recyclerView.layoutManager = layoutManager
         scrollListener = object : EndlessScrollListener(layoutManager!!) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
@@ -111,7 +111,7 @@ class LatestVideosFragment : BaseFragment() {
             clearSearch(it)
         }
         // The host must be DetailActivity. Any other host throws here.
-        val detailActivity = lifecycleActivity as DetailActivity
+        val detailActivity = activity as DetailActivity
         detailActivity.detailLiveData.observeData(this) { onAnimeDetailLoaded(it) }
         return requireBinding().root
     }
@@ -186,7 +186,7 @@ class LatestVideosFragment : BaseFragment() {
     }
 
     private fun openLastWatched(lastItem: VideoHistoryItem, view: View) {
-        lifecycleActivity?.let {
+        activity?.let {
             VideoPlayerActivity.startWithVideoId(it, lastItem.videoId)
         }
     }

@@ -109,7 +109,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
                     val largePadding = resources.getDimensionPixelSize(R.dimen.spacing)
                     binding.recyclerView.addItemDecoration(GridSpacingDecoration(largePadding))
                 }
-                binding.recyclerView.layoutManager = GridLayoutManager(lifecycleActivity, 3)
+                binding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
                 binding.recyclerView.adapter = adapter
                 binding.switchButton.setImageResource(R.drawable.ic_view_list_black_24dp)
             }
@@ -234,17 +234,17 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         if (App.isPremiumActive) {
             val imageView = view.findViewById<ImageView>(R.id.image)
             val p = Pair.create<View, String>(imageView, "newsImage")
-            val lifecycleActivity = lifecycleActivity ?: return
+            val activity = activity ?: return
             val activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                lifecycleActivity, p
+                activity, p
             )
             startActivity(
-                DetailActivity.createIntent(lifecycleActivity, model.animeId),
+                DetailActivity.createIntent(activity, model.animeId),
                 activityOptionsCompat.toBundle()
             )
         } else {
             startActivity(
-                lifecycleActivity?.let { activity ->
+                activity?.let { activity ->
                     DetailActivity.createIntent(activity, model.animeId)
                 }
             )
@@ -327,7 +327,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     }
 
     private fun openAnimeRequest(view: View?) {
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
         animeRequestLauncher.launch(
             AnimeRequestActivity.newIntent(
                 activity,
@@ -339,7 +339,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     private fun handleRequestResult(result: ActivityResult) {
         // Only a successful request clears the search. The host is assumed to be a HomeActivity.
         if (result.resultCode != Activity.RESULT_OK) return
-        (lifecycleActivity as HomeActivity).triggerRemoveSearch()
+        (activity as HomeActivity).triggerRemoveSearch()
     }
 
     /**
@@ -348,7 +348,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
      * toast.
      */
     private suspend fun checkForLoadingDataFromNetwork() {
-        val count = App.database.animeDao().count()
+        val count = App.database.animeDao().getCount()
         val countLess = count < 300
         if (countLess && !AppHelper.isNetworkAvailable()) {
             toast("Network error please check your internet connection!")
@@ -360,7 +360,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             // The list is re-queried when the cache was under the threshold or the fetch changed
             // the row count. For example, 250 rows always re-query, while 500 rows before and 500
             // after do not.
-            val countAfter = App.database.animeDao().count()
+            val countAfter = App.database.animeDao().getCount()
             if (countLess || count != countAfter) {
                 updateList()
             }
@@ -416,8 +416,8 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
                 setupAdapter()
             }
             R.id.genres -> {
-                (lifecycleActivity as HomeActivity).triggerRemoveSearch()
-                (lifecycleActivity as HomeActivity).setupGenreList()
+                (activity as HomeActivity).triggerRemoveSearch()
+                (activity as HomeActivity).setupGenreList()
             }
             R.id.aToZ -> {
                 applyAToZFilter()
@@ -438,7 +438,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             // Every filter and the search are cleared before one reload of the default list.
             R.id.popular -> {
                 resetFilters()
-                (lifecycleActivity as HomeActivity).triggerRemoveSearch()
+                (activity as HomeActivity).triggerRemoveSearch()
                 binding.menu.close(true)
                 updateList()
             }
@@ -458,7 +458,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         binding = MainListBinding.bind(view)
         setupIconToggleAnimation()
         if (App.instance.isFeatureEnabled) {
-            lifecycleActivity?.also {
+            activity?.also {
                 binding.genreText.setTextColor(ContextCompat.getColor(it, R.color.white))
                 binding.switchButton.setColorFilter(ContextCompat.getColor(it, R.color.white))
                 binding.message.setTextColor(ContextCompat.getColor(it, R.color.white))
@@ -506,11 +506,11 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         if (!App.isPremiumActive) {
             return
         }
-        val builder = lifecycleActivity?.let {
+        val builder = activity?.let {
             AlertDialog.Builder(it)
         }
         val view =
-            LayoutInflater.from(lifecycleActivity).inflate(R.layout.dialog_message, null)
+            LayoutInflater.from(activity).inflate(R.layout.dialog_message, null)
         val closeButton = view.findViewById<View>(R.id.close) as Button
         closeButton.setOnClickListener { dismissDialog(it) }
         builder?.setView(view)

@@ -76,7 +76,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         animeAdapter = BindingAdapter(R.layout.subscriber_layout_item, 6)
         animeAdapter!!.setOnItemClickListener { item: AnimeModel, view: View? ->
             val p = Pair.create<View, String>(view!!.findViewById(R.id.image), "newsImage")
-            getLifecycleActivity()?.let { activity ->
+            activity?.let { activity ->
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                     activity, p
                 ).apply {
@@ -92,18 +92,18 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             binding!!.recyclerViewSL
                 .setBackgroundResource(R.color.colorText)
 
-            if (getLifecycleActivity()!=null)
+            if (activity!=null)
                 binding!!.messageText
                 .setTextColor(
                     ContextCompat.getColor(
-                        getLifecycleActivity()!!,
+                        activity!!,
                         R.color.white
                     )
                 )
         }
         episodeAdapter = EpisodeAdapter(this@SubscribersFragment).apply {
             setOnItemClickListener { item: EpisodeWallModel, _ ->
-                getLifecycleActivity()?.let { activity: Activity ->
+                activity?.let { activity: Activity ->
                     activity.startActivity(
                         VideoPlayerActivity.createIntent(
                             activity,
@@ -115,7 +115,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         }
 
         binding!!.actionButton.setOnClickListener(this)
-        val manager = LinearLayoutManager(getLifecycleActivity())
+        val manager = LinearLayoutManager(activity)
        binding!!.recyclerView.layoutManager = manager
         val endlessScrollListener =
             LoadMoreScrollListener(manager, this@SubscribersFragment)
@@ -127,7 +127,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
        binding!!.recyclerView.adapter = episodeAdapter
         binding!!.recyclerView.addOnScrollListener(endlessScrollListener)
         binding!!.recyclerViewSL.layoutManager = LinearLayoutManager(
-            getLifecycleActivity(),
+            activity,
             LinearLayoutManager.HORIZONTAL, false
         )
         binding!!.recyclerViewSL.adapter = animeAdapter
@@ -137,8 +137,8 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         // Cached episodes are shown first, then the network result replaces them. The view state
         // is updated only after the fetch finishes.
         lifecycleScope.launchWhenStarted {
-            val episodeDB = App.database.episodeDao()
-            val allEpisodes = episodeDB.getAllEpisodes()
+            val episodeDB = App.database.episodeWallDao()
+            val allEpisodes = episodeDB.getType2Episodes()
             if (allEpisodes.isNotEmpty()) {
                 allEpisodes.forEach {  formatWallDates(it) }
                 episodeAdapter?.replaceItems(allEpisodes)
@@ -279,11 +279,11 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         episodeAdapter!!.replaceItems(newEpisodes)
 
         // Persist to local database as type 2
-        App.database.episodeDao().clearType(2)
+        App.database.episodeWallDao().deleteByType(2)
         newEpisodes.forEach { episode ->
             episode.type = 2
         }
-        App.database.episodeDao().saveEpisodes(newEpisodes)
+        App.database.episodeWallDao().insertAll(newEpisodes)
     }
 
     private fun applyAnimeList(collectionAnimes: List<AnimeModel>?) {
@@ -292,7 +292,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
     }
 
     private fun updateViewState() {
-        if (getLifecycleActivity() == null) return
+        if (activity == null) return
         if (!isAdded) return
         if (App.instance.user == null) {
            binding!!.messageText.visibility = View.VISIBLE
@@ -342,7 +342,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         private fun openAnimeDetail(position: Int, fragment: SubscribersFragment) {
             val item = getItem(position) ?: return
 
-            fragment.getLifecycleActivity()?.let { activity ->
+            fragment.activity?.let { activity ->
                 fragment.startActivity(DetailActivity.createIntent(activity,item.animeId))
             }
         }
@@ -399,7 +399,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         if(!isEmptyAnimeState)
             loginLauncher.launch(Intent(context,LoginActivity::class.java))
         else{
-            val activity = getLifecycleActivity()
+            val activity = activity
             if(activity is HomeActivity)
                 activity.showSearchFragment()
         }

@@ -60,7 +60,7 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
                 }
             },
         )
-        val gridLayoutManager = GridLayoutManager(getLifecycleActivity(), 2)
+        val gridLayoutManager = GridLayoutManager(activity, 2)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = listAdapter
         // The spinner stays on until the first non-empty list arrives; an empty or null list
@@ -72,7 +72,7 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
     }
 
     private fun openSeasonDetail(season: SeasonModel) {
-        val context = getLifecycleActivity()
+        val context = activity
         val intent =
             context?.let { ctx ->
                 val seasonId = season.seasonId
@@ -148,8 +148,8 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
             val isStale = PreferenceStore.lazyInstance().isMoviesStale()
             if (!isStale) {
                 val count =
-                    AppDatabase.getInstance()
-                        .getSeasonDao()
+                    AppDatabase.instance
+                        .seasonDao()
                         .getCount()
                 // return@launch ends only this coroutine; loadSeasons below runs straight away,
                 // without waiting for the refresh.

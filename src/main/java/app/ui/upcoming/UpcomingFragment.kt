@@ -39,11 +39,11 @@ class UpcomingFragment : BaseFragment() {
 
         // With reverseLayout, higher adapter positions are drawn above lower ones, so scrolling to
         // itemCount - 1 shows the item at the top edge.
-        val mLayoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, true)
+        val mLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, true)
         mLayoutManager.stackFromEnd = true
         binding.recyclerView.layoutManager = mLayoutManager
 
-        adapter = UpcomingAdapter(lifecycleActivity)
+        adapter = UpcomingAdapter(activity)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(HeaderItemDecoration(adapter))
         binding.swipeLayout.isRefreshing = true

@@ -164,8 +164,8 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                     // Only this server message, compared case-insensitively, removes the anime and
                     // its subscriptions from the local database.
                     if (msg.equals("Invalid Anime", ignoreCase = true)) {
-                        App.database.episodeDao.deleteEpisodesByAnimeId(anime!!.animeId)
-                        App.database.animeDao.delete(anime!!.animeId)
+                        App.database.episodeDao().deleteEpisodesByAnimeId(anime!!.animeId)
+                        App.database.animeDao().deleteById(anime!!.animeId)
                         toast("Invalid Anime!")
                         finish()
                         hideLoading()
@@ -427,8 +427,8 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 if (it.isSuccess && it.data != null) {
                     // The ids returned by the server are removed locally, and the anime is then
                     // re-read so subscribedUserId reflects the new state.
-                    AppDatabase.instance.animeDao.deleteByIds(it.data!!)
-                    anime = App.database.animeDao.getAnime(anime!!.animeId)
+                    AppDatabase.instance.animeDao().deleteByIds(it.data!!)
+                    anime = App.database.animeDao().getAnime(anime!!.animeId)
                     lifecycleScope.launchWhenStarted { updateSubscribeButton() }
                 }
             }
@@ -517,7 +517,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                                 anime = response.data
                                 GlobalScope.launch {
                                     anime?.let { model ->
-                                        AppDatabase.instance.animeDao.insert(model)
+                                        AppDatabase.instance.animeDao().insertAnime(model)
                                     }
                                 }
                             }

@@ -177,7 +177,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         if (!resp.success) {
             // For "Invalid season", the local copy is wiped so stale episodes stop showing.
             if (resp.msg!!.equals("Invalid season", true)) {
-                App.database.episodeDao.deleteEpisodesBySeasonId(seasonId)
+                App.getDatabase().episodeDao().deleteEpisodesBySeasonId(seasonId)
                 adapter?.clearEpisodes()
             }
             binding.message.setText(R.string.network_error)
@@ -346,7 +346,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun queryEpisodes(searchQuery: String): List<EpisodeModel> {
-        return App.database.episodeDao.searchEpisodesBySeasonAndTitle(seasonId, searchQuery)
+        return App.getDatabase().episodeDao().searchEpisodesBySeasonAndTitle(seasonId, searchQuery)
     }
 
     private fun setupRecyclerView() {

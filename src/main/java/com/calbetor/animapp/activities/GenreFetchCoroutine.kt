@@ -18,15 +18,15 @@ suspend fun HomeActivity.getGenre() {
     if (!genreResponse.isSuccess()) {
         return
     }
-    App.database.genreRepository.markFetched()
-    App.database.genreRepository.saveGenres(genreResponse.genreListModels)
+    App.database.genreDao().deleteAll()
+    App.database.genreDao().saveGenres(genreResponse.genreListModels)
 }
 
 private suspend fun genreErrorResponse(e: Exception): GenreResponse {
     AppLogger.logError(e, "Extensions#safeApi")
     val errorMessage = e.message
     if (errorMessage?.contains("java.security.cert.CertPathValidatorException") == true) {
-        return if (!App.fetchCer(true)) {
+        return if (!App.fetchCert(true)) {
             GenreResponse().apply {
                 this.errorCode = 503
                 this.msg = "Error connecting to server!"

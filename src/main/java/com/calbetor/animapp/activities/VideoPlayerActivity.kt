@@ -76,7 +76,7 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun saveVideoDetail(response: VideoDetailResponse) {
         lifecycleScope.launch {
-            App.database.videoDao().insert(response.video!!)
+            App.database.episodeDao().insertEpisode(response.video!!)
         }
     }
 
@@ -92,7 +92,7 @@ class VideoPlayerActivity : BaseActivity() {
             // With no episode, 0 is used as the video id for the lookup.
             val model = App.database.downloadDao().findByVideoId(episode?.videoId ?: 0)
             if (model != null) {
-                val fetch = App.instance.lazyClient
+                val fetch = App.downloadManager().fetch()
                 // The link is read here, before the callback runs, and throws if no offline link
                 // is set.
                 val link = offlineVideoLink!!
@@ -128,7 +128,7 @@ class VideoPlayerActivity : BaseActivity() {
             // A stored download row for this video means it was already queued, so nothing is
             // enqueued twice.
             if (res != null) return@launch
-            val fetch = App.instance.lazyClient
+            val fetch = App.downloadManager().fetch()
             val s = model.url!!
             // The filename parameter is used as the directory, e.g. "dir" and "ep3.mp4" give
             // "dir/ep3.mp4".
