@@ -3,12 +3,14 @@ package app.billing
 import android.content.Context
 import android.content.SharedPreferences
 import com.calbetor.animapp.App
+import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.model.AppConfigModel
 import com.calbetor.animapp.model.UserModel
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.calbetor.animapp.response.AdsResponse
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import timber.log.Timber
 import java.util.Date
 
 /**
@@ -388,7 +390,7 @@ class PreferenceStore(context: Context) {
         // Zero means never fetched and skips the age check. For example, non-blank actions fetched
         // within the 10080 limit make this return false, and the same actions past the limit make
         // it return true.
-        if (fetchedAt != 0L && convertTime(fetchedAt) <= 10080) {
+        if (fetchedAt != 0L && AppHelper.minutesSince(fetchedAt) <= 10080) {
             val codeActions = getCodeActions()
             return codeActions == null || codeActions.isBlank()
         }
@@ -411,14 +413,14 @@ class PreferenceStore(context: Context) {
     fun getAppConfig(): AppConfigModel? {
         return try {
             // A missing entry returns null without logging. Decryption or JSON failures are logged
-            // through rq.a_2.a.e and also return null.
+            // through Timber.e and also return null.
             val key = preferences.getString("app_config", null) ?: return null
             // The stored string is ciphertext written by setAppConfig and decrypts only with the
             // same secondary key.
-            val decrypted = AesCipher.decrypt(Bdjfldjfkjsoiuer.getSecondaryKey(), key)
+            val decrypted = AesCipher.decrypt(Bdjfldjfkjsoiuer.tialKey, key)
             Gson().fromJson(decrypted, AppConfigModel::class.java)
         } catch (e: Exception) {
-            rq.a_2.a.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -429,13 +431,13 @@ class PreferenceStore(context: Context) {
         } else {
             try {
                 editor.putString("app_config", AesCipher.encrypt(
-                    Bdjfldjfkjsoiuer.getSecondaryKey(),
-                    Bdjfldjfkjsoiuer.getTertiaryKey(),
+                    Bdjfldjfkjsoiuer.tialKey,
+                    Bdjfldjfkjsoiuer.accessKey,
                     Gson().toJson(appConfig)
                 )).apply()
             } catch (e: Exception) {
                 // On failure the previously stored config is left as it was.
-                rq.a_2.a.e(e)
+                Timber.e(e)
             }
         }
     }
@@ -473,14 +475,14 @@ class PreferenceStore(context: Context) {
     }
 
     val isMoviesStale: Boolean
-        get() = convertTime(preferences.getLong("movies_last_fetched", 0L)) > 1440L
+        get() = AppHelper.minutesSince(preferences.getLong("movies_last_fetched", 0L)) > 1440L
 
     fun setMoviesFetchedTime() {
         editor.putLong("movies_last_fetched", Date().time).apply()
     }
 
     val isAnimeStale: Boolean
-        get() = convertTime(preferences.getLong("anime_last_fetched", 0L)) > 1440L
+        get() = AppHelper.minutesSince(preferences.getLong("anime_last_fetched", 0L)) > 1440L
 
     fun setAnimeFetchedTime() {
         editor.putLong("anime_last_fetched", Date().time).apply()
@@ -490,7 +492,7 @@ class PreferenceStore(context: Context) {
      * The all-anime list uses a 4320 threshold, three times the 1440 used for movies and anime.
      */
     val isAllAnimeStale: Boolean
-        get() = convertTime(preferences.getLong("all_anime_last_fetched", 0L)) > 4320L
+        get() = AppHelper.minutesSince(preferences.getLong("all_anime_last_fetched", 0L)) > 4320L
 
     fun setAllAnimeFetchedTime() {
         editor.putLong("all_anime_last_fetched", Date().time).apply()

@@ -10,14 +10,14 @@ import com.calbetor.animapp.model.AppConfigModel
 import com.calbetor.animapp.response.DataResponse
 import com.calbetor.animapp.response.isSuccess
 import crypto.codec.AesDecryptor
-import crypto.loadNativeLibrary
+import crypto.codec.loadNativeLibrary
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 class Bdjfldjfkjsoiuer {
 
@@ -33,7 +33,7 @@ class Bdjfldjfkjsoiuer {
             loadNativeLibrary(Base64Decoder.decodeString("amtsYWRzamZrbHM="))
         }
 
-        private val tryKey: String by lazy { Base64Decoder.decodeString(hyrfdesdfxKdey()) }
+        val tryKey: String by lazy { Base64Decoder.decodeString(hyrfdesdfxKdey()) }
         /**
          * Reading this also triggers accessKey and tialKey, so all three native calls happen on
          * first access.
@@ -49,7 +49,7 @@ class Bdjfldjfkjsoiuer {
             var response = try {
                 AppApi.getInstance().getAppConfig()
             } catch (e: Exception) {
-                Logger.log(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 val errorMessage = e.message ?: ""
                 if (errorMessage.contains("java.security.cert.CertPathValidatorException")) {
                     // Refreshes the certificate and rebuilds the API client, then tries the
@@ -57,7 +57,7 @@ class Bdjfldjfkjsoiuer {
                     // 503.
                     val isSuccess = App.fetchCer(true)
                     if (!isSuccess) {
-                        DataResponse().apply {
+                        DataResponse<AppConfigModel>().apply {
                             errorCode = 503
                             msg = "Error connecting to server!"
                         }
@@ -71,7 +71,7 @@ class Bdjfldjfkjsoiuer {
                         if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
-                        retry ?: DataResponse().apply {
+                        retry ?: DataResponse<AppConfigModel>().apply {
                             errorCode = 503
                             msg = "Some thing went wrong please try again later!"
                         }
@@ -85,12 +85,12 @@ class Bdjfldjfkjsoiuer {
                         if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
-                        DataResponse().apply {
+                        DataResponse<AppConfigModel>().apply {
                             errorCode = 503
                             msg = "Some thing went wrong please try again later!"
                         }
                     } else {
-                        DataResponse().apply {
+                        DataResponse<AppConfigModel>().apply {
                             // 499 keeps cancellations apart from real failures, which get 503 and
                             // are recorded when the network is up.
                             errorCode = 499
@@ -100,12 +100,12 @@ class Bdjfldjfkjsoiuer {
                 }
             }
 
-            if (response.isSuccess() && response.data != null) {
+            if (response.isSuccess && response.data != null) {
                 // Only a successful response with data replaces the cached config, so a failed
                 // load returns whatever was cached before, possibly null.
                 appConfig = response.data
                 withContext(Dispatchers.Main) {
-                    PreferenceStore.lazyInstance().setAppConfig(appConfig)
+                    PreferenceStore.getInstance().setAppConfig(appConfig)
                 }
             } else {
                 // Retries up to three times, five seconds apart
@@ -138,7 +138,7 @@ class Bdjfldjfkjsoiuer {
 
         fun getAppConfig(): AppConfigModel {
             if (appConfig == null) {
-                appConfig = PreferenceStore.lazyInstance().getAppConfig()
+                appConfig = PreferenceStore.getInstance().getAppConfig()
             }
             // Never returns null. The default is not cached, so the next call reads preferences
             // again.
