@@ -93,8 +93,8 @@ object BindingAdapterMethods {
         // before, and the same happens for a null or empty date.
         try {
             if (!date.isNullOrEmpty()) {
-                val publishedDate = AppHelper.parseDate(date)
-                setTimeText(textView, publishedDate.time)
+                val publishedDate = AppHelper.parseIsoDateTime(date)
+                textView.setTimeText(publishedDate.time)
             }
         } catch (e: Exception) {
             Timber.tag(com.facebook.login.widget.a_2.TAG).b("setYoutubeTimeAgo: %s", e.message)

@@ -108,7 +108,7 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
 
         // The stored url is overwritten with the result of decryptLink, and that value is what the
         // link row shows.
-        model.url = AppHelper.instance.decryptLink(model.url)
+        model.url = AppHelper.decryptLink(model.url)
         // This is the default label. bindStatus replaces it for every status it handles.
         holder.binding.downloadingStatus.text = "Download"
         // videoType must be non-null. Only "dub", in any letter case, gets the dub badge; every

@@ -97,7 +97,7 @@ class EpisodeAdapter(private val context: Context) : RecyclerView.Adapter<Episod
             }
             // Only "ASC", in any letter case, counts as ascending; any other stored value shows as
             // descending.
-            if (App.instance.settings.sortOrder.equals("ASC", ignoreCase = true)) binding.titleText.text = context.getString(R.string.ascending) else binding.titleText.text = context.getString(R.string.descending)
+            if (App.instance.settings.sort.equals("ASC", ignoreCase = true)) binding.titleText.text = context.getString(R.string.ascending) else binding.titleText.text = context.getString(R.string.descending)
             // The season header row itself is not counted
             binding.subtitleText.text = "${episodes.size - 1} ${context.getString(R.string.videos)}"
             binding.layoutRoot.setOnClickListener { showSortingMenu(binding, it) }
@@ -118,11 +118,11 @@ class EpisodeAdapter(private val context: Context) : RecyclerView.Adapter<Episod
         private fun handleSortingSelection(binding: AbstractVideoItemBinding, view: View, item: MenuItem): Boolean {
             when (item.itemId) {
                 R.id.ascending -> {
-                    App.instance.settings.sortOrder = "ASC"
+                    App.instance.settings.sort = "ASC"
                     binding.titleText.text = context.getString(R.string.ascending)
                 }
                 R.id.descending -> {
-                    App.instance.settings.sortOrder = "DESC"
+                    App.instance.settings.sort = "DESC"
                     binding.titleText.text = context.getString(R.string.descending)
                 }
             }

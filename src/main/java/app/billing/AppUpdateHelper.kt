@@ -20,7 +20,7 @@ import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import app.databinding.AbstractFrameLayoutBinding
-import logging.Logger
+import timber.log.Timber
 import java.io.IOException
 
 object AppUpdateHelper {
@@ -78,7 +78,7 @@ object AppUpdateHelper {
     private fun processDeepLink(activity: Activity, linkData: yc.b_2?) {
         if (linkData != null) {
             val deepLink: Uri? = linkData.a()
-            Logger.log("firebaseDeepLink: $deepLink")
+            Timber.d("firebaseDeepLink: $deepLink")
             if (deepLink != null && deepLink.toString().contains("apiKey") &&
                 deepLink.toString().contains("oobCode")
             ) {
@@ -93,7 +93,7 @@ object AppUpdateHelper {
     }
 
     private fun showDynamicLinkError(activity: Activity, e: Exception) {
-        activity.showToast(e.toString())
+        activity.toast(e.toString())
     }
 
     fun hasMissingSplits(): Boolean {
@@ -143,7 +143,7 @@ object AppUpdateHelper {
             // caller.
             FirebaseMessaging.g().d()
         } catch (e: IOException) {
-            Logger.error(e)
+            Timber.e(e)
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import rq.Logger
+import timber.log.Timber
 
 object DebugLogHelper {
 
@@ -23,7 +23,7 @@ object DebugLogHelper {
         try {
             FirebaseCrashlytics.getInstance().log(message)
         } catch (ex: Exception) {
-            Logger.e(ex)
+            Timber.e(ex)
         }
     }
 
@@ -43,7 +43,7 @@ object DebugLogHelper {
         val config = App.appConfig
         if (!config.debugEnabled) return
         val user = App.instance.getUser() ?: return
-        if (PreferenceStore.lazyInstance().sessionId.isNullOrEmpty()) return
+        if (PreferenceStore.getInstance().sessionId.isNullOrEmpty()) return
 
         if (config.debugMode == 2) {
             if (config.debugCountries.isNullOrBlank()) return
@@ -65,7 +65,7 @@ object DebugLogHelper {
                 val device = Build.MANUFACTURER + " " + Build.MODEL + ", AppVer: 58"
                 api.debugLog(debugType, os, device, logs)
             } catch (e: Exception) {
-                Logger.e(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 val message = e.message
                 // On a certificate-path failure, nothing more is sent if the server is
                 // unreachable. Otherwise the client is rebuilt and the call is retried once.
@@ -85,7 +85,7 @@ object DebugLogHelper {
                             val device = Build.MANUFACTURER + " " + Build.MODEL + ", AppVer: 58"
                             api.debugLog(debugType, os, device, logs)
                         }
-                        if (AppHelper.isCrashReportingEnabled()) {
+                        if (AppHelper.isNetworkAvailable()) {
                             recordException(e)
                         }
                         retry.getOrNull() ?: BaseResponse::class.java.newInstance().apply {
@@ -102,7 +102,7 @@ object DebugLogHelper {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isCrashReportingEnabled()) {
+                    if (AppHelper.isNetworkAvailable()) {
                         recordException(e)
                     }
                     BaseResponse::class.java.newInstance().apply {

@@ -154,10 +154,10 @@ class PurchaseManager(context: Context) {
          */
         fun syncUserSubscription(model: UserModel?) {
             if (model != null) {
-                App.getInstance().settings.setPayment(
+                App.getInstance().settings.payment =
                     AesCipher.encrypt(
-                        Bdjfldjfkjsoiuer.secondaryKey,
-                        Bdjfldjfkjsoiuer.tertiaryKey,
+                        Bdjfldjfkjsoiuer.tialKey,
+                        Bdjfldjfkjsoiuer.accessKey,
                         Gson().toJson(PayModel().apply {
                             expireDate = model.expireDate
                             purchaseActive = model.purchaseActive
@@ -165,7 +165,6 @@ class PurchaseManager(context: Context) {
                             userId = model.userId
                         })
                     )
-                )
             }
             App.refreshPurchaseState()
         }
@@ -208,7 +207,7 @@ class PurchaseManager(context: Context) {
         builder.addItem(1, "Pay With Card")
         // Resuming is only offered when a pending intent id and its secret both exist.
         // onPaymentOptionSelected relies on this to assert them non-null.
-        if (isNotNullOrBlank(id) && isNotNullOrBlank(secret)) {
+        if (id.isNotNullOrBlank() && secret.isNotNullOrBlank()) {
             builder.addItem(2, "Continue Last Payment (Pending For Confirmation)")
         }
         builder.setItemClickListener(PaymentOptionListener(this, activity, item, id, secret))
@@ -224,13 +223,13 @@ class PurchaseManager(context: Context) {
             return
         }
 
-        if (App.getInstance().settings.getFirstRun()) return
+        if (App.getInstance().settings.isFirstRun) return
 
         val last = App.getInstance().settings.getLastProPromptTime()
         // Zero means no prompt was ever recorded. The first qualifying call only stores the time,
         // so the earliest prompt comes a full day later.
         if (last == 0L) {
-            App.getInstance().settings.markLastProPrompt()
+            App.getInstance().settings.setLastProPromptTime()
             return
         }
 
@@ -242,7 +241,7 @@ class PurchaseManager(context: Context) {
         if (diff >= oneDayMillis) {
             // The time is stored even when the cutoff check hides the dialog, so the one-day
             // window restarts either way.
-            App.getInstance().settings.markLastProPrompt()
+            App.getInstance().settings.setLastProPromptTime()
             if (!AppHelper.isBeforeCutoffOct2021) {
                 showProPromptDialog(activity)
             }
@@ -282,7 +281,7 @@ class PurchaseManager(context: Context) {
         val helper = StripeHelper.getInstance().apply {
             setErrorCallback { msg ->
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    toast(activity, "$msg", Toast.LENGTH_LONG)
+                    activity.toast("$msg", Toast.LENGTH_LONG)
                     activity.hideLoader()
                 }
             }
@@ -308,7 +307,7 @@ class PurchaseManager(context: Context) {
                                 // With a pending intent, the user chooses between a new card
                                 // payment and resuming. Without one, the plan sheet opens
                                 // directly.
-                                if (isNotNullOrBlank(id) && isNotNullOrBlank(secret)) {
+                                if (id.isNotNullOrBlank() && secret.isNotNullOrBlank()) {
                                     activity.hideLoader()
                                     openPaymentOptionsDialog(this@PurchaseManager, activity, id, secret, item)
                                 } else {
@@ -319,21 +318,20 @@ class PurchaseManager(context: Context) {
                                     ) { presentPaymentMethodSelection() }
                                 }
                             } else {
-                                toast(activity, "Error getting payment info!", Toast.LENGTH_LONG)
+                                activity.toast("Error getting payment info!", Toast.LENGTH_LONG)
                             }
                         }
                     }
                     StripeHelper.StripCallbackType.subscriptionSuccess -> {
                         activity.hideLoader()
-                        toast(
-                            activity,
+                        activity.toast(
                             "Thanks for purchase. Please restart app to verify purchase!",
                             Toast.LENGTH_LONG
                         )
                     }
                     StripeHelper.StripCallbackType.verifyPayment -> {
                         activity.hideLoader()
-                        toast(activity, "Payment verification required!", Toast.LENGTH_LONG)
+                        activity.toast("Payment verification required!", Toast.LENGTH_LONG)
                         // Confirmation is skipped when either the id or the secret is missing.
                         if (id != null && secret != null) {
                             confirmPaymentIntent(activity, id, secret)
@@ -341,7 +339,7 @@ class PurchaseManager(context: Context) {
                     }
                     StripeHelper.StripCallbackType.subscriptionSuccessWithVerification -> {
                         activity.hideLoader()
-                        toast(activity, "Payment verified! Thanks for purchase!", Toast.LENGTH_LONG)
+                        activity.toast("Payment verified! Thanks for purchase!", Toast.LENGTH_LONG)
                     }
                     else -> Unit
                 }

@@ -16,7 +16,6 @@ import api.AppApi
 import app.adapter.BindingAdapter
 import app.billing.DebugLogHelper
 import app.billing.GridSpacingDecoration
-import app.billing.observe
 import app.billing.toast
 import app.databinding.SwipeListBinding
 import com.calbetor.animapp.App
@@ -31,6 +30,7 @@ import com.calbetor.animapp.response.isSuccess
 import com.calbetor.animapp.response.showResponseError
 import com.snikpik.android.R
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import w5.CollectionViewModel
 
 class CollectionFragment : BaseFragment() {
@@ -141,14 +141,14 @@ class CollectionFragment : BaseFragment() {
         val res: BaseResponse = try {
             AppApi.getInstance().addEpisodes(seasonId)
         } catch (e: Exception) {
-            rq.a_2.a.f(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // On certificate errors the API client is recreated and the call retried once
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 if (App.fetchCer(true)) {
                     AppApi.clearInstance()
                     val result = runCatching { AppApi.getInstance().addEpisodes(seasonId) }
-                    if (AppHelper.isDebugBuild()) {
-                        DebugLogHelper.log(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     result.getOrNull() ?: BaseResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -169,8 +169,8 @@ class CollectionFragment : BaseFragment() {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isDebugBuild()) {
-                    DebugLogHelper.log(e)
+                if (AppHelper.isNetworkAvailable()) {
+                    DebugLogHelper.recordException(e)
                 }
                 BaseResponse::class.java.newInstance().apply {
                     errorCode = 503
@@ -209,7 +209,7 @@ class CollectionFragment : BaseFragment() {
                             if (notifyCheckBox.isChecked) 1 else 0,
                         )
                     } catch (e: Exception) {
-                        rq.a_2.a.f(e, "Extensions#safeApi")
+                        Timber.e(e, "Extensions#safeApi")
                         // On certificate errors the API client is recreated and the call retried once
                         if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                             if (App.fetchCer(true)) {
@@ -224,8 +224,8 @@ class CollectionFragment : BaseFragment() {
                                         if (notifyCheckBox.isChecked) 1 else 0,
                                     )
                                 }
-                                if (AppHelper.isDebugBuild()) {
-                                    DebugLogHelper.log(e)
+                                if (AppHelper.isNetworkAvailable()) {
+                                    DebugLogHelper.recordException(e)
                                 }
                                 result.getOrNull() ?: BaseResponse::class.java.newInstance().apply {
                                     errorCode = 503
@@ -246,8 +246,8 @@ class CollectionFragment : BaseFragment() {
                                 msg = ""
                             }
                         } else {
-                            if (AppHelper.isDebugBuild()) {
-                                DebugLogHelper.log(e)
+                            if (AppHelper.isNetworkAvailable()) {
+                                DebugLogHelper.recordException(e)
                             }
                             BaseResponse::class.java.newInstance().apply {
                                 errorCode = 503
@@ -332,7 +332,7 @@ class CollectionFragment : BaseFragment() {
                         if (i == 0) "sub" else "dub"
                     )
                 } catch (e: Exception) {
-                    rq.a_2.a.f(e, "Extensions#safeApi")
+                    Timber.e(e, "Extensions#safeApi")
                     // On certificate errors the API client is recreated and the call retried once
                     if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                         if (App.fetchCer(true)) {
@@ -343,8 +343,8 @@ class CollectionFragment : BaseFragment() {
                                     if (i != 0) "dub" else "sub"
                                 )
                             }
-                            if (AppHelper.isDebugBuild()) {
-                                DebugLogHelper.log(e)
+                            if (AppHelper.isNetworkAvailable()) {
+                                DebugLogHelper.recordException(e)
                             }
                             result.getOrNull() ?: BaseResponse::class.java.newInstance().apply {
                                 errorCode = 503
@@ -365,8 +365,8 @@ class CollectionFragment : BaseFragment() {
                             msg = ""
                         }
                     } else {
-                        if (AppHelper.isDebugBuild()) {
-                            DebugLogHelper.log(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         BaseResponse::class.java.newInstance().apply {
                             errorCode = 503

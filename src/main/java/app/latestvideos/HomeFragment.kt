@@ -33,7 +33,7 @@ class HomeFragment : BaseFragment() {
         // use the same class.
         dubFragment?.arguments = Bundle().apply { putString("dub", "dub") }
         upcomingFragment = UpcomingFragment()
-        if (App.instance.settings.isDarkTheme()) {
+        if (App.instance.settings.isTheme) {
             binding.tabLayout.setBackgroundResource(R.color.colorThemeBlack)
         }
         // The child manager ties the pages to this fragment's lifecycle.

@@ -16,7 +16,6 @@ import app.adapter.MultiBindingAdapter
 import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
 import app.billing.formatEpisodeDates
-import app.billing.observeData
 import app.billing.setTimeText
 import app.billing.toast
 import app.databinding.FragmentLatestBinding
@@ -30,7 +29,7 @@ import com.calbetor.animapp.response.BaseResponse
 import com.snikpik.android.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class LatestVideosFragment : BaseFragment() {
     private var animeId = 0
@@ -112,7 +111,7 @@ class LatestVideosFragment : BaseFragment() {
         }
         // The host must be DetailActivity. Any other host throws here.
         val detailActivity = lifecycleActivity as DetailActivity
-        detailActivity.detailLiveData.observeData(this) { onAnimeDetailLoaded(it) }
+        detailActivity.detailLiveData.observe(this) { onAnimeDetailLoaded(it) }
         return requireBinding().root
     }
 
@@ -124,7 +123,7 @@ class LatestVideosFragment : BaseFragment() {
     }
 
     private fun onAnimeDetailLoaded(result: Result<DetailActivity.AnimeDetail>) {
-        Logger.debug("anime detail data loaded: $result")
+        Timber.d("anime detail data loaded: $result")
         isLoading = false
         result.fold(
             onSuccess = {
@@ -255,7 +254,7 @@ class LatestVideosFragment : BaseFragment() {
         try {
             return call(AppApi.getInstance())
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // A certificate-path failure is the only error that gets a retry. Every other error
             // returns a stub response here, and the call is not repeated.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") != true) {
@@ -265,8 +264,8 @@ class LatestVideosFragment : BaseFragment() {
                     e.message?.contains("Coroutine was cancelled", true) == true ||
                     e.message?.contains("was cancelled; job", true) == true
                 if (!cancelled) {
-                    if (AppHelper.isErrorReportingEnabled()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     // T must have a public no-arg constructor, because failures are turned into a
                     // fresh instance of the requested response type.
@@ -293,8 +292,8 @@ class LatestVideosFragment : BaseFragment() {
             // own; it falls through to the generic 503 response.
             AppApi.clearInstance()
             val retry = runCatching { call(AppApi.getInstance()) }
-            if (AppHelper.isErrorReportingEnabled()) {
-                DebugLogHelper.logException(e)
+            if (AppHelper.isNetworkAvailable()) {
+                DebugLogHelper.recordException(e)
             }
             return retry.getOrNull() ?: T::class.java.newInstance().apply {
                 errorCode = 503

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.billing.isNotNullOrBlank
-import app.billing.observeData
 import app.databinding.DetailInfoBinding
 import com.calbetor.animapp.App
 import com.calbetor.animapp.activities.DetailActivity
@@ -98,7 +97,7 @@ class OverviewFragment : BaseFragment() {
         // Only a DetailActivity host delivers the loaded description.
         getLifecycleActivity().let {
             if (it is DetailActivity) {
-                it.descriptionLiveData.observeData(this) { result -> updateUi(result) }
+                it.descriptionLiveData.observe(this) { result -> updateUi(result) }
             }
         }
 

@@ -28,10 +28,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.AnimeAdapter
 import app.billing.GridSpacingDecoration
 import app.billing.isNotNullOrBlank
-import app.billing.observeList
 import app.billing.toast
 import app.databinding.MainListBinding
-import app.logging.AppLogger
+import timber.log.Timber
 import app.paging.PagedItems
 import app.viewmodel.SearchViewModel
 import api.repo.AnimeRepository
@@ -87,7 +86,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
                         // Any insertion jumps back to the top, so a new result list starts from
                         // its first item.
                         binding.recyclerView.layoutManager?.scrollToPosition(0)
-                        AppLogger.debug("animeAdapterAnime, onItemRangeInserted: positionStart:$positionStart, count:$itemCount")
+                        Timber.d("animeAdapterAnime, onItemRangeInserted: positionStart:$positionStart, count:$itemCount")
                     }
                 })
             }
@@ -95,7 +94,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         // Premium users get a wide list for mode 1 and a 3-column grid otherwise. Other users
         // always get the no-image list, with the switch hidden.
         if (App.isPremiumActive) {
-            wideLayout = App.instance.settings.layoutMode == 1
+            wideLayout = App.instance.settings.lisyType == 1
             if (wideLayout) {
                 binding.switchButton.setImageResource(R.drawable.ic_grid_on_black_24dp)
                 adapter?.layoutId = R.layout.anime_item_wide
@@ -256,7 +255,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         if (!isAdded) {
             return
         }
-        AppLogger.debug("updateListObserver")
+        Timber.d("updateListObserver")
         // A blank or null query means no search. Otherwise the text is wrapped in % on both sides,
         // so "naruto" becomes "%naruto%".
         val search = if (searchQuery?.isEmpty() ?: true) null else "%$searchQuery%"
@@ -264,9 +263,9 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         // The header label follows a fixed precedence: search, genre, A-Z, new added, dub, new
         // released, subscribed, then "Popular". A search can coexist with a genre, and the search
         // label wins.
-        if (isNotNullOrBlank(search)) {
+        if (search.isNotNullOrBlank()) {
             binding.genreText.text = "Search Filtered"
-        } else if (isNotNullOrBlank(filter)) {
+        } else if (filter.isNotNullOrBlank()) {
             binding.genreText.text = "Genre: $filter"
         } else if (sortedAToZ) {
             binding.genreText.text = getString(R.string.a_z)
@@ -293,12 +292,12 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             subscribedOnly
         )
         listData?.let {
-            observeList(it, viewLifecycleOwner) { list -> submitAnimeList(list) }
+            it.observe(viewLifecycleOwner) { list -> submitAnimeList(list) }
         }
     }
 
     private fun submitAnimeList(list: PagedItems<AnimeModel>) {
-        AppLogger.debug("submitAnimeList: ${list.size}")
+        Timber.d("submitAnimeList: ${list.size}")
         // The request prompt appears only for premium users whose active search returned nothing.
         if (list.isEmpty() && searchActive) {
             if (!App.isPremiumActive) {
@@ -353,7 +352,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         if (countLess && !AppHelper.isNetworkAvailable()) {
             toast("Network error please check your internet connection!")
         }
-        if (countLess || App.instance.settings.isLoggedIn) {
+        if (countLess || App.instance.settings.user != null) {
             App.instance.settings.resetPending()
             binding.swipeLayout.isEnabled = true
             fetchAnimeList(true).w()
@@ -401,7 +400,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     }
 
     override fun onRefresh() {
-        AppLogger.debug("onRefresh")
+        Timber.d("onRefresh")
         fetchAnimeList(false)
     }
 
@@ -409,10 +408,10 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         when (view.id) {
             // The stored mode is flipped, then setupAdapter reads it back to rebuild the layout.
             R.id.switchButton -> if (wideLayout) {
-                App.instance.settings.setLayoutMode(0)
+                App.instance.settings.lisyType = 0
                 setupAdapter()
             } else {
-                App.instance.settings.setLayoutMode(1)
+                App.instance.settings.lisyType = 1
                 setupAdapter()
             }
             R.id.genres -> {
@@ -466,9 +465,9 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         }
         // The message dialog is offered once. The flag is cleared even when showMessageDialog
         // returns early for non-premium users.
-        if (App.instance.settings.showMessage) {
+        if (App.instance.settings.isSearchRun) {
             showMessageDialog()
-            App.instance.settings.showMessage = false
+            App.instance.settings.isSearchRun = false
         }
         binding.message.visibility = View.GONE
         binding.genresButton.setOnClickListener(this)

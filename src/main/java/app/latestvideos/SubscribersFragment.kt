@@ -32,12 +32,12 @@ import api.AppApi
 import app.adapter.BindingAdapter
 import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
-import app.billing.formatWallDates
+import app.billing.formatEpisodeDates
 import app.billing.toast
 import app.databinding.BigVideoItemLayoutBinding
 import app.databinding.FragmentSubscriberBinding
 import app.databinding.ProgressBindingBase
-import app.logging.Logger
+import timber.log.Timber
 import app.viewmodel.CollectionViewModel
 import kotlinx.coroutines.launch
 
@@ -140,11 +140,11 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             val episodeDB = App.database.episodeDao()
             val allEpisodes = episodeDB.getAllEpisodes()
             if (allEpisodes.isNotEmpty()) {
-                allEpisodes.forEach {  formatWallDates(it) }
+                allEpisodes.forEach {  it.formatEpisodeDates() }
                 episodeAdapter?.replaceItems(allEpisodes)
             }
             if (!AppHelper.isNetworkAvailable()) {
-                toast(this@SubscribersFragment,"Internet connection error!", 1)
+                toast("Internet connection error!", 1)
             }
             getEpisodes(true)
             updateViewState()
@@ -200,7 +200,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         return try {
             AppApi.getInstance().getSubscribedRecentVideos(episodeCount)
         } catch (e: Exception) {
-            Logger.AppLogger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             val message = e.message.orEmpty()
             // A certificate failure is recognised only by the exception message text. The retry
             // happens at most once, and only after fetchCert succeeds.
@@ -264,7 +264,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             // The offset advances by the page size. For example, 20 loaded plus a page of 10 makes
             // the next request use offset 30.
             episodeCount += newEpisodes.size
-            newEpisodes.forEach { formatWallDates(it) }
+            newEpisodes.forEach { it.formatEpisodeDates() }
             episodeAdapter?.addAll(newEpisodes)
             return
         }
@@ -275,7 +275,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         if (episodeAdapter!!.itemCount > 0) {
             episodeAdapter?.clear()
         }
-        newEpisodes.forEach { formatWallDates(it) }
+        newEpisodes.forEach { it.formatEpisodeDates() }
         episodeAdapter!!.replaceItems(newEpisodes)
 
         // Persist to local database as type 2
@@ -391,7 +391,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             fragment.lifecycleScope.launch {
                 fragment.getEpisodes(false)
             }
-            Logger.AppLogger.log("onLoadMore: ")
+            Timber.d("onLoadMore: ")
         }
     }
 

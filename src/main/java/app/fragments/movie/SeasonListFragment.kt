@@ -15,7 +15,7 @@ import app.adapter.DiffBindingAdapter
 import app.billing.PreferenceStore
 import app.databinding.FragmentMoviesBinding
 import app.latestvideos.BaseFragment
-import app.logging.Logger
+import timber.log.Timber
 import api.repo.AnimeRepository
 import com.calbetor.animapp.activities.MovieDetailActivity
 import com.calbetor.animapp.model.SeasonModel
@@ -142,10 +142,10 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.log("onViewCreated")
+        Timber.d("onViewCreated")
         lifecycleScope.launch {
             // Refresh the movie list when it is stale or fewer than 200 seasons are stored
-            val isStale = PreferenceStore.lazyInstance().isMoviesStale()
+            val isStale = PreferenceStore.getInstance().isMoviesStale
             if (!isStale) {
                 val count =
                     AppDatabase.getInstance()

@@ -28,7 +28,7 @@ import app.billing.formatCount
 import app.billing.formatReleaseDate
 import app.databinding.CommentItemBinding
 import app.databinding.CommentsBinding
-import app.logging.AppLogger
+import timber.log.Timber
 import api.AppApi
 import kotlinx.coroutines.launch
 
@@ -85,7 +85,7 @@ class CommentListFragment : Fragment() {
             val response = try {
                 AppApi.getInstance().deleteVideoComment(page, commentId, lastCommentAdapterId)
             } catch (e: Exception) {
-                AppLogger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 val certPathValidatorException = "java.security.cert.CertPathValidatorException"
                 // A certificate path failure triggers one certificate refresh and one retry. If
                 // the retry also throws, the result is a 503.
@@ -98,7 +98,7 @@ class CommentListFragment : Fragment() {
                         }
                         // The original exception is recorded whatever the retry returns, but only
                         // while the network is up.
-                        if (AppHelper.getInstance().isNetworkAvailable) {
+                        if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
                         result.getOrNull()
@@ -112,7 +112,7 @@ class CommentListFragment : Fragment() {
                     ) || e.message != null && e.message!!.contains("was cancelled; job", ignoreCase = true)) {
                     errorResponse
                 } else {
-                    if (AppHelper.getInstance().isNetworkAvailable) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     failureResponse(503, "Some thing went wrong please try again later!")
@@ -140,7 +140,7 @@ class CommentListFragment : Fragment() {
                     }
                 }
             } else {
-                AppHelper.getInstance().showToast(getString(R.string.faile_to_delete))
+                AppHelper.showToast(getString(R.string.faile_to_delete))
             }
         }
     }
@@ -186,7 +186,7 @@ class CommentListFragment : Fragment() {
             val response = try {
                 AppApi.getInstance().getComments(page, lastCommentId)
             } catch (e: Exception) {
-                AppLogger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
 
                 if (e.message != null && e.message!!.contains("java.security.cert.CertPathValidatorException")) {
                     // Refresh the certificate and retry the request once
@@ -195,7 +195,7 @@ class CommentListFragment : Fragment() {
                         val result = runCatching {
                             AppApi.getInstance().getComments(page, lastCommentId)
                         }
-                        if (AppHelper.getInstance().isNetworkAvailable) {
+                        if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
                         result.getOrNull()
@@ -209,7 +209,7 @@ class CommentListFragment : Fragment() {
                     ) || e.message != null && e.message!!.contains("was cancelled; job", ignoreCase = true)) {
                     errorResponse
                 } else {
-                    if (AppHelper.getInstance().isNetworkAvailable) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     failureResponse(503, "Some thing went wrong please try again later!")
@@ -226,7 +226,7 @@ class CommentListFragment : Fragment() {
                     ?.let { it.firstOrNull()?.commentId } ?: 0
                 val comments = response.data!!.getComments().map {
                     // A null timestamp leaves commentTimestampStr null.
-                    it.commentTimestampStr = it.commentTimestamp?.let { timestamp -> formatReleaseDate(timestamp) }
+                    it.commentTimestampStr = it.commentTimestamp?.let { timestamp -> timestamp.formatReleaseDate() }
                     it
                 }
 
@@ -296,7 +296,7 @@ class CommentListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val theme =
-            if (PreferenceStore.lazyInstance().isTheme) R.style.AppThemeEnable else R.style.AppTheme
+            if (PreferenceStore.getInstance().isTheme) R.style.AppThemeEnable else R.style.AppTheme
         // The theme chosen in preferences is applied only to views inflated by this fragment.
         val contextThemeWrapper = ContextThemeWrapper(lifecycleActivity, theme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONArray
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -48,9 +48,9 @@ class LinkParseHelper(
 		// Runs on Main in the activity's lifecycle scope, so it is cancelled when that lifecycle
 		// is destroyed.
 		job = activity.lifecycleScope.launch(Dispatchers.Main) {
-			Logger.log("#process startProcess")
+			Timber.d("#process startProcess")
 			// 1. Fetch Actions Code (CodeActions), falling back to the repository when the stored copy is missing or invalid
-			val codeActionsStr = PreferenceStore.lazyInstance().codeActions
+			val codeActionsStr = PreferenceStore.getInstance().getCodeActions()
 			// A stored string that is not a valid JSON array counts as missing, so the repository
 			// is queried instead.
 			val actions = codeActionsStr?.let { runCatching { JSONArray(it) }.getOrNull() }
@@ -105,7 +105,7 @@ class LinkParseHelper(
 			// collected so far, possibly none.
 			callback?.onLinkResult(LinkWithDetail(request.videoId, request.videoType, null, links))
 
-			Logger.log("#process endProcess")
+			Timber.d("#process endProcess")
 		}
 	}
 
@@ -117,7 +117,7 @@ class LinkParseHelper(
 
 		// Every callback forwards the accumulated list; a failed result adds nothing to it.
 		callback?.onLinkResult(res.copy(links = links))
-		Logger.log("===>> linkCallBack: $res")
+		Timber.d("===>> linkCallBack: $res")
 	}
 
 	private fun addLink(linkModel: LinkModel) {

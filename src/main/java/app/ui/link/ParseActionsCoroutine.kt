@@ -1,7 +1,7 @@
 package app.ui.link
 
 import com.calbetor.animapp.helper.link.SpecialEvent
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONObject
 
 // Runs a single action; a failure is logged and yields null.
@@ -9,7 +9,7 @@ suspend fun LinkParseHelperInternal.parseActionsCoroutine(action: JSONObject): A
 	val output = runCatching {
 		parseAction(action)
 	}.onFailure {
-		Logger.e(it)
+		Timber.e(it)
 	}.getOrNull()
 
 	// Runs even when the action failed.

@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.billing.isNotNullOrBlank
 import app.billing.optString as optStringOrNull
-import app.logging.AppLogger
+import timber.log.Timber
 import com.calbetor.animapp.helper.link.ActionKind
 import com.calbetor.animapp.helper.link.TargetKind
 import java.util.concurrent.ConcurrentHashMap
@@ -79,10 +79,10 @@ class WebLinkParseHelper(private val context: Context,
             webView?.webViewClient = MyWebClient()
             webView?.webChromeClient = LinkChromeClient()
         } catch (e: Exception) {
-            AppLogger.error(e)
+            Timber.e(e)
         }
 
-        AppLogger.debug("coroutineContext: ini " + coroutineContext.isActive + ", parent; " + parentCoroutineContext.isActive)
+        Timber.d("coroutineContext: ini " + coroutineContext.isActive + ", parent; " + parentCoroutineContext.isActive)
     }
 
     @Suppress("DEPRECATION", "OverridingDeprecatedMember")
@@ -100,7 +100,7 @@ class WebLinkParseHelper(private val context: Context,
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            AppLogger.debug("onConsoleMessage() called with: consoleMessage = [" + consoleMessage.message() + "]")
+            Timber.d("onConsoleMessage() called with: consoleMessage = [" + consoleMessage.message() + "]")
             return true
         }
     }
@@ -110,7 +110,7 @@ class WebLinkParseHelper(private val context: Context,
             // Callbacks that arrive after loadAndAwait has been resumed or cancelled stop loading
             // instead of running actions.
             if (currentWebCoroutine?.isActive != true) {
-                AppLogger.debug("onPageFinished: currentWebCoroutine !isActive")
+                Timber.d("onPageFinished: currentWebCoroutine !isActive")
                 stopWebView()
                 return
             }
@@ -124,7 +124,7 @@ class WebLinkParseHelper(private val context: Context,
                 cookies = cook
             }
 
-            AppLogger.debug("onPageFinished: " + url + ", cookies: " + cookies)
+            Timber.d("onPageFinished: " + url + ", cookies: " + cookies)
 
             // Actions are consumed in order through actionIndex. Only the current action runs, and
             // only when its target names this callback. TargetKind.valueOf and getString throw on
@@ -146,7 +146,7 @@ class WebLinkParseHelper(private val context: Context,
         private fun shouldInterceptHandle(request: WebResourceRequest?) {
             // shouldInterceptRequest runs on a WebView background thread, not the main thread.
             if (currentWebCoroutine?.isActive != true) {
-                AppLogger.debug("shouldInterceptRequest: currentWebCoroutine !isActive")
+                Timber.d("shouldInterceptRequest: currentWebCoroutine !isActive")
                 stopWebView()
                 return
             }
@@ -160,7 +160,7 @@ class WebLinkParseHelper(private val context: Context,
                     cookies = cook
                 }
 
-                AppLogger.debug("shouldInterceptRequest url: " + intercetUrl + " cookies: " + cookies)
+                Timber.d("shouldInterceptRequest url: " + intercetUrl + " cookies: " + cookies)
 
                 if (actionIndex < actions.size) {
                     runCatching { actions[actionIndex] }.getOrNull()?.let {
@@ -178,7 +178,7 @@ class WebLinkParseHelper(private val context: Context,
 
         private fun shouldOverrideUrlHandle(request: WebResourceRequest?) {
             if (currentWebCoroutine?.isActive != true) {
-                AppLogger.debug("shouldOverrideUrlLoading: currentWebCoroutine !isActive")
+                Timber.d("shouldOverrideUrlLoading: currentWebCoroutine !isActive")
                 stopWebView()
                 return
             }
@@ -207,7 +207,7 @@ class WebLinkParseHelper(private val context: Context,
         }
 
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-            AppLogger.debug("coroutineContext: " + coroutineContext.isActive + ", parent; " + parentCoroutineContext.isActive)
+            Timber.d("coroutineContext: " + coroutineContext.isActive + ", parent; " + parentCoroutineContext.isActive)
 
             runCatching {
                 shouldInterceptHandle(request)
@@ -228,8 +228,8 @@ class WebLinkParseHelper(private val context: Context,
     }
 
     private suspend fun resetWebView() {
-        AppLogger.debug("LinkHelper: webViewsCounter: resetWebView: " + (webView != null))
-        AppLogger.debug("resetWebView")
+        Timber.d("LinkHelper: webViewsCounter: resetWebView: " + (webView != null))
+        Timber.d("resetWebView")
 
         withContext(Dispatchers.Main) {
             runCatching {
@@ -250,7 +250,7 @@ class WebLinkParseHelper(private val context: Context,
         if (currentWebCoroutine?.isCancelled != true
                 && currentWebCoroutine?.isActive == true) {
 
-            AppLogger.debug("resumeWebCoroutine: " + value)
+            Timber.d("resumeWebCoroutine: " + value)
 
             // The reset is launched, not awaited, so the caller is resumed before the page is
             // blanked.
@@ -259,7 +259,7 @@ class WebLinkParseHelper(private val context: Context,
             }
             runCatching {
                 currentWebCoroutine?.resume(value)
-            }.exceptionOrNull()?.also { AppLogger.error(it) }
+            }.exceptionOrNull()?.also { Timber.e(it) }
 
             currentWebCoroutine = null
         }
@@ -276,12 +276,12 @@ class WebLinkParseHelper(private val context: Context,
             var response: String?
 
             try {
-                AppLogger.debug("runJavascriptAndReturnResult: script: " + script)
+                Timber.d("runJavascriptAndReturnResult: script: " + script)
 
                 webView?.evaluateJavascript(script) {
                     response = it
 
-                    AppLogger.debug("runJavascriptAndReturnResult: response: " + response)
+                    Timber.d("runJavascriptAndReturnResult: response: " + response)
 
                     // A blank or literal "null" result counts as no value
                     response = response?.let { r ->
@@ -309,7 +309,7 @@ class WebLinkParseHelper(private val context: Context,
                     }
                 }
             } catch(e: Exception) {
-                AppLogger.error(e)
+                Timber.e(e)
 
                 if (jsCoroutine?.isCancelled != true && jsCoroutine?.isActive == true) {
                     jsCoroutine?.resume(null)
@@ -333,16 +333,16 @@ class WebLinkParseHelper(private val context: Context,
     }
 
     private fun stopWebView() {
-        AppLogger.debug(" ====> stopWebView")
+        Timber.d(" ====> stopWebView")
 
         runCatching {
             // Posted because callers include the background intercept thread.
             Handler(Looper.getMainLooper()).post {
                 runCatching {
                     webView?.stopLoading()
-                }.exceptionOrNull()?.also { AppLogger.error(it) }
+                }.exceptionOrNull()?.also { Timber.e(it) }
             }
-        }.exceptionOrNull()?.also { AppLogger.error(it) }
+        }.exceptionOrNull()?.also { Timber.e(it) }
     }
 
     /**
@@ -356,7 +356,7 @@ class WebLinkParseHelper(private val context: Context,
             if(continuation.isCancelled != true
                 && continuation.isActive == true
                 && webView != null) {
-                AppLogger.debug("coroutineContext: loadUrl " + coroutineContext.isActive + ", parent; " + parentCoroutineContext.isActive)
+                Timber.d("coroutineContext: loadUrl " + coroutineContext.isActive + ", parent; " + parentCoroutineContext.isActive)
                 loadUrl(url)
             } else {
                 resumeWebCoroutine(null)
@@ -377,14 +377,14 @@ class WebLinkParseHelper(private val context: Context,
 
 
     private fun loadUrl(url: String) {
-        AppLogger.debug("loadUrl: " + url)
+        Timber.d("loadUrl: " + url)
 
         runCatching {
             // loadAndAwait can run on any thread, and WebView calls must run on the main thread.
             launch(Dispatchers.Main) {
                 webView?.loadUrl(url)
             }
-        }.exceptionOrNull()?.also { AppLogger.error(it) }
+        }.exceptionOrNull()?.also { Timber.e(it) }
     }
 
     suspend fun performActions(action: JSONObject, pageUrl: String, nested: Boolean = false) {
@@ -426,7 +426,7 @@ class WebLinkParseHelper(private val context: Context,
             // advancing actionIndex. A null or non-String lastValue is validated as "".
             val result = linkParseHelperInternal.validate((lastValue as? String) ?: "", validations, buildParams(pageUrl))
 
-            AppLogger.debug("validation response: " + result)
+            Timber.d("validation response: " + result)
 
             if(!result) {
                 return
@@ -513,7 +513,7 @@ class WebLinkParseHelper(private val context: Context,
             coroutineScope {
                 resetWebView()
 
-                AppLogger.debug("#destroy resetWebView")
+                Timber.d("#destroy resetWebView")
                 runCatching {
                     withContext(Dispatchers.Main) {
                         webView?.destroy()
@@ -524,9 +524,9 @@ class WebLinkParseHelper(private val context: Context,
                     webView = null
                 }
 
-                AppLogger.debug("#destroy job cancel")
+                Timber.d("#destroy job cancel")
                 cancel()
-                AppLogger.debug("#destroy destroy coroutineScope end")
+                Timber.d("#destroy destroy coroutineScope end")
             }
         }
     }

@@ -13,7 +13,7 @@ import api.AppApi
 import app.adapter.MultiBindingAdapter
 import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
-import app.billing.formatWallDates
+import app.billing.formatEpisodeDates
 import app.billing.toast
 import com.calbetor.animapp.databinding.BigVideoItemLayoutBinding
 import app.databinding.SwipeRecyclerBinding
@@ -30,7 +30,7 @@ import com.calbetor.animapp.response.showResponseError
 import com.snikpik.android.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Pages the latest-episodes wall: a cached list from the database first, then the first network
@@ -117,7 +117,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
 
 
     private fun scheduleRefresh() {
-        Logger.AppLogger.log("setOnRefreshListener")
+        Timber.d("setOnRefreshListener")
         // Posted so the loading row is added outside the current layout or touch pass.
         binding!!.recyclerView.post { reloadEpisodes() }
     }
@@ -154,10 +154,10 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
         lifecycleScope.launch {
             binding?.swipeLayout?.isRefreshing = true
             val oldValue = loadFromDb()
-            Logger.AppLogger.log("history; " + oldValue.size + ", " + oldValue)
+            Timber.d("history; " + oldValue.size + ", " + oldValue)
             if (oldValue.isNotEmpty()) {
                 oldValue.forEach {
-                    formatWallDates(it)
+                    it.formatEpisodeDates()
                 }
                 adapter2?.replaceItems(oldValue)
             }
@@ -189,7 +189,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                 AppApi.getInstance()
                     .getRecentVideos(episodeCount, if (dubMode) 1 else 0)
             } catch (e: Exception) {
-                Logger.AppLogger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     // With no connection, retrying cannot help, so this fails at once with 503.
                     if (!App.fetchCer(true)) {
@@ -206,8 +206,8 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                             AppApi.getInstance()
                                 .getRecentVideos(episodeCount, if (dubMode) 1 else 0)
                         }
-                        if (AppHelper.isDebugMode()) {
-                            DebugLogHelper.logException(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         retryResult.getOrNull()
                             ?: EpisodesWallResponse::class.java.newInstance().apply {
@@ -226,8 +226,8 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isDebugMode()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     EpisodesWallResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -261,10 +261,10 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
         episodesResponse: EpisodesWallResponse,
         isFirstRun: Boolean
     ) {
-        Logger.AppLogger.log("handleEpisodesResponse")
+        Timber.d("handleEpisodesResponse")
         if (episodesResponse.success) {
             val epsodesList = episodesResponse.episodeModelList
-            Logger.AppLogger.log("handleEpisodesResponse: success: epsodesList: ${epsodesList.size}, firstRun: ${isFirstRun}")
+            Timber.d("handleEpisodesResponse: success: epsodesList: ${epsodesList.size}, firstRun: ${isFirstRun}")
             if (isFirstRun) {
                 episodeCount = epsodesList.size
                 endlessScroll?.resetState()
@@ -276,7 +276,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                 // GlobalScope lets the database write finish even if the fragment goes away first.
                 // markType runs before insertAll, and dub items get type 1 before they are stored.
                 GlobalScope.launch(BaseActivity.ioDispatcher) {
-                    Logger.AppLogger.log("start launch IO add episodesWall")
+                    Timber.d("start launch IO add episodesWall")
                     if (!dubMode) {
                         App.database.episodeDao().markType(0)
                     } else {
@@ -287,15 +287,15 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                     }
 
                     App.database.episodeDao().insertAll(epsodesList)
-                    Logger.AppLogger.log("start launch IO all inserted: {${epsodesList.size}}")
+                    Timber.d("start launch IO all inserted: {${epsodesList.size}}")
                 }
                 epsodesList.forEach {
-                    formatWallDates(it)
+                    it.formatEpisodeDates()
                 }
                 adapter2?.replaceItems(epsodesList)
             } else {
                 epsodesList.forEach {
-                    formatWallDates(it)
+                    it.formatEpisodeDates()
                 }
                 // The loading row must be removed before the new items are appended, or it would
                 // stay in the middle of the list.
@@ -316,7 +316,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private suspend fun loadFromDb(): List<EpisodeWallModel> {
-        Logger.AppLogger.log("loadFromDB")
+        Timber.d("loadFromDB")
         return if (dubMode) App.database.episodeDao().getDubEpisodes()
         else App.database.episodeDao().getEpisodes()
     }

@@ -19,7 +19,7 @@ import app.latestvideos.BaseFragment
 import headers.HeaderItemDecoration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class UpcomingFragment : BaseFragment() {
 
@@ -82,7 +82,7 @@ class UpcomingFragment : BaseFragment() {
             for (item in tempList) {
                 // releaseDate must be non-null or this throws. Consecutive items with the same
                 // label, ignoring case, share one headerCount group.
-                val start = AppHelper.instance.relativeDayLabel(item.releaseDate!!)
+                val start = AppHelper.relativeDayLabel(item.releaseDate!!)
 
                 if (index == 0) {
                     tempList[index].headerText = start
@@ -133,7 +133,7 @@ class UpcomingFragment : BaseFragment() {
         for (item in it2.iterator()) {
 
 
-            val releaseDate = AppHelper.instance.formatDayMonth(item.releaseDate!!)
+            val releaseDate = AppHelper.formatDayMonth(item.releaseDate!!)
 
                 // headerCount and lastHeaderDate carry over between pages, so a date that
                 // continues across a page boundary stays in one group.
@@ -167,7 +167,7 @@ class UpcomingFragment : BaseFragment() {
             val call = try {
                 AppApi.getInstance().getUpcomingVideos(page)
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 // On a certificate path failure, the certificate is fetched again and the API
                 // rebuilt, then the call is retried once. A second failure gives 503.
                 if (e.message?.contains(
@@ -187,7 +187,7 @@ class UpcomingFragment : BaseFragment() {
                         runCatching {
                             AppApi.getInstance().getUpcomingVideos(page)
                         }.also {
-                            if (AppHelper.instance.isNetworkAvailable()) DebugLogHelper.recordException(
+                            if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(
                                 e
                             )
                         }.getOrNull()
@@ -208,7 +208,7 @@ class UpcomingFragment : BaseFragment() {
                             msg = ""
                         }
                     } else {
-                        if (AppHelper.instance.isNetworkAvailable()) {
+                        if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
                         UpcomingResponse().apply {

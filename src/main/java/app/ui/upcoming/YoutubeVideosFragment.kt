@@ -151,11 +151,11 @@ class YoutubeVideosFragment : Fragment() {
             // Only the untitled trending feed is cached, so a title search never overwrites it.
             if (animeTitle.isNullOrEmpty()) {
                 if (nextPageToken != null) {
-                    App.instance.settings.youtubeToken = nextPageToken!!
+                    App.instance.settings.setYoutubeToken(nextPageToken!!)
                 }
                 // The cache keeps the server order; only the on-screen copy is shuffled, and
                 // reading the cache shuffles again.
-                App.instance.settings.youtubeData = Gson().toJson(data.itemList)
+                App.instance.settings.setYoutubeData(Gson().toJson(data.itemList))
                 Collections.shuffle(data.itemList)
             }
             adapter?.replaceItems(data.itemList)

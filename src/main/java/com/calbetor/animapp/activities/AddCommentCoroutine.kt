@@ -2,7 +2,7 @@ package com.calbetor.animapp.activities
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import utils.toast
+import app.billing.toast
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.model.CommentModel
 import com.calbetor.animapp.response.CommentsResponseData

@@ -37,14 +37,14 @@ import databinding.ActivityAnimeRequestBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import utils.ApiClient
-import utils.CrashReporter
+import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
-import utils.toast
+import app.billing.toast
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -157,7 +157,7 @@ class AnimeRequestActivity : BaseActivity() {
                         ?: newAnimeRequestModel.releaseDate
                 )
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 // On a certificate path failure, fixSecureConnection decides the outcome. If it
                 // returns false, the result is a 503 with a connection message. Otherwise the API
                 // instance is rebuilt and the call is retried exactly once.
@@ -182,8 +182,8 @@ class AnimeRequestActivity : BaseActivity() {
                             )
                         }
                         // The first exception is reported even when the retry succeeds.
-                        if (AppHelper.isCrashReportingEnabled()) {
-                            CrashReporter.report(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         // A failed retry gives the same generic 503 as any other error.
                         result.getOrNull() ?: BaseResponse::class.java.newInstance().apply {
@@ -201,8 +201,8 @@ class AnimeRequestActivity : BaseActivity() {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isCrashReportingEnabled()) {
-                        CrashReporter.report(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     BaseResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -242,7 +242,7 @@ class AnimeRequestActivity : BaseActivity() {
             val response = try {
                 AppApi.getInstance().getAnimeRequests(offset)
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     if (!App.fetchCer(true)) {
                         DataResponse::class.java.newInstance().apply {
@@ -255,8 +255,8 @@ class AnimeRequestActivity : BaseActivity() {
                         val result = runCatching {
                             AppApi.getInstance().getAnimeRequests(offset)
                         }
-                        if (AppHelper.isCrashReportingEnabled()) {
-                            CrashReporter.report(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         result.getOrNull() ?: DataResponse::class.java.newInstance().apply {
                             errorCode = 503
@@ -273,8 +273,8 @@ class AnimeRequestActivity : BaseActivity() {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isCrashReportingEnabled()) {
-                        CrashReporter.report(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     DataResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -386,7 +386,7 @@ class AnimeRequestActivity : BaseActivity() {
                 .g(null)
                 .d(android.R.drawable.ic_menu_info_details)
                 .setPositiveButton(com.tapjoy.sdk.R.string.yes) { _, _ ->
-                    if (AppHelper.requireLogin(this) { result ->
+                    if (AppHelper.showLoginDialogIfNeeded(this) { result ->
                             if (result.resultCode == Activity.RESULT_OK) {
                                 requestAnimeApi(newAnimeRequestModel)
                             }
@@ -417,7 +417,7 @@ class AnimeRequestActivity : BaseActivity() {
                             id = animeRequestedModel.tmdbId
                         })
                     }
-                    if (AppHelper.requireLogin(this) { result ->
+                    if (AppHelper.showLoginDialogIfNeeded(this) { result ->
                             if (result.resultCode == Activity.RESULT_OK) {
                                 requestAnimeBlock()
                             }
@@ -435,7 +435,7 @@ class AnimeRequestActivity : BaseActivity() {
             // In search mode the next page is fetched only while page < totalPages; for example,
             // page 1 of 3 loads page 2. In list mode the current item count is used as the offset.
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                Logger.debug("onLoadMore: page: $page, totalItemsCount: $totalItemsCount")
+                Timber.d("onLoadMore: page: $page, totalItemsCount: $totalItemsCount")
                 if (searchStarted) {
                     if (page < totalPages && !binding.searchText.text.toString().isBlank()) {
                         searchAnime(binding.searchText.text.toString(), page + 1)
@@ -452,7 +452,7 @@ class AnimeRequestActivity : BaseActivity() {
             onSearchEditorAction(view, actionId, event)
         }
 
-        if (App.instance.settings.isDarkTheme()) {
+        if (App.instance.settings.isTheme) {
             binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             binding.main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             binding.searchButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN)
@@ -460,7 +460,7 @@ class AnimeRequestActivity : BaseActivity() {
 
         // Window.statusBarColor exists only from API 21 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (App.instance.settings.isDarkTheme()) {
+            if (App.instance.settings.isTheme) {
                 window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
             }
         }

@@ -15,7 +15,7 @@ internal suspend fun HomeActivity.branchReferralInit(session: JSONObject?) {
                 ) || session.has("youtube_video_id")
             ) {
                 val previousPremium = App.isPremiumActive
-                App.getInstance().settings.premium = true
+                App.getInstance().settings.isAnime = true
                 if (!previousPremium) {
                     this@branchReferralInit.restartActivity()
                 }

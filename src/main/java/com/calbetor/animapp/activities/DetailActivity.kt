@@ -38,10 +38,8 @@ import app.latestvideos.OverviewFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.ErrorLog
-import utils.AppLogger
-import utils.launchWhenStarted
-import utils.toast
+import timber.log.Timber
+import app.billing.toast
 
 class DetailActivity : BaseActivity(), View.OnClickListener {
 
@@ -54,7 +52,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             try {
                 detailActivityIntent.putExtra("anime_id", animeId)
             } catch (e: Exception) {
-                AppHelper.logError(e.message ?: "")
+                AppHelper.logMessage(e.message ?: "")
             }
             return detailActivityIntent
         }
@@ -83,7 +81,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     )
 
     private fun addTabs() {
-        AppLogger.log("DetailActivity#addMovieTab")
+        Timber.d("DetailActivity#addMovieTab")
         lifecycleScope.launch {
             // Both counts must be read without error for any tab to be added. A database failure
             // adds nothing and skips the refresh.
@@ -106,13 +104,13 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 // A null fragment compares as not false, so it is skipped. A fragment that is
                 // already added is never paged twice.
                 if (seasonsFragment?.isAdded == false) {
-                    AppLogger.log("DetailActivity#addSeasonFragment")
+                    Timber.d("DetailActivity#addSeasonFragment")
                     pagerAdapter?.addPage(getString(R.string.seasons), seasonsFragment!!)
                 }
             }
             if (hasDataMovie) {
                 if (moviesFragment?.isAdded == false) {
-                    AppLogger.log("DetailActivity#addMovieFragment")
+                    Timber.d("DetailActivity#addMovieFragment")
                     pagerAdapter?.addPage(getString(R.string.movies), moviesFragment!!)
                 }
             }
@@ -407,11 +405,11 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                     // re-read so subscribedUserId reflects the new state.
                     AppDatabase.getInstance().animeDao().deleteByIds(it.data!!)
                     anime = App.database.animeDao().getAnime(anime!!.animeId)
-                    this@DetailActivity.launchWhenStarted { updateSubscribeButton() }
+                    lifecycleScope.launchWhenStarted { updateSubscribeButton() }
                 }
             }
             // The loader is hidden whether or not the request succeeded.
-            this@DetailActivity.launchWhenStarted { hideLoader(binding.main) }
+            lifecycleScope.launchWhenStarted { hideLoader(binding.main) }
         }
     }
 
@@ -509,7 +507,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     binding.title.text = anime!!.title
-                    AppLogger.log("DetailActivity#oncreate: ${anime?.title}")
+                    Timber.d("DetailActivity#oncreate: ${anime?.title}")
                     setupViews()
                 } else {
                     finish()
@@ -541,7 +539,7 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
     return try {
         call()
     } catch (e: Exception) {
-        ErrorLog.error(e, "Extensions#safeApi")
+        Timber.e(e, "Extensions#safeApi")
         // The failure is matched by message text, so a certificate error wrapped in another
         // exception type still counts, as long as its message carries the class name.
         if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
@@ -552,8 +550,8 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
                 // A second failure is swallowed here and falls through to the 503 response below,
                 // so there is never more than one retry.
                 val result = runCatching { call() }
-                if (AppHelper.isLoggingEnabled()) {
-                    AppLogger.logException(e)
+                if (AppHelper.isNetworkAvailable()) {
+                    Timber.e(e)
                 }
                 // The error responses are built with T's no-argument constructor, so every T used
                 // with this helper must have one.
@@ -578,8 +576,8 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
                 msg = ""
             }
         } else {
-            if (AppHelper.isLoggingEnabled()) {
-                AppLogger.logException(e)
+            if (AppHelper.isNetworkAvailable()) {
+                Timber.e(e)
             }
             T::class.java.newInstance().apply {
                 errorCode = 503

@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import fetch.Subscription
-import log.Logger
+import timber.log.Timber
 
 class DownloaderActivity : BaseActivity() {
     private var adapter: DownloadingAdapter? = null
@@ -43,12 +43,12 @@ class DownloaderActivity : BaseActivity() {
     private val downloadListener: Subscription = object : Subscription {
         override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
             // Integer division, so an ETA of 90500 ms logs as 90.
-            Logger.AppLogger.log("download: $download, est: ${etaInMilliSeconds / 1000}")
+            Timber.d("download: $download, est: ${etaInMilliSeconds / 1000}")
             adapter?.updateDownload(download)
         }
 
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
-            Logger.AppLogger.log("onError: $download, error: {${error.throwable?.message}}")
+            Timber.d("onError: $download, error: {${error.throwable?.message}}")
             adapter?.updateDownload(download)
         }
 
@@ -182,7 +182,7 @@ class DownloaderActivity : BaseActivity() {
                 // The toast appears only when the final file is actually removed; the temp file is
                 // removed silently.
                 if (file.delete()) {
-                    AppHelper.instance.showToast("File Deleted")
+                    AppHelper.showToast("File Deleted")
                 }
             }
         }
@@ -235,7 +235,7 @@ class DownloaderActivity : BaseActivity() {
     }
 
     private fun logStartDownloadError(error: Error) {
-        AppHelper.instance.showToast("startDownload: error: $error")
+        AppHelper.showToast("startDownload: error: $error")
     }
 
     private fun observeDownloads() {

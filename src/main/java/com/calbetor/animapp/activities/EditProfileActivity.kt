@@ -26,14 +26,14 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import com.snikpik.android.R
 import app.databinding.EditProfileBinding
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import util.ErrorReporter
+import app.billing.DebugLogHelper
 import app.billing.FileUtils
 import util.fileExists
-import util.toast
+import app.billing.toast
 import java.io.File
 import java.net.URI
 import java.util.HashMap
@@ -104,7 +104,7 @@ class EditProfileActivity : BaseActivity() {
             name?.let { nameView.setSelection(it.length) }
             nameView.requestFocus()
         } catch (error: Exception) {
-            AppLogger.e(error)
+            Timber.e(error)
         }
 
         // Forces the keyboard up so the prefilled field can be edited at once.
@@ -124,7 +124,7 @@ class EditProfileActivity : BaseActivity() {
             val response = try {
                 AppApi.getInstance().updateUserName(name)
             } catch (error: Exception) {
-                AppLogger.e(error, "Extensions#safeApi")
+                Timber.e(error, "Extensions#safeApi")
                 // On a certificate path failure the connection is refreshed. If that works, the
                 // API client is rebuilt and the call is retried exactly once. A failed refresh or
                 // a failed retry both end in a 503 response.
@@ -137,8 +137,8 @@ class EditProfileActivity : BaseActivity() {
                     } else {
                         AppApi.clearInstance()
                         val retry = runCatching { AppApi.getInstance().updateUserName(name) }
-                        if (AppHelper.isCrashReportingEnabled()) {
-                            ErrorReporter.report(error)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(error)
                         }
                         retry.getOrNull() ?: BaseResponse().apply {
                             errorCode = 503
@@ -154,8 +154,8 @@ class EditProfileActivity : BaseActivity() {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isCrashReportingEnabled()) {
-                        ErrorReporter.report(error)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(error)
                     }
                     BaseResponse().apply {
                         errorCode = 503
@@ -168,7 +168,7 @@ class EditProfileActivity : BaseActivity() {
             if (response.success) {
                 binding!!.userName.text = name
                 user?.name = name
-                App.getInstance().settings.saveUser(user)
+                App.getInstance().settings.user = user
             } else {
                 // Only errorCode 10, a taken name, produces a message; other failures are silent
                 // apart from the hidden loader.
@@ -341,14 +341,14 @@ class EditProfileActivity : BaseActivity() {
             // The cover upload checks the file before any request and hides its spinner itself on
             // this early return.
             if (!fileExists(path)) {
-                toast(this@EditProfileActivity, "Error getting image path!")
+                toast("Error getting image path!")
                 binding!!.coverProgress.visibility = View.GONE
                 return@launch
             }
             val response = try {
                 AppApi.getInstance().updateCoverImage(buildUploadParts(path))
             } catch (error: Exception) {
-                AppLogger.e(error, "Extensions#safeApi")
+                Timber.e(error, "Extensions#safeApi")
                 if (error.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     if (!App.fetchCer(true)) {
                         LoginResponse().apply {
@@ -360,8 +360,8 @@ class EditProfileActivity : BaseActivity() {
                         val retry = runCatching {
                             AppApi.getInstance().updateCoverImage(buildUploadParts(path))
                         }
-                        if (AppHelper.isCrashReportingEnabled()) {
-                            ErrorReporter.report(error)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(error)
                         }
                         retry.getOrNull() ?: LoginResponse().apply {
                             errorCode = 503
@@ -377,8 +377,8 @@ class EditProfileActivity : BaseActivity() {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isCrashReportingEnabled()) {
-                        ErrorReporter.report(error)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(error)
                     }
                     LoginResponse().apply {
                         errorCode = 503
@@ -391,7 +391,7 @@ class EditProfileActivity : BaseActivity() {
             if (response.success) {
                 if (response.userModel != null) {
                     setCoverImage(response.userModel!!.coverImage)
-                    App.getInstance().settings.saveUser(response.userModel)
+                    App.getInstance().settings.user = response.userModel
                 }
             } else {
                 AppHelper.showToast(getString(R.string.went_wrong))
@@ -406,7 +406,7 @@ class EditProfileActivity : BaseActivity() {
             val response = try {
                 AppApi.getInstance().updateImage(buildUploadParts(path))
             } catch (error: Exception) {
-                AppLogger.e(error, "Extensions#safeApi")
+                Timber.e(error, "Extensions#safeApi")
                 if (error.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     if (!App.fetchCer(true)) {
                         LoginResponse().apply {
@@ -418,8 +418,8 @@ class EditProfileActivity : BaseActivity() {
                         val retry = runCatching {
                             AppApi.getInstance().updateImage(buildUploadParts(path))
                         }
-                        if (AppHelper.isCrashReportingEnabled()) {
-                            ErrorReporter.report(error)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(error)
                         }
                         retry.getOrNull() ?: LoginResponse().apply {
                             errorCode = 503
@@ -435,8 +435,8 @@ class EditProfileActivity : BaseActivity() {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isCrashReportingEnabled()) {
-                        ErrorReporter.report(error)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(error)
                     }
                     LoginResponse().apply {
                         errorCode = 503
@@ -447,7 +447,7 @@ class EditProfileActivity : BaseActivity() {
             if (response.success) {
                 if (response.userModel != null) {
                     setProfileImage(response.userModel!!.image)
-                    App.getInstance().settings.saveUser(response.userModel)
+                    App.getInstance().settings.user = response.userModel
                 }
             } else {
                 binding!!.imageProgress.visibility = View.GONE

@@ -31,10 +31,10 @@ import app.databinding.EpisodeListActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.billing.DebugLogHelper
-import util.formatReleaseDate
-import util.toast
+import app.billing.formatReleaseDate
+import app.billing.toast
 import java.lang.ref.WeakReference
 
 class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
@@ -111,7 +111,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         return try {
             call(AppApi.getInstance())
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // A certificate-path failure gets special handling: with no connection it becomes a
             // 503 connection error, otherwise the api is rebuilt and the call is retried exactly
             // once.
@@ -125,7 +125,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                     // retry once with a fresh api instance
                     AppApi.clearInstance()
                     val result = runCatching { call(AppApi.getInstance()) }
-                    if (AppHelper.isLoggingEnabled()) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     // If the retry also fails, its exception is dropped and the caller gets a
@@ -144,7 +144,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
                     msg = ""
                 }
             } else {
-                if (AppHelper.isLoggingEnabled()) {
+                if (AppHelper.isNetworkAvailable()) {
                     DebugLogHelper.recordException(e)
                 }
                 T::class.java.newInstance().apply {
@@ -321,7 +321,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun reloadEpisodes() {
-        val descendOrder = App.getInstance().getSettings().sortOrder.equals("DESC", true)
+        val descendOrder = App.getInstance().getSettings().sort.equals("DESC", true)
         loadEpisodesFromDB(seasonId, descendOrder, true)
     }
 

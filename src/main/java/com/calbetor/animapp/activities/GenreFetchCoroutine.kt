@@ -5,7 +5,7 @@ import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.response.GenreResponse
 import com.calbetor.animapp.response.isSuccess
-import logging.AppLogger
+import timber.log.Timber
 import app.billing.DebugLogHelper
 
 suspend fun HomeActivity.getGenre() {
@@ -23,7 +23,7 @@ suspend fun HomeActivity.getGenre() {
 }
 
 private suspend fun genreErrorResponse(e: Exception): GenreResponse {
-    AppLogger.logError(e, "Extensions#safeApi")
+    Timber.e(e, "Extensions#safeApi")
     val errorMessage = e.message
     if (errorMessage?.contains("java.security.cert.CertPathValidatorException") == true) {
         return if (!App.fetchCer(true)) {

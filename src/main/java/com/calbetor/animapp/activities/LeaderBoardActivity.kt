@@ -15,8 +15,8 @@ import com.calbetor.animapp.response.LeaderBoardResponse
 import com.calbetor.animapp.response.isSuccess
 import com.snikpik.android.R
 import kotlinx.coroutines.launch
-import logging.Logger
-import reporting.ErrorReporter
+import timber.log.Timber
+import app.billing.DebugLogHelper
 
 class LeaderBoardActivity : BaseActivity() {
     private var binding: LeaderBoardBinding?=null
@@ -33,7 +33,7 @@ class LeaderBoardActivity : BaseActivity() {
         val response: LeaderBoardResponse = try {
             AppApi.getInstance().getLeaderboard()
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // A certificate failure is recognised only by this text in the exception message.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: rebuild the API client and retry once if the network is reachable
@@ -43,8 +43,8 @@ class LeaderBoardActivity : BaseActivity() {
                         AppApi.getInstance().getLeaderboard()
                     }
                     // The first exception is reported even when the retry succeeds.
-                    if (AppHelper.isErrorReportingEnabled()) {
-                        ErrorReporter.report(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     // If the retry also throws, the result is the same generic 503 response as any
                     // other failure.
@@ -68,8 +68,8 @@ class LeaderBoardActivity : BaseActivity() {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isErrorReportingEnabled()) {
-                    ErrorReporter.report(e)
+                if (AppHelper.isNetworkAvailable()) {
+                    DebugLogHelper.recordException(e)
                 }
                 LeaderBoardResponse::class.java.newInstance().apply {
                     errorCode = 503
@@ -87,16 +87,16 @@ class LeaderBoardActivity : BaseActivity() {
                 return@launch
             }
             // Ranks 1 to 10 are saved in the order the server returned them.
-            App.instance.settings.setRank1UserId(list[0].userId.toString())
-            App.instance.settings.setRank2UserId(list[1].userId.toString())
-            App.instance.settings.setRank3UserId(list[2].userId.toString())
-            App.instance.settings.setRank4UserId(list[3].userId.toString())
-            App.instance.settings.setRank5UserId(list[4].userId.toString())
-            App.instance.settings.setRank6UserId(list[5].userId.toString())
-            App.instance.settings.setRank7UserId(list[6].userId.toString())
-            App.instance.settings.setRank8UserId(list[7].userId.toString())
-            App.instance.settings.setRank9UserId(list[8].userId.toString())
-            App.instance.settings.setRank10UserId(list[9].userId.toString())
+            App.instance.settings.setFirst(list[0].userId.toString())
+            App.instance.settings.setSecond(list[1].userId.toString())
+            App.instance.settings.setThird(list[2].userId.toString())
+            App.instance.settings.setForth(list[3].userId.toString())
+            App.instance.settings.setFifth(list[4].userId.toString())
+            App.instance.settings.setSixth(list[5].userId.toString())
+            App.instance.settings.setSeventh(list[6].userId.toString())
+            App.instance.settings.setEighteenth(list[7].userId.toString())
+            App.instance.settings.setNinth(list[8].userId.toString())
+            App.instance.settings.setTenth(list[9].userId.toString())
 
             // Clearing first means the table holds only the latest list, not a mix with older
             // rows.

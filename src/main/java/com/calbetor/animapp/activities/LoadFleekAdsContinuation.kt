@@ -5,7 +5,7 @@ import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.response.AdsResponse
 import app.billing.DebugLogHelper
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Failure responses are dropped, so a failed fetch leaves the ad store untouched.
@@ -28,7 +28,7 @@ private suspend fun fetchAdsSafely(): AdsResponse {
     return try {
         AppApi.getInstance().getAds()
     } catch (e: Exception) {
-        AppLogger.error(e, "Extensions#safeApi")
+        Timber.e(e, "Extensions#safeApi")
         val msg = e.message
         val isPathValidation = msg != null && msg.contains(
             "java.security.cert.CertPathValidatorException",

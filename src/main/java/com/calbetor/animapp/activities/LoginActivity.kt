@@ -23,7 +23,7 @@ import app.billing.PurchaseManager
 import app.billing.toast
 import app.databinding.LoginBinding
 import app.events.LoginEvent
-import app.logging.Logger
+import timber.log.Timber
 import api.AppApi
 import api.repo.AnimeRepository
 import com.calbetor.animapp.App
@@ -105,7 +105,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val url = intent!!.extras!!.getString("link", "")
             handleEmailLink(url)
         }
-        val fcmToken = PreferenceStore.lazyInstance().fcmToken
+        val fcmToken = PreferenceStore.getInstance().getFcmToken()
         if (fcmToken.isNullOrBlank()) {
             try {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { onGoogleSignInNoOp(it) }
@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun handleEmailLink(url: String) {
         val auth = FirebaseAuth.getInstance()
-        val email = App.instance.settings.loginEmail
+        val email = App.instance.settings.getLoginEmail()
         var deepLink = url
         // Links without a scheme are rebuilt into a full session URL
         if (!url.startsWith("https")) {
@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val emailInput = view.findViewById<TextInputEditText>(R.id.email)
         val email = emailInput.text.toString().trim()
         // Email login is refused until a push token has been stored.
-        if (TextUtils.isEmpty(App.instance.settings.fcmToken)) {
+        if (TextUtils.isEmpty(App.instance.settings.getFcmToken())) {
             inputField.isErrorEnabled = true
             inputField.error = "Try again in few minutes."
             triggerView.isEnabled = true
@@ -289,7 +289,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val loginResponse: LoginResponse = try {
                 callLogin()
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 // On a certificate failure the connection is checked first. If it is usable, the
                 // API client is rebuilt and the call is retried once. A failed retry is turned
                 // into error 503.
@@ -304,7 +304,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         AppApi.clearInstance()
                         val retry = runCatching { callLogin() }
-                        if (AppHelper.isReportingEnabled()) {
+                        if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
                         retry.getOrNull() ?: LoginResponse::class.java.newInstance().apply {
@@ -321,7 +321,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isReportingEnabled()) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     LoginResponse::class.java.newInstance().apply {
@@ -333,10 +333,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // On success the loader stays visible and the activity is not finished here. The auth
             // token is saved before the user record, the push sync and the subscriber refresh.
             if (loginResponse.success) {
-                PreferenceStore.lazyInstance().setAuthToken(loginResponse.userModel?.authToken)
-                App.instance.settings.setUser(loginResponse.userModel)
+                PreferenceStore.getInstance().setAuthToken(loginResponse.userModel?.authToken)
+                App.instance.settings.user = loginResponse.userModel
                 // Push sync runs only if a push token is already stored.
-                if (!App.instance.settings.fcmToken.isNullOrEmpty()) {
+                if (!App.instance.settings.getFcmToken().isNullOrEmpty()) {
                     AppHelper.syncPushToken(true)
                 }
                 refreshAnimeSubscribers()
@@ -408,7 +408,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private suspend fun refreshAnimeSubscribers() {
-        Logger.log("refreshAnimeSubscribers")
+        Timber.d("refreshAnimeSubscribers")
         // The refresh runs on the caller's dispatcher. Only the UI notification is moved to the
         // main thread.
         AnimeRepository.refreshAnimeSubscribers()
@@ -553,7 +553,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showErrorToast(exception: Exception) {
-        toast(this, exception.toString())
+        toast(exception.toString())
     }
 
     private fun dismissDialog() {

@@ -103,7 +103,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 if (imgUrl != null) {
-                    AppHelper.instance.loadDrawableInto(
+                    AppHelper.loadDrawableInto(
                         binding!!.image,
                         imgUrl,
                         null
@@ -136,16 +136,16 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 // found does it fall back to the image passed in the intent.
                 if (TextUtils.isEmpty(imgUrl)) {
                     if (anime != null) {
-                        AppHelper.instance.loadDrawableInto(
+                        AppHelper.loadDrawableInto(
                             activity.binding!!.image,
                             anime.image,
                             null
                         )
                     } else {
-                        AppHelper.instance.loadDrawableInto(activity.binding!!.image, image, null)
+                        AppHelper.loadDrawableInto(activity.binding!!.image, image, null)
                     }
                 } else {
-                    AppHelper.instance.loadDrawableInto(activity.binding!!.image, imgUrl, null)
+                    AppHelper.loadDrawableInto(activity.binding!!.image, imgUrl, null)
                 }
             }
         }

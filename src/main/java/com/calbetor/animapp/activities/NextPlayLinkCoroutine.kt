@@ -3,11 +3,11 @@ package com.calbetor.animapp.activities
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import api.AppApi
-import com.calbetor.animapp.app.billing.isNotNullOrBlank
-import com.calbetor.animapp.app.billing.toast
+import app.billing.isNotNullOrBlank
+import app.billing.toast
 import com.calbetor.animapp.fragments.ServerListFragment
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class NextPlayLinkCoroutine(
     private val activity: VideoPlayerActivity,
@@ -38,7 +38,7 @@ class NextPlayLinkCoroutine(
             showToast: Boolean,
             link: ServerListFragment.CallbackLink
         ) {
-            Logger.debug("#updateChannel getNextPlayableLink: ${link}")
+            Timber.d("#updateChannel getNextPlayableLink: ${link}")
             val videoId = link.videoId
             val episode = activity.getEpisode()
             // Ignore links that belong neither to the current video nor to the current type

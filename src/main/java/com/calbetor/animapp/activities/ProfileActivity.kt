@@ -38,7 +38,7 @@ import app.adapter.TabPageAdapter
 import api.AppApi
 import app.databinding.ProfileBinding
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.profile.ProfileStatsFragment
 import app.profile.UserSubFragment
 import app.billing.DateFormatter
@@ -293,7 +293,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
             val response: EpisodesResponse = try {
                 AppApi.getInstance().getHistory()
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 // A certificate-path failure is sorted three ways: offline gives a connection
                 // error, online resets the API client and retries once, and any other message
                 // falls through to cancellation or generic handling.
@@ -309,8 +309,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                             msg = ""
                         }
                     } else {
-                        if (AppHelper.isDebugLoggingEnabled()) {
-                            DebugLogHelper.logException(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         EpisodesResponse::class.java.newInstance().apply {
                             errorCode = 503
@@ -328,8 +328,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                     // The retry is wrapped in runCatching, so a second failure yields the generic
                     // 503 response instead of throwing out of the coroutine.
                     val retry = runCatching { AppApi.getInstance().getHistory() }
-                    if (AppHelper.isDebugLoggingEnabled()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     retry.getOrNull() ?: EpisodesResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -411,7 +411,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
             val response: DataResponse = try {
                 AppApi.getInstance().getProfile(userId)
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 // Same error mapping as loadHistory: 499 for cancellation, a single retry with a
                 // fresh client on certificate failure while online, 503 otherwise.
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") != true) {
@@ -424,8 +424,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                             msg = ""
                         }
                     } else {
-                        if (AppHelper.isDebugLoggingEnabled()) {
-                            DebugLogHelper.logException(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         DataResponse::class.java.newInstance().apply {
                             errorCode = 503
@@ -441,8 +441,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                     // Certificate failure while the server is reachable: retry once with a fresh client
                     AppApi.clearInstance()
                     val retry = runCatching { AppApi.getInstance().getProfile(userId) }
-                    if (AppHelper.isDebugLoggingEnabled()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     retry.getOrNull() ?: DataResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -459,7 +459,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                 if (userId == user.userId) {
                     val profileData = response.getData() as ProfileResponse?
                     if (profileData != null && profileData.user != null) {
-                        val preferenceStore = PreferenceStore.lazyInstance()
+                        val preferenceStore = PreferenceStore.getInstance()
                         preferenceStore.setUser(profileData.user)
 
                         val profileAnimes =

@@ -60,7 +60,7 @@ class RestrictedActivity: AppCompatActivity() {
     }
 
     private fun contactSupport(activity: RestrictedActivity, view: View) {
-        if (!AppHelper.instance.sendSupportEmail(activity, true)) {
+        if (!AppHelper.sendSupportEmail(activity, true)) {
             Toast.makeText(
                 activity,
                 "Please contact at contact@support.example",

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.calbetor.animapp.helper.VideoPlayerHelper
 import com.calbetor.animapp.helper.ad.AdManager
-import logging.Logger
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 /**
@@ -38,7 +38,7 @@ class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.Pla
         }
 
         override fun onError(error: String?) {
-            Logger.debug("onPlayerError: $error")
+            Timber.d("onPlayerError: $error")
             VideoPlayerActivity.handlePlayerError(activity)
         }
 
@@ -62,7 +62,7 @@ class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.Pla
     }
 
     override fun onPlaying() {
-        Logger.debug("onPlayerMediaStartPlaying() called")
+        Timber.d("onPlayerMediaStartPlaying() called")
         VideoPlayerActivity.startPlayback(activity)
         VideoPlayerActivity.onMediaStartedPlaying(activity)
     }
@@ -86,7 +86,7 @@ class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.Pla
      * Hides the progress indicator once the media is ready.
      */
     override fun onReady() {
-        Logger.debug("progressDebug onPlayerMediaReady gone")
+        Timber.d("progressDebug onPlayerMediaReady gone")
 
         VideoPlayerActivity.getBinding(activity).progress.isGone = true
     }

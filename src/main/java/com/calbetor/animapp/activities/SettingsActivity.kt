@@ -14,7 +14,7 @@ import com.calbetor.animapp.helper.AppHelper
 import com.snikpik.android.R
 import app.databinding.SettingsBinding
 import storage.FileUtils
-import utils.toast
+import app.billing.toast
 import java.io.File
 
 class SettingsActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class SettingsActivity : BaseActivity() {
                     deleteRecursively(file)
                 }
                 // Shown whenever the user confirms, including when there was no folder to clear.
-                AppHelper.showMessage("Storage cleared.")
+                AppHelper.showToast("Storage cleared.")
             }
             .setNegativeButton(android.R.string.no, null)
             .show()
@@ -126,11 +126,11 @@ class SettingsActivity : BaseActivity() {
             when (position) {
                 0 -> {
                     binding.languageButton.text = getString(R.string.sub_menu)
-                    App.instance.settings.isDubbed = false
+                    App.instance.settings.isDub = false
                 }
                 1 -> {
                     binding.languageButton.text = getString(R.string.dub_menu)
-                    App.instance.settings.isDubbed = true
+                    App.instance.settings.isDub = true
                 }
             }
         }
@@ -155,19 +155,19 @@ class SettingsActivity : BaseActivity() {
                 0 -> {
                     // Stored as a bare height number; onCreate turns it back into a label, e.g.
                     // 720 becomes "720p".
-                    App.instance.settings.videoQuality = 360
+                    App.instance.settings.currentVideoQuality = 360
                     binding.qualityButton.text = getString(R.string.video_quality_360p)
                 }
                 1 -> {
-                    App.instance.settings.videoQuality = 480
+                    App.instance.settings.currentVideoQuality = 480
                     binding.qualityButton.text = getString(R.string.video_quality_480p)
                 }
                 2 -> {
-                    App.instance.settings.videoQuality = 720
+                    App.instance.settings.currentVideoQuality = 720
                     binding.qualityButton.text = getString(R.string.video_quality_720p)
                 }
                 3 -> {
-                    App.instance.settings.videoQuality = 1080
+                    App.instance.settings.currentVideoQuality = 1080
                     binding.qualityButton.text = getString(R.string.video_quality_1080p)
                 }
             }
@@ -198,7 +198,7 @@ class SettingsActivity : BaseActivity() {
         if (App.instance.getUser() == null) {
             binding.episodesLayout.visibility = View.GONE
         }
-        if (App.instance.settings.isDubbed) {
+        if (App.instance.settings.isDub) {
             binding.languageButton.text = getString(R.string.dub_menu)
         } else {
             binding.languageButton.text = getString(R.string.sub_menu)
@@ -209,24 +209,24 @@ class SettingsActivity : BaseActivity() {
         binding.videoQualityLayout.setOnClickListener { showQualityMenu() }
         // Checkbox states are loaded before their listeners are attached, so setting the initial
         // values does not write the same values back to settings.
-        binding.newEpisodeNotificationCheckBox.isChecked = App.instance.settings.isNewEpisodeNotify
-        binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubNotify
-        binding.animeCheckBox.isChecked = App.instance.settings.isAnimeEnabled
+        binding.newEpisodeNotificationCheckBox.isChecked = App.instance.settings.isNewEpisodeAlert
+        binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubEpisodeAlert
+        binding.animeCheckBox.isChecked = App.instance.settings.isAnime
 
         binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isNewEpisodeNotify = isChecked
+            App.instance.settings.isNewEpisodeAlert = isChecked
         }
         binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isDubNotify = isChecked
+            App.instance.settings.isDubEpisodeAlert = isChecked
         }
         binding.animeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isAnimeEnabled = isChecked
+            App.instance.settings.isAnime = isChecked
         }
 
         // Same order as above: load the state first, then attach the listener.
-        binding.hideLastCommentCheckBox.isChecked = App.instance.settings.isHideLastComment
+        binding.hideLastCommentCheckBox.isChecked = App.instance.settings.isHideLastComment()
         binding.hideLastCommentCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isHideLastComment = isChecked
+            App.instance.settings.setHideLastComment(isChecked)
         }
         // Flipping the checkbox from the row fires its change listener, which saves the new value;
         // the row and the box share one save path.
@@ -247,7 +247,7 @@ class SettingsActivity : BaseActivity() {
             // Writes the opposite of the current isFeatureEnabled value; applyTheme right below
             // reads isFeatureEnabled again, so it only shows the new look if that flag follows
             // isDarkTheme.
-            App.instance.settings.isDarkTheme = !App.instance.isFeatureEnabled
+            App.instance.settings.isTheme = !App.instance.isFeatureEnabled
             // RESULT_OK tells whichever activity started this one for a result that the theme
             // setting changed.
             setResult(RESULT_OK)
@@ -257,7 +257,7 @@ class SettingsActivity : BaseActivity() {
         binding.versionText.text = "1.3.9"
         // Label is rebuilt from the stored number, e.g. 1080 gives "1080p", so it matches the menu
         // strings only if they use the same format.
-        binding.qualityButton.text = "${App.instance.settings.videoQuality}p"
+        binding.qualityButton.text = "${App.instance.settings.currentVideoQuality}p"
         binding.cleanStorageLayout.setOnClickListener { showClearStorageDialog() }
     }
 

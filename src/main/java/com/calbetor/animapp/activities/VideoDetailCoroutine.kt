@@ -3,13 +3,13 @@ package com.calbetor.animapp.activities
 import android.view.View
 import androidx.core.view.isVisible
 import com.calbetor.animapp.App
-import com.calbetor.animapp.app.billing.formatEpisodeDates
+import app.billing.formatEpisodeDates
 import com.calbetor.animapp.response.DataResponse
 import com.calbetor.animapp.response.VideoDetailResponse
 import com.calbetor.animapp.response.isSuccess
 import com.calbetor.animapp.response.showResponseError
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 class VideoDetailCoroutine(
     private val forceLoad: Boolean,
@@ -17,7 +17,7 @@ class VideoDetailCoroutine(
     private val videoId: Int
 ) {
     suspend fun run() {
-        Logger.debug("get => VideoDetail start")
+        Timber.d("get => VideoDetail start")
 
         // Only the request runs on this dispatcher. Everything below runs back on the caller's
         // context.
@@ -25,7 +25,7 @@ class VideoDetailCoroutine(
             VideoDetailRequestCoroutine(videoId).fetch()
         }
 
-        Logger.debug("get => VideoDetail request complete")
+        Timber.d("get => VideoDetail request complete")
 
         // The result is dropped if the shown episode changed while loading, unless forceLoad is
         // set.
@@ -48,7 +48,7 @@ class VideoDetailCoroutine(
         }
 
         videoDetail.data?.upNextList?.forEach {
-            formatEpisodeDates(it)
+            it.formatEpisodeDates()
         }
 
         // A failed response leaves data null, so the episode list is cleared to empty.
@@ -59,7 +59,7 @@ class VideoDetailCoroutine(
         if (App.getInstance().settings.isFirstVideoRun) {
             activity.onFirstVideoRun()
             // Cleared after the callback so the first-run step happens only once.
-            App.getInstance().settings.isFirstVideoRun = false
+            App.getInstance().settings.setFirstVideoRun(false)
         }
 
         activity.getBinding().loadingProgress.isVisible = false
@@ -72,7 +72,7 @@ class VideoDetailCoroutine(
         if (activity.isRequestPending()) {
             activity.setAdShownFlag(false)
             activity.onHideControls()
-            Logger.debug("startVideoPlayProcess#episodeDataLoaded")
+            Timber.d("startVideoPlayProcess#episodeDataLoaded")
             activity.startVideoPlayProcess()
         }
     }

@@ -7,7 +7,7 @@ import app.billing.PreferenceStore
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.response.DataResponse
 import com.calbetor.animapp.response.VideoDetailResponse
-import logging.Logger
+import timber.log.Timber
 
 class VideoDetailRequestCoroutine(private val videoId: Int) {
     suspend fun fetch(): DataResponse<VideoDetailResponse> {
@@ -15,10 +15,10 @@ class VideoDetailRequestCoroutine(private val videoId: Int) {
         return try {
             AppApi.getInstance().getVideoDetail(
                 videoId,
-                comment = if (PreferenceStore.lazyInstance().isHideLastComment) 1 else 0,
+                comment = if (PreferenceStore.getInstance().isHideLastComment()) 1 else 0,
             )
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // On a certificate path failure, the certificate is fetched again, the API is
                 // rebuilt and the request is retried once.
@@ -28,7 +28,7 @@ class VideoDetailRequestCoroutine(private val videoId: Int) {
                     val resp = runCatching {
                         AppApi.getInstance().getVideoDetail(
                             videoId,
-                            comment = if (PreferenceStore.lazyInstance().isHideLastComment) 1 else 0,
+                            comment = if (PreferenceStore.getInstance().isHideLastComment()) 1 else 0,
                         )
                     }
 

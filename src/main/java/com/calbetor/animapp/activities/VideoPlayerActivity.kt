@@ -17,13 +17,13 @@ import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
-import extensions.toast
+import app.billing.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import sharing.ShareLinkError
 
 class VideoPlayerActivity : BaseActivity() {
@@ -98,8 +98,8 @@ class VideoPlayerActivity : BaseActivity() {
                 val link = offlineVideoLink!!
                 fetch.getDownload(model.downloadId) { onOfflineDownload(link, it) }
             } else {
-                AppHelper.showMessage(getString(R.string.playing_offline))
-                Logger.AppLogger.log("playLink#offlineVideoLink: $offlineVideoLink")
+                AppHelper.showToast(getString(R.string.playing_offline))
+                Timber.d("playLink#offlineVideoLink: $offlineVideoLink")
                 loadLinkUrl(offlineVideoLink!!)
             }
         }
@@ -109,14 +109,14 @@ class VideoPlayerActivity : BaseActivity() {
     private fun onOfflineDownload(link: String, download: Download?) {
         if (download != null) {
             if (download.status == Status.COMPLETED) {
-                AppHelper.showMessage(getString(R.string.playing_offline))
+                AppHelper.showToast(getString(R.string.playing_offline))
                 loadLinkUrl(link)
             } else {
                 restartPlayback()
             }
         } else {
-            AppHelper.showMessage(getString(R.string.playing_offline))
-            Logger.AppLogger.log("playLink#offlineVideoLink: $link")
+            AppHelper.showToast(getString(R.string.playing_offline))
+            Timber.d("playLink#offlineVideoLink: $link")
             loadLinkUrl(link)
         }
     }
@@ -150,7 +150,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     private fun onDownloadStarted(model: DownloaderModel, request: Request) {
-        Logger.AppLogger.log("download started! ${request.id}")
+        Timber.d("download started! ${request.id}")
         // The fetch request id is set before the insert so the stored row can later be matched
         // with getDownload.
         model.downloadId = request.id
@@ -168,7 +168,7 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun handleDownloadError(error: com.tonyodev.fetch2.Error) {
         toast("startDownload: error: $error")
-        Logger.AppLogger.log("Download error: $error")
+        Timber.d("Download error: $error")
     }
 
     class TapTargetListener : TapTargetSequence.Listener {

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbetor.animapp.helper.link.LinkModel
 import com.snikpik.android.R
 import app.databinding.FragmentListBinding
-import extensions.toast
+import app.billing.toast
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class ServerListFragment(private val isDownload: Boolean = false) : DialogFragment() {
     private var completed: Boolean = false
@@ -170,7 +170,7 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
 
     @Synchronized
     fun reset() {
-        Logger.log("clear: #updateChannel linkCallback: ${this.linkCallback != null}, links: ${this.links.size}, completed: $completed")
+        Timber.d("clear: #updateChannel linkCallback: ${this.linkCallback != null}, links: ${this.links.size}, completed: $completed")
 
         skippedLinkIds.clear()
 
@@ -194,14 +194,14 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
     fun requestNextLink(putIntoSorted: Boolean, serverLinkCallback: LinkCallback) {
         linkCallback = serverLinkCallback
 
-        Logger.log("getNextPlayableLink: #updateChannel Start => linkCallback: ${linkCallback != null}, links: ${links.size}, completed: $completed")
+        Timber.d("getNextPlayableLink: #updateChannel Start => linkCallback: ${linkCallback != null}, links: ${links.size}, completed: $completed")
 
         launchUpdateChannel(putIntoSorted)
     }
 
     @Synchronized
     private fun playLink(serverLink: ServerLinkModel?) {
-        Logger.log("#updateChannel playLink: $serverLink, linkCallBack: ${linkCallback != null}")
+        Timber.d("#updateChannel playLink: $serverLink, linkCallBack: ${linkCallback != null}")
 
         if (linkCallback != null) {
             setPlayingLink(serverLink)
@@ -241,7 +241,7 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
             val filteredLinks =
                 if (isCasting) links.filter { it.linkModel.castSupported } else links.toList()
             val filteredLinksList = CopyOnWriteArrayList(filteredLinks)
-            Logger.log("updateChannel: Start => linkCallback: ${linkCallback != null}, links: ${links.size}, filteredLinks: ${filteredLinksList.size}, completed: $completed")
+            Timber.d("updateChannel: Start => linkCallback: ${linkCallback != null}, links: ${links.size}, filteredLinks: ${filteredLinksList.size}, completed: $completed")
 
             // Work happens only while a request is pending. With no filtered links and loading not
             // completed, the request waits for more links.
@@ -302,7 +302,7 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
                         }
                     }
                 }
-                Logger.log("updateChannel: End => linkCallback: ${linkCallback != null}, links: ${filteredLinks.size}, completed: $completed")
+                Timber.d("updateChannel: End => linkCallback: ${linkCallback != null}, links: ${filteredLinks.size}, completed: $completed")
             }
         }
     }

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide
 import com.snikpik.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.Branch
 import io.branch.referral.util.LinkProperties
 import api.AppApi
 import java.io.ByteArrayOutputStream
@@ -45,8 +46,8 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import o7.g_2
-import rq.Logger
+import com.bumptech.glide.request.RequestListener
+import timber.log.Timber
 import app.billing.AesCipher
 import app.billing.AppUpdateHelper
 import app.billing.DebugLogHelper
@@ -70,7 +71,7 @@ object AppHelper {
     ) {
         val i = Intent(activity, LoginActivity::class.java)
         // The login outcome reaches the caller through resultCallback, not through this helper.
-        activity.launchForResult(i, resultCallback)
+        activity.startForResult(i, resultCallback)
         dialog?.dismiss()
     }
 
@@ -129,7 +130,7 @@ object AppHelper {
     }
 
     fun isHmsDevice(): Boolean {
-        return AppUpdateHelper.providerName() == "hms"
+        return AppUpdateHelper.getProviderName() == "hms"
     }
 
     fun isNetworkAvailable(): Boolean {
@@ -153,7 +154,7 @@ object AppHelper {
             return false
         }
 
-    fun loadBitmapInto(imageView: ImageView, url: String, listener: g_2<Bitmap>) {
+    fun loadBitmapInto(imageView: ImageView, url: String, listener: RequestListener<Bitmap>) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageBitmap(null)
             return
@@ -168,7 +169,7 @@ object AppHelper {
     }
 
     fun logMessage(message: String) {
-        Logger.debug("log: -> $message")
+        Timber.d("log: -> $message")
     }
 
     fun openFacebookMessenger(context: Context): Boolean {
@@ -220,8 +221,8 @@ object AppHelper {
 
     val isAccountOlderThan200Days: Boolean
         get() {
-            val account = App.instance.settings()
-            return minutesSince(account.createdAt()) > 200L
+            val account = App.instance.settings
+            return minutesSince(account.getRunTime()) > 200L
         }
 
     fun openLink(context: Context, link: String) {
@@ -259,7 +260,7 @@ object AppHelper {
             val day = dayFormat.format(parsedDate)
             "$day ${month.uppercase(Locale.getDefault())}"
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             ""
         }
     }
@@ -272,7 +273,7 @@ object AppHelper {
             .toFloat()
     }
 
-    fun loadDrawableInto(imageView: ImageView, videoUrl: String?, listener: g_2<Drawable>?) {
+    fun loadDrawableInto(imageView: ImageView, videoUrl: String?, listener: RequestListener<Drawable>?) {
         // Clears first so the previous image doesn't show while the new one loads.
         imageView.setImageBitmap(null)
         try {
@@ -378,15 +379,15 @@ object AppHelper {
     fun syncPushToken(force: Boolean = false) {
         val app = App.instance
         if (isHmsDevice()) {
-            if (!app.settings().hmsSynced() || force) {
-                val hmsToken = app.settings().hmsToken()
+            if (!app.settings.isHmsToken || force) {
+                val hmsToken = app.settings.getHmsToken()
                 if (!hmsToken.isNullOrBlank()) {
                     sendHmsTokenAsync(hmsToken)
                 }
             }
         } else {
-            if (!app.settings().fcmSynced() || force) {
-                val fcmToken = app.settings().fcmToken()
+            if (!app.settings.isToken58 || force) {
+                val fcmToken = app.settings.getFcmToken()
                 if (!fcmToken.isNullOrBlank()) {
                     sendFcmTokenAsync(fcmToken)
                 }
@@ -400,7 +401,7 @@ object AppHelper {
      */
     private fun sendFcmTokenAsync(token: String) {
         val app = App.instance
-        if (app.user() == null) {
+        if (app.getUser() == null) {
             return
         }
         GlobalScope.launch {
@@ -410,7 +411,7 @@ object AppHelper {
 
     private fun sendHmsTokenAsync(token: String) {
         val app = App.instance
-        if (app.user() == null) {
+        if (app.getUser() == null) {
             return
         }
         GlobalScope.launch {
@@ -428,8 +429,8 @@ object AppHelper {
         try {
             response = AppApi.getInstance().setFcmToken(token)
         } catch (e: Exception) {
-            Logger.errorWithMessage(e, "Extensions#safeApi")
-            // A certificate path failure first asks App.refreshConnection. When that returns
+            Timber.e(e, "Extensions#safeApi")
+            // A certificate path failure first asks App.fetchCer. When that returns
             // false, the send ends with a 503 and is not retried.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 if (!App.fetchCer(true)) {
@@ -471,7 +472,7 @@ object AppHelper {
             }
         }
         if (response.success) {
-            App.instance.settings().setFcmSynced(true)
+            App.instance.settings.isToken58 = true
         }
     }
 
@@ -484,7 +485,7 @@ object AppHelper {
         try {
             response = AppApi.getInstance().setHmsToken(token)
         } catch (e: Exception) {
-            Logger.errorWithMessage(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 if (!App.fetchCer(true)) {
                     response = BaseResponse()
@@ -519,7 +520,7 @@ object AppHelper {
             }
         }
         if (response.success) {
-            App.instance.settings().setHmsSynced(true)
+            App.instance.settings.isHmsToken = true
         }
     }
 
@@ -540,7 +541,7 @@ object AppHelper {
             }.format(dateDate)
             return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(formated)
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             Date()
         }
     }
@@ -556,7 +557,7 @@ object AppHelper {
             }.format(dateDate!!)
             return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(formated)!!
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             Date()
         }
     }
@@ -617,7 +618,7 @@ object AppHelper {
         if (!url.isNullOrEmpty() && !url.startsWith("http")) {
             try {
                 result = AesCipher.decrypt(
-                    Bdjfldjfkjsoiuer.getPrimaryKey(),
+                    Bdjfldjfkjsoiuer.tryKey,
                     url
                 )
             } catch (e: Exception) {
@@ -673,7 +674,7 @@ object AppHelper {
     fun cleanText(text: String): String {
         return try {
             // On any exception the text is returned unchanged.
-            org.apache.commons.lang3.b_2.a(text)
+            org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(text)
         } catch (e: Exception) {
             text
         }
@@ -699,7 +700,7 @@ object AppHelper {
             // zero or negative values, and negative values also satisfy days <= 6.
             val days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
             when {
-                days == 0L -> App.instance.getString(com.tapjoy.sdk.R.string.today)
+                days == 0L -> App.instance.getString(R.string.today)
                 days == 1L -> App.instance.getString(R.string.tomorrow)
                 days <= 6L -> SimpleDateFormat("EEEE", Locale.getDefault()).format(date).uppercase(Locale.getDefault())
                 else -> {
@@ -711,7 +712,7 @@ object AppHelper {
                 }
             }
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             ""
         }
     }
@@ -722,7 +723,7 @@ object AppHelper {
         videoName: String,
         videoDetail: String?,
         imageM: String?,
-        callback: bh.b_2.e_2
+        callback: Branch.BranchLinkCreateListener
     ) {
         // The id goes both into the canonical identifier and into the video_id parameter, and a
         // null image becomes "". The link is delivered to callback.

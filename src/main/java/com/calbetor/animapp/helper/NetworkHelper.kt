@@ -11,14 +11,14 @@ import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import app.billing.DebugLogHelper
-import util.isValidUrl
+import app.billing.isValidUrl
 
 object NetworkHelper {
 
@@ -69,7 +69,7 @@ object NetworkHelper {
          * Before the cutoff the bundled raw certificate is used. After it, the file written by
          * downloadCer() is used. Returns null if either is missing or unreadable.
          */
-        return if (AppHelper.instance.isBeforeCutoffNov2021()) {
+        return if (AppHelper.isBeforeCutoffNov2021) {
             runCatching {
                 App.instance.resources.openRawResource(R.raw.animefanz).readStream()
             }.getOrNull()
@@ -93,8 +93,8 @@ object NetworkHelper {
 
     suspend fun downloadCer(): Boolean = withContext(Dispatchers.IO) {
         // Before the cutoff a fixed host is set and nothing is downloaded.
-        if (AppHelper.instance.isBeforeCutoffNov2021()) {
-            App.instance.settings.setCerHost("https://stream-host.example/animetube")
+        if (AppHelper.isBeforeCutoffNov2021) {
+            App.instance.settings.setHost2("https://stream-host.example/animetube")
             return@withContext true
         }
         try {
@@ -108,7 +108,7 @@ object NetworkHelper {
             cer ?: return@withContext false
 
             if (cer.host.isValidUrl() && !cer.cer.isBlank()) {
-                App.instance.settings.setCerHost(cer.host)
+                App.instance.settings.setHost2(cer.host)
                 val fOut =
                     App.instance.applicationContext.openFileOutput("jadklf", Context.MODE_PRIVATE)
                 // The certificate arrives Base64-encoded. Bad input throws and is caught below,
@@ -118,7 +118,7 @@ object NetworkHelper {
             }
             return@withContext true
         } catch (e: Throwable) {
-            AppLogger.logError(e)
+            Timber.e(e)
             DebugLogHelper.recordException(e)
         }
         return@withContext false
@@ -151,8 +151,8 @@ object NetworkHelper {
                     ?.build()
                     ?.newCall(request)?.execute()
             } catch (e: Exception) {
-                AppLogger.logError(e)
-                AppLogger.log("getHttpHeader#Exception: ${e.message}")
+                Timber.e(e)
+                Timber.d("getHttpHeader#Exception: ${e.message}")
                 null
             }
         }
@@ -169,13 +169,13 @@ object NetworkHelper {
         val response: Response? = getHttpHeader(link, headers)
         // Only a 2xx status counts as working.
         return (response?.isSuccessful == true).also {
-            AppLogger.log("isLinkWorking:link $it $link")
+            Timber.d("isLinkWorking:link $it $link")
         }
     }
 
     suspend fun get(link: String, headers: Map<String, String> = mapOf()): HttpResult {
         return withContext(Dispatchers.IO) {
-            AppLogger.log("get: $link, $headers")
+            Timber.d("get: $link, $headers")
             try {
                 val builder = Request.Builder()
                     .url(link)
@@ -200,10 +200,10 @@ object NetworkHelper {
 
                 val request: Request = builder.build()
 
-                AppLogger.log("link: " + link + ", header: " + request.headers)
+                Timber.d("link: " + link + ", header: " + request.headers)
                 HttpResult(App.instance.getStreamClient().newCall(request).execute())
             } catch (e: Exception) {
-                AppLogger.logFailure(e, "error => link: $link")
+                Timber.e(e, "error => link: $link")
                 HttpResult(null, e)
             }
         }
@@ -248,7 +248,7 @@ object NetworkHelper {
                 HttpResult(App.instance.getStreamClient().newCall(request).execute())
             }
         } catch (e: Exception) {
-            AppLogger.logFailure(e, "link: $link")
+            Timber.e(e, "link: $link")
             HttpResult(null, e)
         }
 
@@ -284,7 +284,7 @@ object NetworkHelper {
                 HttpResult(App.instance.getStreamClient().newCall(request).execute())
             }
         } catch (e: Exception) {
-            AppLogger.logFailure(e, "link: $link")
+            Timber.e(e, "link: $link")
             HttpResult(null, e)
         }
 

@@ -57,10 +57,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.billing.DebugLogHelper
 import util.VideoAnalytics
-import util.isNotNullOrBlank
+import app.billing.isNotNullOrBlank
 
 /*
  * Manages ExoPlayer lifecycle, Cast integration, and playback state.
@@ -152,12 +152,12 @@ class VideoPlayerHelper(
         visibilityListener: PlayerControlView.VisibilityListener,
         playerListener: PlayerEvents
     ): Boolean {
-        Logger.appLogger.debug(
+        Timber.d(
             "initPlayer() called with: videoModel = [" + videoModel + "], videoLink = [" + linkModel.link +
                 "], position = [" + position + "]"
         )
         if (destroyed) {
-            Logger.appLogger.debug("initPlayer() return destroyed")
+            Timber.d("initPlayer() return destroyed")
             // After onDestroy this helper cannot be reused. Callers must create a new instance.
             // When this does not throw, the method always returns true.
             throw Exception("Player already destroyed")
@@ -173,7 +173,7 @@ class VideoPlayerHelper(
         timerJob = GlobalScope.launch(Dispatchers.Main) {
             delay(App.appConfig.videoPlayTimeout)
             if (isActive) { // Not cancelled
-                Logger.appLogger.debug("Media player timeout: " + linkModel.link)
+                Timber.d("Media player timeout: " + linkModel.link)
                 timedOut = true
                 playerListener.onError("timeout: " + linkModel.link)
             }
@@ -207,7 +207,7 @@ class VideoPlayerHelper(
     }
 
     fun pausePlayer() {
-        Logger.appLogger.debug("pausePlayer")
+        Timber.d("pausePlayer")
         activePlayer?.pause()
     }
 
@@ -257,7 +257,7 @@ class VideoPlayerHelper(
                 // unchanged in that case.
                 castContext?.sessionManager?.currentCastSession?.setVolume(volume.toDouble())
             } catch (e: Exception) {
-                Logger.appLogger.error(e)
+                Timber.e(e)
             }
         } else {
             player?.volume = volume
@@ -327,12 +327,12 @@ class VideoPlayerHelper(
         // back to the local player.
         castPlayer!!.setSessionAvailabilityListener(object : SessionAvailabilityListener {
             override fun onCastSessionAvailable() {
-                Logger.appLogger.debug("onCastSessionAvailable: ")
+                Timber.d("onCastSessionAvailable: ")
                 this@VideoPlayerHelper.pauseForCast()
             }
 
             override fun onCastSessionUnavailable() {
-                Logger.appLogger.debug("onCastSessionUnavailable: ")
+                Timber.d("onCastSessionUnavailable: ")
                 this@VideoPlayerHelper.resumeForCast()
             }
         })
@@ -382,7 +382,7 @@ class VideoPlayerHelper(
     // ---- Internal playback ----
 
     private fun startPlayback(position: Long) {
-        Logger.appLogger.debug("startPlayVideo() called with: position = [" + position + "]")
+        Timber.d("startPlayVideo() called with: position = [" + position + "]")
         // Each playback builds a fresh player and track selector. The previous player must be
         // released first or its decoders and network loads stay alive.
         if (player != null) {
@@ -402,7 +402,7 @@ class VideoPlayerHelper(
         if (App.appConfig.playerAdaptiveHeight) {
             player?.addListener(object : Player.Listener {
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
-                    Logger.appLogger.info("onVideoSizeChanged: height: " + videoSize.height + ", width: " + videoSize.width)
+                    Timber.i("onVideoSizeChanged: height: " + videoSize.height + ", width: " + videoSize.width)
                     val params: ViewGroup.LayoutParams = playerContainer.getLayoutParams()
                         params.width = playerContainer.getWidth()
                         // Height follows the video aspect ratio at the container's current width.
@@ -435,12 +435,12 @@ class VideoPlayerHelper(
         // ---- Attach player listeners ----
         activePlayer?.addListener(object : Player.Listener {
             override fun onRenderedFirstFrame() {
-                Logger.appLogger.debug("onRenderedFirstFrame: ")
+                Timber.d("onRenderedFirstFrame: ")
                 this@VideoPlayerHelper.rendered = true
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                Logger.appLogger.debug("onIsPlayingChanged() called with: isPlaying = $isPlaying")
+                Timber.d("onIsPlayingChanged() called with: isPlaying = $isPlaying")
                 if (isPlaying) {
                     analytics?.onVideoPlaying()
                 } else {
@@ -449,7 +449,7 @@ class VideoPlayerHelper(
             }
 
             override fun onPlaybackStateChanged(state: Int) {
-                Logger.appLogger.debug("onPlaybackStateChanged() called with: playbackState = [" + state + "]")
+                Timber.d("onPlaybackStateChanged() called with: playbackState = [" + state + "]")
                 // No state callbacks are delivered until initPlayer has supplied a listener.
                 if (playerListener == null) return
                 if (state == Player.STATE_ENDED) {
@@ -473,7 +473,7 @@ class VideoPlayerHelper(
             }
 
             override fun onTracksChanged(groups: TrackGroupArray, selections: TrackSelectionArray) {
-                Logger.appLogger.debug("group: $groups, trackSelections: $selections")
+                Timber.d("group: $groups, trackSelections: $selections")
                 this@VideoPlayerHelper.handleTrackGroups(groups)
             }
 
@@ -481,14 +481,14 @@ class VideoPlayerHelper(
                 playWhenReady: Boolean,
                 reason: Int
             ) {
-                Logger.appLogger.debug(
+                Timber.d(
                     "onPlayWhenReadyChanged() called with: playWhenReady = [" + playWhenReady + "], reason = [" +
                         reason + "]"
                 )
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                Logger.appLogger.debug("onPlayerError() called with: error = $error")
+                Timber.d("onPlayerError() called with: error = $error")
                 this@VideoPlayerHelper.handlePlayerError(error)
             }
         })
@@ -509,7 +509,7 @@ class VideoPlayerHelper(
 
             // The subtitle is side-loaded as WebVTT through the streaming client. It uses the
             // subtitle's own User-Agent, not the video's headers.
-            if (isNotNullOrBlank(linkModel?.subtitle)) {
+            if (linkModel?.subtitle.isNotNullOrBlank()) {
                 val clientWithTimeout = App.getInstance().streamingClient
                 val dataSourceFactory = OkHttpDataSource.Factory(clientWithTimeout)
                     .setUserAgent(
@@ -539,7 +539,7 @@ class VideoPlayerHelper(
 
         val currentContentType = contentType
         val currentVideo = linkModel!!
-        Logger.appLogger.debug("currentContentType: $currentContentType, video: ${currentVideo.link}")
+        Timber.d("currentContentType: $currentContentType, video: ${currentVideo.link}")
 
         // Positions of 5 ms or less are treated as the start, so no seek is issued.
         if (position > 5) {
@@ -555,7 +555,7 @@ class VideoPlayerHelper(
     }
 
     fun playPlayer() {
-        Logger.appLogger.debug("playPlayer")
+        Timber.d("playPlayer")
         if (activePlayer != null && !activePlayer!!.playWhenReady &&
             (isCastActive || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
         ) {
@@ -572,7 +572,7 @@ class VideoPlayerHelper(
                     // state still matches the receiver.
                     muted = true
                 } catch (e: IOException) {
-                    Logger.appLogger.error(e)
+                    Timber.e(e)
                 }
             }
         } else if (player != null) {
@@ -590,7 +590,7 @@ class VideoPlayerHelper(
                     castContext!!.sessionManager.currentCastSession!!.volume = 0.5
                     muted = false
                 } catch (e: IOException) {
-                    Logger.appLogger.error(e)
+                    Timber.e(e)
                 }
             }
         } else if (player != null) {
@@ -650,7 +650,7 @@ class VideoPlayerHelper(
         // contentType is stored for later use: handleTrackGroups relies on it to decide whether to
         // auto-pick a quality.
         contentType = Util.inferContentType(uri, null)
-        Logger.appLogger.debug("headerParams: $headerParams")
+        Timber.d("headerParams: $headerParams")
         return when {
             contentType == C.TYPE_HLS -> {
                 val factory = DefaultHlsExtractorFactory(
@@ -699,7 +699,7 @@ class VideoPlayerHelper(
             if (videoModel != null) {
                 metadata.setTitle(videoModel!!.title)
                 metadata.setArtist(videoModel?.animeTitle ?: "")
-                if (isNotNullOrBlank(videoModel?.image)) {
+                if (videoModel?.image.isNotNullOrBlank()) {
                     metadata.setArtworkUri(Uri.parse(videoModel!!.image))
                 }
             }
@@ -744,7 +744,7 @@ class VideoPlayerHelper(
                         }
                     }
                 } else {
-                    Logger.appLogger.debug("Unsupported track")
+                    Timber.d("Unsupported track")
                 }
             }
             currentTrackGroups = trackGroups
@@ -791,7 +791,7 @@ class VideoPlayerHelper(
         val currentSourceType: Int = sourceType
         val currentLink = linkModel
         val message = "onPlayerError() called with: error = [" + error.message + "], type: " + currentSourceType + ", link: " + currentLink?.link
-        Logger.appLogger.debug(message)
+        Timber.d(message)
         if (videoModel != null && App.appConfig.debugEnabled) {
             DebugLogHelper.logVideoMessages(videoModel!!.videoId, message)
         }

@@ -11,7 +11,7 @@ import com.calbetor.animapp.App
 class AppInstallerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.extras != null && intent.extras!!.containsKey("referrer")) {
-            App.instance.settings.setReferer(intent.extras?.getString("referrer"))
+            App.instance.settings.referer = intent.extras?.getString("referrer")
         }
     }
 }

@@ -7,7 +7,7 @@ import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.model.ad.AdSize
 import java.lang.ref.WeakReference
-import logging.Logger
+import timber.log.Timber
 import app.billing.PreferenceStore
 
 object AdManager {
@@ -25,7 +25,7 @@ object AdManager {
      * one.
      */
     inline val shouldShowInterstitial
-        get() = isAdEnabled && AppHelper.minutesSince(App.instance.settings.lastAdTime) > App.appConfig.adInterval
+        get() = isAdEnabled && AppHelper.minutesSince(App.instance.settings.getAdTimer()) > App.appConfig.adInterval
 
     fun preloadBanner(activity: WeakReference<AppCompatActivity>) {
         MoPubHelper.initSdk(activity)
@@ -51,7 +51,7 @@ object AdManager {
     }
 
     fun showInterstitial(activity: WeakReference<AppCompatActivity>) {
-        Logger.log("showInterstitial")
+        Timber.d("showInterstitial")
         // Passes false, so an interstitial shown from here marks the ad timer. Only the rewarded
         // path skips it.
         loadInterstitial(activity, false)
@@ -104,9 +104,9 @@ object AdManager {
         private val activity: WeakReference<AppCompatActivity>,
     ) : AdListener {
         override fun onAdSuccess() {
-            Logger.log("onAdSuccess")
+            Timber.d("onAdSuccess")
             if (!skipAdTimer) {
-                PreferenceStore.lazyInstance().markAdTimer()
+                PreferenceStore.getInstance().setAdTimer()
             }
         }
 
@@ -119,14 +119,14 @@ object AdManager {
             private val activity: WeakReference<AppCompatActivity>,
         ) : AdListener {
             override fun onAdSuccess() {
-                Logger.log("onAdSuccess")
+                Timber.d("onAdSuccess")
                 if (!skipAdTimer) {
-                    PreferenceStore.lazyInstance().markAdTimer()
+                    PreferenceStore.getInstance().setAdTimer()
                 }
             }
 
             override fun onAdLoaded() {
-                Logger.log("onAdFailed")
+                Timber.d("onAdFailed")
                 InMobiHelper.loadInterstitial(activity, InterstitialRetryListener(skipAdTimer, activity))
             }
 
@@ -136,7 +136,7 @@ object AdManager {
             ) : AdListener {
                 override fun onAdSuccess() {
                     if (!skipAdTimer) {
-                        PreferenceStore.lazyInstance().markAdTimer()
+                        PreferenceStore.getInstance().setAdTimer()
                     }
                 }
 
@@ -144,7 +144,7 @@ object AdManager {
                     // Final step: the timer is marked only when showNextAd returns true.
                     if (FleekAdHelper(activity).showNextAd()) {
                         if (!skipAdTimer) {
-                            PreferenceStore.lazyInstance().markAdTimer()
+                            PreferenceStore.getInstance().setAdTimer()
                         }
                     }
                 }
@@ -165,7 +165,7 @@ object AdManager {
         ) : AdListener {
             override fun onAdSuccess() {}
             override fun onAdLoaded() {
-                Logger.log("onAdFailed")
+                Timber.d("onAdFailed")
                 InMobiHelper.loadInterstitialAndShow(activity, RewardedRetryListener(activity))
             }
 

@@ -113,7 +113,7 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
          * Strictly greater, so exactly the interval in minutes is not yet enough.
          */
         fun isLoadIntervalElapsed(): Boolean {
-            val lastTimeElapsed = AppHelper.minutesSince(App.instance.settings.lastFleekAdTime)
+            val lastTimeElapsed = AppHelper.minutesSince(App.instance.settings.getLastAdLoadTime())
             return lastTimeElapsed > App.appConfig.fleekAdLoadTimeInterval
         }
     }
@@ -178,8 +178,8 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
         currentDialog?.cancel()
         // Time and package are saved before the dialog exists, so an ad whose image never loads
         // still counts toward the interval and the repeat check.
-        App.instance.settings.saveLastFleekAdTime()
-        App.instance.settings.saveLastFleekAdPackage(ad.appPackage)
+        App.instance.settings.setLastAdLoadTime()
+        App.instance.settings.setLastAdPackage(ad.appPackage)
         runCatching {
             currentDialog = showAdDialog(activity, ad)
         }
@@ -193,7 +193,7 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
         // Parsed once per helper. If settings hold no ads, this stays null, the method returns
         // false, and parsing is retried on the next call.
         if (fleekAds == null) {
-            fleekAds = App.instance.settings.fleekAds?.let {
+            fleekAds = App.instance.settings.getFleekAds()?.let {
                 ei.u_2.f(it)
             }
         }
@@ -207,7 +207,7 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
                             // An ad for an app that is not installed and differs from the last
                             // shown package is shown at once. The last shown one only joins the
                             // random pool, so it cannot win outright twice in a row.
-                            if (ad.appPackage != App.instance.settings.lastFleekAdPackage) {
+                            if (ad.appPackage != App.instance.settings.getLastAdPackage()) {
                                 showAd(ad)
                                 return true
                             } else {

@@ -18,7 +18,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener
 import com.ironsource.mediationsdk.sdk.InterstitialListener
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -80,7 +80,7 @@ object ISHelper {
     }
 
     fun showRewardedVideo(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
-        AppLogger.log("showRewardVideo")
+        Timber.d("showRewardVideo")
 
         if (!initialized) initSdk(activity)
 
@@ -144,7 +144,7 @@ object ISHelper {
             }
         }
         private fun destroyBanner() {
-            AppLogger.log("destroyBanner#$tag")
+            Timber.d("destroyBanner#$tag")
             banner?.run {
                 // Skips layouts the SDK has already destroyed.
                 if (!isDestroyed) IronSource.destroyBanner(banner)
@@ -154,7 +154,7 @@ object ISHelper {
         }
         private fun setupBanner(reInit: Boolean = false) {
             currentTag = tag
-            AppLogger.log("setupBanner#$tag => reInit: $reInit")
+            Timber.d("setupBanner#$tag => reInit: $reInit")
             // Restarts the 20-minute age window checked in onResume.
             lastLoadTime = Date().time
             bannerDestroyed[tag] = false
@@ -167,7 +167,7 @@ object ISHelper {
                 // Only one banner layout is kept alive across the app. Whatever was loaded last is
                 // destroyed before a new one is created, whichever tag created it.
                 lastBanner?.get()?.let {
-                    AppLogger.log("destroy lastLoadedBanner")
+                    Timber.d("destroy lastLoadedBanner")
                     if (!it.isDestroyed) IronSource.destroyBanner(it)
                 }
                 lastBanner = null
@@ -189,7 +189,7 @@ object ISHelper {
                     override fun onBannerAdClicked() {}
 
                     override fun onBannerAdLeftApplication() {
-                        AppLogger.log("onBannerAdLeftApplication#${this@BannerAdInternal.tag}")
+                        Timber.d("onBannerAdLeftApplication#${this@BannerAdInternal.tag}")
                     }
 
                     override fun onBannerAdLoadFailed(error: IronSourceError?) {
@@ -222,7 +222,7 @@ object ISHelper {
                     override fun onBannerAdScreenDismissed() {
                     }
                 })
-                AppLogger.log("loadBanner#${this@BannerAdInternal.tag}")
+                Timber.d("loadBanner#${this@BannerAdInternal.tag}")
                 IronSource.loadBanner(banner)
             }
         }
@@ -230,7 +230,7 @@ object ISHelper {
         @Suppress("unused")
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
-            AppLogger.log("onDestroy#$tag")
+            Timber.d("onDestroy#$tag")
             // currentTag is shared by all instances and holds the tag of the latest setupBanner.
             // An older instance skips teardown here, since a newer setup already destroyed its
             // layout through lastBanner.
@@ -242,7 +242,7 @@ object ISHelper {
         @Suppress("unused")
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPause() {
-            AppLogger.log("onPause#$tag")
+            Timber.d("onPause#$tag")
             activity.get()?.run {
                 IronSource.onPause(this)
             }
@@ -251,12 +251,12 @@ object ISHelper {
         @Suppress("unused")
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume() {
-            AppLogger.log("onResume#$tag: bannerDestroyed: ${bannerDestroyed[tag]}")
+            Timber.d("onResume#$tag: bannerDestroyed: ${bannerDestroyed[tag]}")
             // Banners older than 20 minutes are rebuilt. A banner set up 25 minutes before this
             // resume gives 25 > 20, so it is destroyed, its tag is flagged, and the check below
             // falls through to setupBanner(true).
             if ((AppHelper.minutesSince(lastLoadTime)) > 20) {
-                AppLogger.log("onResume#$tag: destroyBanner diff more than 20 mins")
+                Timber.d("onResume#$tag: destroyBanner diff more than 20 mins")
                 destroyBanner()
             }
             activity.get()?.run {
@@ -277,7 +277,7 @@ object ISHelper {
     internal class InterstitialAdInternal(val activity: WeakReference<AppCompatActivity>, listener: AdListener?) : LifecycleObserver {
 
         init {
-            AppLogger.log("InterstitialAd")
+            Timber.d("InterstitialAd")
 
             val self = this
 

@@ -18,7 +18,7 @@ import com.inmobi.ads.listeners.BannerAdEventListener
 import com.inmobi.ads.listeners.InterstitialAdEventListener
 import com.inmobi.sdk.InMobiSdk
 import config.AdConfig
-import logging.AppLogger
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,9 +32,9 @@ object InMobiHelper {
 
     private fun logInitResult(e: Error?) {
         if (e != null) {
-            AppLogger.e(e)
+            Timber.e(e)
         } else {
-            AppLogger.d("inmobi init successfully")
+            Timber.d("inmobi init successfully")
         }
     }
 
@@ -52,7 +52,7 @@ object InMobiHelper {
                     consent.put("gdpr", "0")
                     consent.put("gdpr_consent", "")
                 } catch (e: JSONException) {
-                    AppLogger.e(e)
+                    Timber.e(e)
                 }
 
                 InMobiSdk.init(act, "YOUR_INMOBI_ACCOUNT_ID", consent) { e -> logInitResult(e) }
@@ -160,7 +160,7 @@ object InMobiHelper {
         listener: AdListener?
     ) {
         init {
-            AppLogger.d("InterstitialAd")
+            Timber.d("InterstitialAd")
             if (!initialized) {
                 initSdk(activity)
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 object MoPubHelper {
@@ -65,7 +65,7 @@ object MoPubHelper {
     }
     
     private fun showRewardVideo(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
-        Logger.log("showRewardVideo")
+        Timber.d("showRewardVideo")
         if (!sdkInitialized) {
             initSdk(activity)
         }
@@ -152,7 +152,7 @@ object MoPubHelper {
                 bannerView?.bannerAdListener =
                         object : MoPubView.BannerAdListener {
                             override fun onBannerLoaded(banner: MoPubView) {
-                                Logger.log("onBannerAdLoaded")
+                                Timber.d("onBannerAdLoaded")
                                 activity.get()?.runOnUiThread {
                                     // A failure touching the container is swallowed so the
                                     // listener is still notified.
@@ -167,7 +167,7 @@ object MoPubHelper {
                             }
 
                             override fun onBannerFailed(banner: MoPubView?, errorCode: MoPubErrorCode?) {
-                                Logger.log("onBannerFailed")
+                                Timber.d("onBannerFailed")
                                 activity.get()?.runOnUiThread {
                                     runCatching {
                                         // Clears every child of the container, not only the banner
@@ -190,7 +190,7 @@ object MoPubHelper {
                             override fun onBannerCollapsed(banner: MoPubView?) {
                             }
                         }
-                Logger.log("loadBanner")
+                Timber.d("loadBanner")
             } else {
                 listener?.onAdLoaded()
             }
@@ -214,7 +214,7 @@ object MoPubHelper {
         private var finished = false
 
         init {
-            Logger.log("InterstitialAd")
+            Timber.d("InterstitialAd")
             if (!sdkInitialized) {
                 initSdk(activity)
             }
@@ -225,7 +225,7 @@ object MoPubHelper {
                         override fun onInterstitialFailed(
                                 interstitial: MoPubInterstitial?, errorCode: MoPubErrorCode?,
                         ) {
-                            Logger.log("onInterstitialFailed: " + errorCode?.name)
+                            Timber.d("onInterstitialFailed: " + errorCode?.name)
                             // The flag is set before the hop to the UI thread. A second callback
                             // arriving before the posted one runs is therefore still ignored.
                             if (!finished) {
@@ -243,7 +243,7 @@ object MoPubHelper {
                         }
 
                         override fun onInterstitialLoaded(interstitial: MoPubInterstitial?) {
-                            Logger.log("onInterstitialLoaded")
+                            Timber.d("onInterstitialLoaded")
                             // The ad is shown as soon as it loads. Success is reported only once
                             // it is actually shown, in onInterstitialShown.
                             interstitial?.show()
