@@ -14,7 +14,7 @@ import com.calbetor.animapp.helper.AppHelper
 import com.snikpik.android.R
 import app.databinding.SettingsBinding
 import storage.FileUtils
-import utils.toast
+import app.billing.toast
 import java.io.File
 
 class SettingsActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class SettingsActivity : BaseActivity() {
                     deleteRecursively(file)
                 }
                 // Shown whenever the user confirms, including when there was no folder to clear.
-                AppHelper.showMessage("Storage cleared.")
+                AppHelper.showToast("Storage cleared.")
             }
             .setNegativeButton(android.R.string.no, null)
             .show()
