@@ -500,7 +500,7 @@ final class Backend {
     /**
      * The sources an episode's parsing actions read (mobile/link/sources?id=&lt;apId&gt;&amp;type=sub|dub): pages on
      * this server, built from the request's Host. The actions (seed "actions", sent by app/actions) are a
-     * list of {"type": LinkOperation, ...}: "input" (a "{key}" template; absent = the last output),
+     * list of {"type": LinkOperation, ...}: "content" (a "{key}" template; absent = the last output),
      * "store" (key to keep the output under), "validations" ([{"type": ValidationCheck, "value"}], a failed
      * check makes the output null), "actions" (nested list: FOREACH runs it per item, stored as
      * animefanz.context.item; WEB_REQUEST gives it to WebLinkParseHelper). "{a.b.c}" takes the longest

@@ -17,7 +17,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.json.JSONArray
 import app.billing.AesCipher
-import app.billing.CrashReporter
+import app.billing.DebugLogHelper
+import timber.log.Timber
 import app.billing.PreferenceStore
 
 open class AnimeRepository {
@@ -29,9 +30,9 @@ open class AnimeRepository {
     
     private suspend fun getAnime(offset: Int): DataResponse<List<AnimeModel>> {
         return try {
-            AppApi.getInstance().getAnime(offset)
+            AppApi.getInstance().getAnimeList(offset)
         } catch (e: Exception) {
-            rq.a_2.a.f(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // Failures are told apart by message text only. A certificate failure with a working
             // connection rebuilds the client and retries once, and the first exception is recorded
             // whatever the retry gives. Cancellation maps to 499 with an empty message and is not
@@ -39,15 +40,15 @@ open class AnimeRepository {
             // reaches the caller.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     DataResponse<List<AnimeModel>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
-                    val result = runCatching { AppApi.getInstance().getAnime(offset) }
-                    if (AppHelper.isOnline()) CrashReporter.record(e)
+                    AppApi.clearInstance()
+                    val result = runCatching { AppApi.getInstance().getAnimeList(offset) }
+                    if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                     result.getOrNull() ?: DataResponse<List<AnimeModel>>().apply {
                         errorCode = 503
                         msg = "Some thing went wrong please try again later!"
@@ -62,7 +63,7 @@ open class AnimeRepository {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isOnline()) CrashReporter.record(e)
+                if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                 DataResponse<List<AnimeModel>>().apply {
                     errorCode = 503
                     msg = "Some thing went wrong please try again later!"
@@ -75,18 +76,18 @@ open class AnimeRepository {
         return try {
             AppApi.getInstance().getRecentMovies(offset)
         } catch (e: Exception) {
-            rq.a_2.a.f(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     DataResponse<List<SeasonModel>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
+                    AppApi.clearInstance()
                     val result = runCatching { AppApi.getInstance().getRecentMovies(offset) }
-                    if (AppHelper.isOnline()) CrashReporter.record(e)
+                    if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                     result.getOrNull() ?: DataResponse<List<SeasonModel>>().apply {
                         errorCode = 503
                         msg = "Some thing went wrong please try again later!"
@@ -101,7 +102,7 @@ open class AnimeRepository {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isOnline()) CrashReporter.record(e)
+                if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                 DataResponse<List<SeasonModel>>().apply {
                     errorCode = 503
                     msg = "Some thing went wrong please try again later!"
@@ -112,20 +113,20 @@ open class AnimeRepository {
 
     private suspend fun getUserSubscribedAnimes(): DataResponse<List<Int>> {
         return try {
-            AppApi.getInstance().getUserSubscribedAnimes()
+            AppApi.getInstance().getAnimeUserRefs()
         } catch (e: Exception) {
-            rq.a_2.a.f(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     DataResponse<List<Int>>().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
-                    val result = runCatching { AppApi.getInstance().getUserSubscribedAnimes() }
-                    if (AppHelper.isOnline()) CrashReporter.record(e)
+                    AppApi.clearInstance()
+                    val result = runCatching { AppApi.getInstance().getAnimeUserRefs() }
+                    if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                     result.getOrNull() ?: DataResponse<List<Int>>().apply {
                         errorCode = 503
                         msg = "Some thing went wrong please try again later!"
@@ -140,7 +141,7 @@ open class AnimeRepository {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isOnline()) CrashReporter.record(e)
+                if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                 DataResponse<List<Int>>().apply {
                     errorCode = 503
                     msg = "Some thing went wrong please try again later!"
@@ -150,7 +151,7 @@ open class AnimeRepository {
     }
 
     private suspend fun refreshAllAnimeListInternal() {
-        if (!AppHelper.isOnline()) return
+        if (!AppHelper.isNetworkAvailable()) return
         val dataResponse = getAnime(0)
         // A failed or empty response leaves the stored list and refresh state untouched.
         if (!dataResponse.success) return
@@ -214,10 +215,10 @@ open class AnimeRepository {
             if (AppDatabase.instance.timerDao().getCount() > 2000) {
                 AppDatabase.instance.timerDao().deleteAll()
             }
-            rq.a_2.a.a("sendUserHistory#return user not login")
+            Timber.d("sendUserHistory#return user not login")
             return
         }
-        rq.a_2.a.a("sendUserHistory")
+        Timber.d("sendUserHistory")
         val items = App.database.timerDao().getUnsent()
         val historyItems = LinkedHashMap<Int, HistoryItem>()
         for (item in items) {
@@ -225,10 +226,10 @@ open class AnimeRepository {
                 // A row whose secs is null (the !! throws inside the try), fails to decrypt, is
                 // not an integer or is zero or negative yields null and is deleted below instead
                 // of being sent.
-                AesCipher.decrypt(Bdjfldjfkjsoiuer.historyKey(), item.secs!!)?.toIntOrNull()?.takeIf { it > 0 }
+                AesCipher.decrypt(Bdjfldjfkjsoiuer.getDeAPI, item.secs!!)?.toIntOrNull()?.takeIf { it > 0 }
             } catch (e: Exception) {
-                CrashReporter.record(e)
-                rq.a_2.a.e(e)
+                DebugLogHelper.recordException(e)
+                Timber.e(e)
                 null
             }
             if (secs == null) {
@@ -241,7 +242,7 @@ open class AnimeRepository {
                 else historyItems[item.videoId] = HistoryItem(item.animeId, item.videoId, secs)
             }
         }
-        rq.a_2.a.a("sendUserHistory: size: ${historyItems.size}")
+        Timber.d("sendUserHistory: size: ${historyItems.size}")
         // Every row may have been discarded above; those were already deleted, so there is nothing
         // to send.
         if (historyItems.isEmpty()) return
@@ -252,18 +253,18 @@ open class AnimeRepository {
         val response: BaseResponse = try {
             AppApi.getInstance().addWatchHistory(historyItems.values.toList())
         } catch (e: Exception) {
-            rq.a_2.a.f(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: check the connection, rebuild the client and retry once
-                if (!App.checkConnection(true)) {
+                if (!App.fetchCer(true)) {
                     BaseResponse().apply {
                         errorCode = 503
                         msg = "Error connecting to server!"
                     }
                 } else {
-                    AppApi.reset()
+                    AppApi.clearInstance()
                     val result = runCatching { AppApi.getInstance().addWatchHistory(historyItems.values.toList()) }
-                    if (AppHelper.isOnline()) CrashReporter.record(e)
+                    if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                     result.getOrNull() ?: BaseResponse().apply {
                         errorCode = 503
                         msg = "Some thing went wrong please try again later!"
@@ -278,7 +279,7 @@ open class AnimeRepository {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isOnline()) CrashReporter.record(e)
+                if (AppHelper.isNetworkAvailable()) DebugLogHelper.recordException(e)
                 BaseResponse().apply {
                     errorCode = 503
                     msg = "Some thing went wrong please try again later!"
@@ -286,10 +287,10 @@ open class AnimeRepository {
             }
         }
         if (!response.isSuccess) {
-            rq.a_2.a.a("sendUserHistory: Error: ${response.msg}")
+            Timber.d("sendUserHistory: Error: ${response.msg}")
             return
         }
-        rq.a_2.a.a("Delete all less than $lastId")
+        Timber.d("Delete all less than $lastId")
         App.database.timerDao().deleteBefore(lastId)
     }
 
@@ -301,9 +302,9 @@ open class AnimeRepository {
 
     suspend fun getCodeActions(): JSONArray? {
         val result = kotlin.runCatching {
-            AppApi.getInstance().getCodeActions().b().n("data")
+            AppApi.getInstance().getAppActions().asJsonObject.get("data")
         }
-        result.exceptionOrNull()?.let { rq.a_2.a.e(it) }
+        result.exceptionOrNull()?.let { Timber.e(it) }
         // A failed call is logged and returns null without touching the stored code actions. A
         // received value is stored with its time before parsing, so text that is not a JSON array
         // is still saved while null is returned.
@@ -332,8 +333,8 @@ open class AnimeRepository {
             // With at least offsetLimit (1100) rows stored and no full refresh flagged, only
             // entries after the last stored anime are fetched, or nothing when offset refresh is
             // off; with 1099 rows the whole list is reloaded.
-            if (size >= offsetLimit && !PreferenceStore.getInstance().isFullRefreshRequired()) {
-                if (PreferenceStore.getInstance().isOffsetRefreshEnabled()) {
+            if (size >= offsetLimit && !PreferenceStore.getInstance().isAllAnimeStale) {
+                if (PreferenceStore.getInstance().isAnimeStale) {
                     val lastAnime = AppDatabase.instance.animeDao().getFirstAnime()
                     // The last stored animeId is the offset; an empty table gives 0, which can
                     // lead to a full replace in the offset path.

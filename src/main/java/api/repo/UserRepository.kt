@@ -11,7 +11,7 @@ import com.calbetor.animapp.response.DataResponse
 import com.calbetor.animapp.response.ProfileResponse
 import com.calbetor.animapp.response.isSuccess
 import com.calbetor.animapp.room.AppDatabase
-import logging.Logger
+import timber.log.Timber
 
 open class UserRepository {
     /**
@@ -29,7 +29,7 @@ open class UserRepository {
         val res = try {
             AppApi.getInstance().getProfile(App.instance.user!!.userId)
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate problem: let the app recover, then retry once with a fresh api instance.
                 if (App.fetchCer(true)) {
@@ -37,8 +37,8 @@ open class UserRepository {
                     val result = runCatching {
                         AppApi.getInstance().getProfile(App.instance.user!!.userId)
                     }
-                    if (AppHelper.shouldLogErrors()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     // A failed retry also becomes a synthetic 503 response instead of an
                     // exception.
@@ -63,8 +63,8 @@ open class UserRepository {
                     msg = ""
                 }
             } else {
-                if (AppHelper.shouldLogErrors()) {
-                    DebugLogHelper.logException(e)
+                if (AppHelper.isNetworkAvailable()) {
+                    DebugLogHelper.recordException(e)
                 }
                 DataResponse::class.java.newInstance().apply {
                     errorCode = 503
@@ -77,7 +77,7 @@ open class UserRepository {
             val d = res.data as ProfileResponse?
             // Only apply the profile when it belongs to the signed-in user.
             if (d?.user != null && App.instance.user?.userId == d.user?.userId) {
-                PreferenceStore.lazyInstance().setUser(d.user)
+                PreferenceStore.getInstance().user = d.user
 
                 // The subscription is synced from the same user that was just stored.
                 PurchaseManager.syncUserSubscription(d.user)

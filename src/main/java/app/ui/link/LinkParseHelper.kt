@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import api.repo.AnimeRepository
+import callbacks.LinkDetailListener
 import app.billing.PreferenceStore
 import com.calbetor.animapp.helper.link.LinkModel
 import com.calbetor.animapp.helper.link.LinkWithDetail
@@ -31,7 +32,7 @@ class LinkParseHelper(
 	private val links = CopyOnWriteArrayList<LinkModel>()
 	private var job: Job? = null
 
-	var callback: BaseActivity? = null
+	var callback: LinkDetailListener? = null
 
 	fun getLinksSnapshot(): List<LinkModel> = links.toList()
 
@@ -57,7 +58,7 @@ class LinkParseHelper(
 				?: AnimeRepository.getCodeActions() // Suspension call
 
 			if (actions == null) {
-				callback?.onLinkResult(
+				callback?.onLinkDetail(
 					LinkWithDetail(
 						request.videoId,
 						request.videoType,
@@ -103,7 +104,7 @@ class LinkParseHelper(
 
 			// Always sent, even after a failure: a null single result carrying every link
 			// collected so far, possibly none.
-			callback?.onLinkResult(LinkWithDetail(request.videoId, request.videoType, null, links))
+			callback?.onLinkDetail(LinkWithDetail(request.videoId, request.videoType, null, links))
 
 			Timber.d("#process endProcess")
 		}
@@ -116,7 +117,7 @@ class LinkParseHelper(
 		}
 
 		// Every callback forwards the accumulated list; a failed result adds nothing to it.
-		callback?.onLinkResult(res.copy(links = links))
+		callback?.onLinkDetail(res.copy(parseLinks = links))
 		Timber.d("===>> linkCallBack: $res")
 	}
 

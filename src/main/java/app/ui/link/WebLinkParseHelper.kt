@@ -42,7 +42,7 @@ class WebLinkParseHelper(private val context: Context,
                          private val url: String,
                          private val actions: List<JSONObject>,
                          group: ViewGroup?,
-                         private val linkParseHelperInternal: LinkParseHelper,
+                         private val linkParseHelperInternal: LinkParseHelperInternal,
                          private val pageParams: ConcurrentMap<String, Any>?,
                          userAgent: String?) : CoroutineScope {
 
@@ -448,7 +448,7 @@ class WebLinkParseHelper(private val context: Context,
         if(loopbackActions != null) {
             // The loopback actions run in a separate LinkParseHelper seeded with lastValue, and
             // this call waits for them to finish.
-            val loopHelper = LinkParseHelper(context, coroutineContext, mParams, loopbackActions, lastValue,
+            val loopHelper = LinkParseHelperInternal(context, coroutineContext, mParams, loopbackActions, lastValue,
                 pageParams = pageParams)
             loopHelper.startProcess().await()
             val lopBackAction = loopHelper.getResult()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import startup.StartupHelper
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
@@ -112,7 +112,7 @@ class App : BaseApplication() {
         try {
             builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         } catch (e: Exception) {
-            Logger.AppLogger.e(e)
+            Timber.e(e)
         }
 
         return builder
@@ -164,7 +164,7 @@ class App : BaseApplication() {
         // Reloads the stored certificate and downloads it again when missing or forced
         private suspend fun fetchInternal(force: Boolean): Boolean {
 
-            Logger.AppLogger.d("certDebug: fetchInternal")
+            Timber.d("certDebug: fetchInternal")
 
             return withContext(Dispatchers.IO) {
                 val app = getInstance()
@@ -172,7 +172,7 @@ class App : BaseApplication() {
                 // A reload that finds nothing, or a forced call, downloads the file and then reads
                 // it again from storage.
                 if (app.getCerBytes() == null || app.getCerBytes()!!.isEmpty() || force) {
-                    Logger.AppLogger.d( "certDebug: downloadCer")
+                    Timber.d( "certDebug: downloadCer")
                     NetworkHelper.downloadCer()
                     getInstance().setCerBytes(NetworkHelper.loadCer())
                 }
@@ -184,7 +184,7 @@ class App : BaseApplication() {
 
 
         suspend fun fetchCer(force: Boolean = false): Boolean{
-            Logger.AppLogger.d("fetchCer start")
+            Timber.d("fetchCer start")
             // Only one fetch runs at a time. A caller arriving while a job is active awaits that
             // same job, so its own force flag has no effect.
             val currentJob =    synchronized(this) {
@@ -195,7 +195,7 @@ class App : BaseApplication() {
             }
             // A null job or a null await result both count as failure.
             val res = currentJob?.awaitOrNull() ?: false
-            Logger.AppLogger.d("fetchCer end")
+            Timber.d("fetchCer end")
             return res
         }
 
@@ -257,7 +257,7 @@ class App : BaseApplication() {
                 result.addInterceptor(AuthHeaderInterceptor("58"))
                 return result
             } catch (e: Exception) {
-                Logger.AppLogger.e(e)
+                Timber.e(e)
                 // Every failure is logged and rethrown unchecked, so callers get no fallback
                 // client.
                 throw RuntimeException(e)
@@ -316,7 +316,7 @@ class App : BaseApplication() {
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.request()
             val builder = original.newBuilder()
-                .header("x-st", Bdjfldjfkjsoiuer.getStHeader())
+                .header("x-st", Bdjfldjfkjsoiuer.getInfo)
                 .header("x-ap", appCode)
                 .header("x-av", Build.VERSION.SDK_INT.toString())
                 .header("x-pk", getInstance().packageName)

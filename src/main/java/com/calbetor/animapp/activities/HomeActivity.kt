@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -268,6 +269,11 @@ class HomeActivity : BaseActivity() {
     }
 
     companion object {
+        // The Home result listeners are raw Java callbacks that cast the result themselves.
+        @Suppress("UNCHECKED_CAST")
+        private fun ActivityResultCallback<*>.asResultCallback() =
+            this as ActivityResultCallback<ActivityResult>
+
         fun resolveAdIdOf(a: HomeActivity): String =
             AppUpdateHelper.getAdvertisingId(a) ?: ""
 
@@ -277,14 +283,14 @@ class HomeActivity : BaseActivity() {
             if (App.instance.user == null) {
                 LoginDialogCoroutine(a).run()
             } else {
-                a.startForResult(ProfileActivity.newIntent(a), HomeResultFirst(a))
+                a.startForResult(ProfileActivity.newIntent(a), HomeResultFirst(a).asResultCallback())
             }
         }
 
         @JvmStatic
         fun onSettingsClick(a: HomeActivity, v: View) {
             a.dismissMoreDialog()
-            a.startForResult(SettingsActivity.newIntent(a), HomeResultSecond(a))
+            a.startForResult(SettingsActivity.newIntent(a), HomeResultSecond(a).asResultCallback())
         }
 
         @JvmStatic
@@ -313,13 +319,13 @@ class HomeActivity : BaseActivity() {
         @JvmStatic
         fun onLoginClick(a: HomeActivity, v: View) {
             a.dismissMoreDialog()
-            a.startForResult(Intent(a, LoginActivity::class.java), HomeResultFourth(a))
+            a.startForResult(Intent(a, LoginActivity::class.java), HomeResultFourth(a).asResultCallback())
         }
 
         @JvmStatic
         fun onAnimeRequestClick(a: HomeActivity, v: View) {
             a.dismissMoreDialog()
-            a.startForResult(AnimeRequestActivity.newIntent(a, null), HomeResultThird(a))
+            a.startForResult(AnimeRequestActivity.newIntent(a, null), HomeResultThird(a).asResultCallback())
         }
 
         @JvmStatic

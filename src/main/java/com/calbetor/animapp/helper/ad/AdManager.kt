@@ -16,16 +16,15 @@ object AdManager {
         // Nothing to set up here.
     }
 
-    inline val isAdEnabled
-        get() = if (!App.isPremiumActive && App.appConfig.releaseMode) false
-        else !(App.appConfig.isAdRestricted || App.isAllowed)
+    fun isAdEnabled() = if (!App.isPremiumActive && App.appConfig.releaseMode) false
+        else !(App.appConfig.isAdRestricted || App.isAllowed())
 
     /**
      * Strictly greater: with adInterval 5, an ad shown exactly 5 minutes ago still blocks the next
      * one.
      */
-    inline val shouldShowInterstitial
-        get() = isAdEnabled && AppHelper.minutesSince(App.instance.settings.getAdTimer()) > App.appConfig.adInterval
+    fun shouldShowInterstitial() =
+        isAdEnabled() && AppHelper.minutesSince(App.instance.settings.getAdTimer()) > App.appConfig.adInterval
 
     fun preloadBanner(activity: WeakReference<AppCompatActivity>) {
         MoPubHelper.initSdk(activity)
