@@ -177,14 +177,14 @@ class PurchaseManager(context: Context) {
     ) {
         val builder =
             if (App.getInstance().isFeatureEnabled)
-                BottomSheetDialog.Builder(activity, R.style.BottomSheet)
+                BottomSheetDialog.BottomSheetBuilder(activity, R.style.BottomSheet)
             else
-                BottomSheetDialog.Builder(activity)
+                BottomSheetDialog.BottomSheetBuilder(activity)
 
         val binding = PaymentLayoutBinding.inflate(activity.layoutInflater)
 
         builder.setCustomView(binding.root)
-        val dialog = builder.createDialog()
+        val dialog = builder.build()
         // The dialog must exist before the listener is attached, because the listener holds it in
         // order to cancel it.
         dialog.show()
@@ -201,9 +201,9 @@ class PurchaseManager(context: Context) {
     ) {
         val builder =
             if (App.getInstance().isFeatureEnabled)
-                BottomSheetDialog.Builder(activity, R.style.BottomSheet)
+                BottomSheetDialog.BottomSheetBuilder(activity, R.style.BottomSheet)
             else
-                BottomSheetDialog.Builder(activity)
+                BottomSheetDialog.BottomSheetBuilder(activity)
         builder.addItem(1, "Pay With Card")
         // Resuming is only offered when a pending intent id and its secret both exist.
         // onPaymentOptionSelected relies on this to assert them non-null.
@@ -211,7 +211,7 @@ class PurchaseManager(context: Context) {
             builder.addItem(2, "Continue Last Payment (Pending For Confirmation)")
         }
         builder.setItemClickListener(PaymentOptionListener(this, activity, item, id, secret))
-            .createDialog()
+            .build()
             .show()
     }
 

@@ -31,7 +31,7 @@ import com.calbetor.animapp.response.showResponseError
 import com.snikpik.android.R
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import w5.CollectionViewModel
+import app.viewmodel.CollectionViewModel
 
 class CollectionFragment : BaseFragment() {
 
@@ -180,7 +180,7 @@ class CollectionFragment : BaseFragment() {
         }
         // The loader is hidden on every path because the catch always yields a response instead of
         // rethrowing.
-        if (res.isSuccess())
+        if (res.isSuccess)
             toast("New episodes added!")
         else
             res.showResponseError()
@@ -255,7 +255,7 @@ class CollectionFragment : BaseFragment() {
                             }
                         }
                     }
-                    if (res.isSuccess()) {
+                    if (res.isSuccess) {
                         toast("New episode added!")
                     }else{
                         res.showResponseError()
@@ -374,7 +374,7 @@ class CollectionFragment : BaseFragment() {
                         }
                     }
                 }
-                if (res.isSuccess()) {
+                if (res.isSuccess) {
                     toast("Notification sent!")
                 }else{
                     res.showResponseError()

@@ -30,7 +30,7 @@ import com.calbetor.animapp.response.BaseResponse
 import com.snikpik.android.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class LatestVideosFragment : BaseFragment() {
     private var animeId = 0
@@ -124,7 +124,7 @@ class LatestVideosFragment : BaseFragment() {
     }
 
     private fun onAnimeDetailLoaded(result: Result<DetailActivity.AnimeDetail>) {
-        Logger.debug("anime detail data loaded: $result")
+        Timber.d("anime detail data loaded: $result")
         isLoading = false
         result.fold(
             onSuccess = {
@@ -255,7 +255,7 @@ class LatestVideosFragment : BaseFragment() {
         try {
             return call(AppApi.getInstance())
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // A certificate-path failure is the only error that gets a retry. Every other error
             // returns a stub response here, and the call is not repeated.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") != true) {

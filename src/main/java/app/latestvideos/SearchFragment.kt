@@ -243,7 +243,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             )
         } else {
             startActivity(
-                activity?.let { activity ->
+                requireActivity().let { activity ->
                     DetailActivity.createIntent(activity, model.animeId)
                 }
             )

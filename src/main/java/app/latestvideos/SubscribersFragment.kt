@@ -88,7 +88,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         }
 
         val prefs = App.instance
-        if (prefs.getFeatureEnabled()) {
+        if (prefs.isFeatureEnabled) {
             binding!!.recyclerViewSL
                 .setBackgroundResource(R.color.colorText)
 
@@ -178,7 +178,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
 
         // Try the primary fetch, retrying after a certificate validation failure
         val response = fetchEpisodeWall()
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             response.showResponseError()
         } else {
             handleLoadedEpisodes(response, reset)

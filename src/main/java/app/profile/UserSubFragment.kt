@@ -34,7 +34,7 @@ class UserSubFragment : BaseFragment() {
         lifecycleScope.launch {
             AnimeRepository.awaitAnimeList()
             // With no signed-in user, the lookup uses userId 0.
-            val liveData = viewModel.fetchUserAnimes(App.instance.user?.userId ?: 0)
+            val liveData = viewModel.animesFor(App.instance.user?.userId ?: 0)
             // Each emission replaces the whole list. The observer is tied to the view lifecycle
             // rather than the fragment.
             liveData.observe(viewLifecycleOwner) {
@@ -54,7 +54,7 @@ class UserSubFragment : BaseFragment() {
                 AnimeRepository.awaitAnimeList()
                 // Look the ids up in batches of 20
                 val result = ids.chunked(20).map {
-                    App.getInstance()
+                    App.database
                         .animeDao().getAnimesByIds(it)
                 }.flatten()
                 // With 45 ids there are three queries of 20, 20 and 5 ids, and their results are
@@ -76,7 +76,7 @@ class UserSubFragment : BaseFragment() {
         // When the feature is enabled, the header, grid and root switch to the alternate colour
         // scheme.
         if (client.isFeatureEnabled) {
-            lifecycleActivity?.let { activity ->
+            activity?.let { activity ->
                 binding!!.apply {
                     headerText.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     headerLayout.setBackgroundColor(
@@ -106,18 +106,18 @@ class UserSubFragment : BaseFragment() {
         // An "id" argument takes the ids from the host, so the host must then be a ProfileActivity
         // or the cast throws.
         if (args != null && args.containsKey("id")) {
-            updateResult((lifecycleActivity as ProfileActivity).animeIds)
+            updateResult((activity as ProfileActivity).animeIds)
         } else {
             loadFromDB()
         }
         val spacingTop = resources.getDimensionPixelSize(R.dimen.spacing)
         val decoration = GridSpacingDecoration(spacingTop)
-        binding!!.recyclerView.layoutManager = GridLayoutManager(lifecycleActivity, 3)
+        binding!!.recyclerView.layoutManager = GridLayoutManager(activity, 3)
         binding!!.recyclerView.addItemDecoration(decoration)
         binding!!.recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { data, view ->
             val p = Pair.create<View, String>(view.findViewById<ImageView>(R.id.image), "newsImage")
-            lifecycleActivity?.let {
+            activity?.let {
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(it, p)
                 startActivity(
                     DetailActivity.createIntent(it, data.animeId),

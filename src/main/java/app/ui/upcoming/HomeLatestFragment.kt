@@ -30,7 +30,7 @@ import com.calbetor.animapp.response.showResponseError
 import com.snikpik.android.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Pages the latest-episodes wall: a cached list from the database first, then the first network
@@ -117,7 +117,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
 
 
     private fun scheduleRefresh() {
-        Logger.AppLogger.log("setOnRefreshListener")
+        Timber.d("setOnRefreshListener")
         // Posted so the loading row is added outside the current layout or touch pass.
         binding!!.recyclerView.post { reloadEpisodes() }
     }
@@ -154,7 +154,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
         lifecycleScope.launch {
             binding?.swipeLayout?.isRefreshing = true
             val oldValue = loadFromDb()
-            Logger.AppLogger.log("history; " + oldValue.size + ", " + oldValue)
+            Timber.d("history; " + oldValue.size + ", " + oldValue)
             if (oldValue.isNotEmpty()) {
                 oldValue.forEach {
                     formatWallDates(it)
@@ -189,7 +189,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                 AppApi.getInstance()
                     .getRecentVideos(episodeCount, if (dubMode) 1 else 0)
             } catch (e: Exception) {
-                Logger.AppLogger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                     // With no connection, retrying cannot help, so this fails at once with 503.
                     if (!App.fetchCer(true)) {
@@ -261,10 +261,10 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
         episodesResponse: EpisodesWallResponse,
         isFirstRun: Boolean
     ) {
-        Logger.AppLogger.log("handleEpisodesResponse")
+        Timber.d("handleEpisodesResponse")
         if (episodesResponse.success) {
             val epsodesList = episodesResponse.episodeModelList
-            Logger.AppLogger.log("handleEpisodesResponse: success: epsodesList: ${epsodesList.size}, firstRun: ${isFirstRun}")
+            Timber.d("handleEpisodesResponse: success: epsodesList: ${epsodesList.size}, firstRun: ${isFirstRun}")
             if (isFirstRun) {
                 episodeCount = epsodesList.size
                 endlessScroll?.resetState()
@@ -276,7 +276,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                 // GlobalScope lets the database write finish even if the fragment goes away first.
                 // deleteByType runs before insertAll, and dub items get type 1 before they are stored.
                 GlobalScope.launch(BaseActivity.ioDispatcher) {
-                    Logger.AppLogger.log("start launch IO add episodesWall")
+                    Timber.d("start launch IO add episodesWall")
                     if (!dubMode) {
                         App.database.episodeWallDao().deleteByType(0)
                     } else {
@@ -287,7 +287,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                     }
 
                     App.database.episodeWallDao().insertAll(epsodesList)
-                    Logger.AppLogger.log("start launch IO all inserted: {${epsodesList.size}}")
+                    Timber.d("start launch IO all inserted: {${epsodesList.size}}")
                 }
                 epsodesList.forEach {
                     formatWallDates(it)
@@ -316,7 +316,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private suspend fun loadFromDb(): List<EpisodeWallModel> {
-        Logger.AppLogger.log("loadFromDB")
+        Timber.d("loadFromDB")
         return if (dubMode) App.database.episodeWallDao().getDubReleasedEpisodes()
         else App.database.episodeWallDao().getType0Episodes()
     }
@@ -339,7 +339,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
         // If ads are enabled, setupAds attaches the adapter; otherwise it is set directly.
         binding?.recyclerView?.addOnScrollListener(endlessScroll!!)
 
-        if (AdManager.isAdEnabled()) {
+        if (AdManager.isAdEnabled) {
             binding!!.recyclerView.run {
                 setupAds(this, adapter2!!)
             }

@@ -11,6 +11,7 @@ import com.calbetor.animapp.model.UserModel
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.calbetor.animapp.room.AppDatabase
 import com.snikpik.android.R
+import app.billing.AesCipher
 import app.billing.AppUpdateHelper
 import app.billing.PreferenceStore
 import app.billing.PurchaseManager
@@ -39,6 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import startup.StartupHelper
+import com.google.gson.Gson
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2okhttp.OkHttpDownloader
@@ -305,6 +307,14 @@ class App : BaseApplication() {
 
         fun clearPayModel() {
             payModel = null
+        }
+
+        // Reads the stored payment back into payModel; nothing stored, or nothing readable, clears it.
+        fun refreshPurchaseState() {
+            payModel = runCatching {
+                AesCipher.decrypt(Bdjfldjfkjsoiuer.tialKey, getInstance().settings.payment ?: "")
+                    ?.let { Gson().fromJson(it, PayModel::class.java) }
+            }.getOrNull()
         }
 
         val cache: ConcurrentMap<String, Any> = ConcurrentHashMap()

@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity() {
 
             // Replaces the black status bar set by showLoader with a theme color chosen by the
             // setting.
-            if (App.instance.settings.isFeatureEnabled) {
+            if (App.instance.isFeatureEnabled) {
                 window.statusBarColor =
                     ContextCompat.getColor(this@BaseActivity, R.color.colorThemeBlack)
             } else {

@@ -39,14 +39,14 @@ import app.latestvideos.OverviewFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.billing.DebugLogHelper
 import app.listeners.DetailBackClick
 import app.listeners.DetailFavoriteClick
 import app.listeners.DetailPlayClick
 import app.listeners.DetailResultHandler
 import app.listeners.DetailShareClick
-import utils.toast
+import app.billing.toast
 
 class DetailActivity : BaseActivity(), View.OnClickListener {
 
@@ -114,10 +114,10 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             val hasDataMovie: Boolean
             try {
                 hasData = (anime?.let {
-                    App.database.seasonDao.getCountByType(it.animeId, 1)
+                    App.database.seasonDao().getCountByType(it.animeId, 1)
                 } ?: 0) > 0
                 hasDataMovie = (anime?.let {
-                    App.database.seasonDao.getCountByType(it.animeId, 2)
+                    App.database.seasonDao().getCountByType(it.animeId, 2)
                 } ?: 0) > 0
             } catch (e: Exception) {
                 return@launch
@@ -185,14 +185,14 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // Old season rows are deleted first, so the local set is replaced rather than
                     // merged with this response.
-                    App.database.seasonDao.deleteByAnimeId(anime!!.animeId)
+                    App.database.seasonDao().deleteByAnimeId(anime!!.animeId)
                     val seasons = it.data?.seasonModels ?: listOf()
                     if (seasons.isNotEmpty()) {
-                        App.database.seasonDao.insertAll(seasons)
+                        App.database.seasonDao().insertAll(seasons)
                         for (season in seasons) {
                             // Only type 2 seasons (movies) have their episodes stored here.
                             if (season.type == 2) {
-                                App.database.episodeDao.insertAll(season.episodes)
+                                App.database.episodeDao().insertAll(season.episodes)
                             }
                         }
                     }
@@ -276,7 +276,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             val shouldSubscribe = !subscribed
             lifecycleScope.launch {
                 if (anime != null) {
-                    App.database.animeDao.getAnime(anime!!.animeId)?.let {
+                    App.database.animeDao().getAnime(anime!!.animeId)?.let {
                         anime = it
                     }
                 }
@@ -495,7 +495,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
         binding = DetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (!App.isPremiumActive) {
-            binding.viewPagerContainer.visibility = View.GONE
+            binding.viewPager.visibility = View.GONE
         }
         // Main.immediate runs this block at once on the main thread until its first suspension.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
@@ -505,7 +505,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
                 }
                 if (it.containsKey("anime_id")) {
                     val animeId = it.getInt("anime_id")
-                    anime = App.database.animeDao.getAnime(animeId)
+                    anime = App.database.animeDao().getAnime(animeId)
                     if (anime == null) {
                         // The anime is not stored locally, so it is loaded from the API. On
                         // success it is saved to the database in the background.
@@ -546,7 +546,7 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             if (anime != null) {
                 // The anime is re-read on every resume so that subscription changes made elsewhere
                 // update the button.
-                anime = App.database.animeDao.getAnime(anime!!.animeId)
+                anime = App.database.animeDao().getAnime(anime!!.animeId)
                 updateSubscribeButton()
             }
 
@@ -563,7 +563,7 @@ private suspend inline fun <reified T : BaseResponse> safeApi(call: () -> T): T 
     return try {
         call()
     } catch (e: Exception) {
-        Logger.error(e, "Extensions#safeApi")
+        Timber.e(e, "Extensions#safeApi")
         // The failure is matched by message text, so a certificate error wrapped in another
         // exception type still counts, as long as its message carries the class name.
         if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {

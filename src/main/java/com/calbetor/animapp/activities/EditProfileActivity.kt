@@ -1,6 +1,6 @@
 package com.calbetor.animapp.activities
 
-import adapters.loadBitmapInto
+import app.adapter.BindingAdapterMethods.loadAvatarImage
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +32,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.billing.DebugLogHelper
 import app.billing.FileUtils
-import util.fileExists
+import app.billing.FileUtils.fileExists
 import app.billing.toast
 import java.io.File
 import java.net.URI
@@ -118,7 +118,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun changeUserName(name: String) {
-        binding?.progress?.let { showLoader(it, getString(R.string.changing_name)) }
+        binding?.rootLayout?.let { showLoader(it, getString(R.string.changing_name)) }
         val user = App.getInstance().user
         lifecycleScope.launch {
             val response = try {
@@ -177,7 +177,7 @@ class EditProfileActivity : BaseActivity() {
                 }
             }
             // The loader is hidden on both success and failure.
-            binding?.progress?.let { hideLoader(it) }
+            binding?.rootLayout?.let { hideLoader(it) }
         }
     }
 
@@ -261,7 +261,7 @@ class EditProfileActivity : BaseActivity() {
     private fun setCoverImage(url: String?) {
         // A null or empty URL shows the add_image placeholder instead of loading.
         if (!url.isNullOrEmpty()) {
-            loadBitmapInto(binding!!.coverImageLayout, url)
+            loadAvatarImage(binding!!.coverImageLayout, url)
         } else {
             binding!!.coverUserImage.setImageResource(R.drawable.add_image)
         }
@@ -301,7 +301,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun setProfileImage(imageUrl: String?) {
-        loadBitmapInto(binding!!.imageLayout, imageUrl)
+        loadAvatarImage(binding!!.imageLayout, imageUrl)
     }
 
     private fun bindUserData() {
@@ -450,9 +450,9 @@ class EditProfileActivity : BaseActivity() {
                     App.getInstance().settings.user = response.userModel
                 }
             } else {
-                binding!!.progress.visibility = View.GONE
                 AppHelper.showToast(getString(R.string.went_wrong))
             }
+            binding!!.progress.visibility = View.GONE
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.AppApi
-import bottomsheet.BottomSheetMenu.BottomSheetBuilder
+import bottomsheet.BottomSheetDialog.BottomSheetBuilder
 import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.helper.ad.AdManager
@@ -32,11 +32,11 @@ import app.databinding.EpisodeListActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.billing.DebugLogHelper
 import app.listeners.EpisodeItemClickListener
-import util.formatReleaseDate
-import util.toast
+import app.billing.formatReleaseDate
+import app.billing.toast
 import java.lang.ref.WeakReference
 
 class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
@@ -113,8 +113,8 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
 
     private suspend fun fetchDataFromDB(id: Int) {
         val appDB = App.database
-        animeModel = appDB.animeDao.getAnime(id)
-        seasonModel = appDB.seasonDao.getSeasonById(seasonId)
+        animeModel = appDB.animeDao().getAnime(id)
+        seasonModel = appDB.seasonDao().getSeasonById(seasonId)
         reloadEpisodes()
     }
 
@@ -123,7 +123,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         return try {
             call(AppApi.getInstance())
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // A certificate-path failure gets special handling: with no connection it becomes a
             // 503 connection error, otherwise the api is rebuilt and the call is retried exactly
             // once.
@@ -177,13 +177,13 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         if (!resp.success) {
             // For "Invalid season", the local copy is wiped so stale episodes stop showing.
             if (resp.msg!!.equals("Invalid season", true)) {
-                App.getDatabase().episodeDao().deleteEpisodesBySeasonId(seasonId)
+                App.database.episodeDao().deleteEpisodesBySeasonId(seasonId)
                 adapter?.clearEpisodes()
             }
             binding.message.setText(R.string.network_error)
             binding.message.visibility = View.VISIBLE
         } else {
-            val dao = App.database.episodeDao
+            val dao = App.database.episodeDao()
             //Delete all episodes from this season first and insert new list from response
             dao.deleteEpisodesBySeasonId(seasonId)
             dao.insertAll(resp.episodeModels)
@@ -210,7 +210,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun loadEpisodesFromDB(seasonId: Int, isDescending: Boolean, addHeader: Boolean) {
-        val dao = App.database.episodeDao
+        val dao = App.database.episodeDao()
         val result = if (!isDescending) {
             dao.getSeasonEpisodesAscending(seasonId)
         } else {
@@ -269,7 +269,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
             bsb.addItem(2, "Add DUB Episode")
         }
         bsb.setItemClickListener(EpisodeItemClickListener(this, episode))
-            .create().show()
+            .build().show()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -346,7 +346,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
     }
 
     private suspend fun queryEpisodes(searchQuery: String): List<EpisodeModel> {
-        return App.getDatabase().episodeDao().searchEpisodesBySeasonAndTitle(seasonId, searchQuery)
+        return App.database.episodeDao().searchEpisodesBySeasonAndTitle(seasonId, searchQuery)
     }
 
     private fun setupRecyclerView() {

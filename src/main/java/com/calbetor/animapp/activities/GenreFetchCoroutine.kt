@@ -15,7 +15,7 @@ suspend fun HomeActivity.getGenre() {
     } catch (e: Exception) {
         genreErrorResponse(e)
     }
-    if (!genreResponse.isSuccess()) {
+    if (!genreResponse.isSuccess) {
         return
     }
     App.database.genreDao().deleteAll()
@@ -26,7 +26,7 @@ private suspend fun genreErrorResponse(e: Exception): GenreResponse {
     Timber.e(e, "Extensions#safeApi")
     val errorMessage = e.message
     if (errorMessage?.contains("java.security.cert.CertPathValidatorException") == true) {
-        return if (!App.fetchCert(true)) {
+        return if (!App.fetchCer(true)) {
             GenreResponse().apply {
                 this.errorCode = 503
                 this.msg = "Error connecting to server!"

@@ -13,8 +13,8 @@ import timber.log.Timber
 suspend fun loadFleekAds() {
     val response = fetchAdsSafely()
     if (response.success) {
-        App.getInstance().getAdsStore().handleIntent()
-        App.getInstance().getAdsStore().loadInitialData(response.ads)
+        App.getInstance().settings.setLastAdLoadTime()
+        App.getInstance().settings.setFleekAds(response.ads)
     }
 }
 

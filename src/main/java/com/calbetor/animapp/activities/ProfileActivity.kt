@@ -44,6 +44,8 @@ import app.profile.UserSubFragment
 import app.billing.DateFormatter
 import app.billing.DebugLogHelper
 import app.billing.PreferenceStore
+import app.listeners.ProfileClickListener
+import app.listeners.ProfileResultListener
 
 class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener {
 
@@ -165,7 +167,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
             episodesFragment!!.setArguments(bundle)
         }
         binding.tabLayout.setupWithViewPager(binding.vPager)
-        binding.backButton.setOnClickListener { goBack(it) }
+        binding.backButton.setOnClickListener(ProfileClickListener(this))
         pagerAdapter = TabPageAdapter(supportFragmentManager)
 
         pagerAdapter!!.addPageAt(null, statsFragment!!, R.drawable.ic_insert_chart_black_24dp)
@@ -408,7 +410,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         if (user == null) return
 
         lifecycleScope.launch {
-            val response: DataResponse = try {
+            val response: DataResponse<ProfileResponse> = try {
                 AppApi.getInstance().getProfile(userId)
             } catch (e: Exception) {
                 Timber.e(e, "Extensions#safeApi")
@@ -460,10 +462,10 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                     val profileData = response.getData() as ProfileResponse?
                     if (profileData != null && profileData.user != null) {
                         val preferenceStore = PreferenceStore.getInstance()
-                        preferenceStore.setUser(profileData.user)
+                        preferenceStore.user = profileData.user
 
                         val profileAnimes =
-                            profileData.getAnimeIds()
+                            profileData.animeIds
                         if (profileAnimes != null && !profileAnimes.isEmpty()) {
                             val animeDao = AppDatabase.instance
                                 .animeDao()
@@ -539,10 +541,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         val Id = v.getId()
         // These views have this listener only in own-profile mode, so editing is reachable only
         // for the logged-in user.
-        if (Id == R.id.imageLayout || Id == com.mopub.mobileads.R.id.settings) {
-            launchForResult(EditProfileActivity.newIntent(this)) { result ->
-                handleEditResult(result)
-            }
+        if (Id == R.id.imageLayout || Id == R.id.settings) {
+            startForResult(EditProfileActivity.createIntent(this), ProfileResultListener(this))
         }
     }
 
@@ -562,6 +562,16 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         return true
     }
     companion object ProfileIntents {
+        @JvmStatic
+        fun onBackButtonClick(activity: ProfileActivity, view: View) {
+            activity.goBack(view)
+        }
+
+        @JvmStatic
+        fun onEditResult(activity: ProfileActivity, result: ActivityResult) {
+            activity.handleEditResult(result)
+        }
+
         fun newIntent(context: Context): Intent {
             return Intent(context, ProfileActivity::class.java)
         }

@@ -1,7 +1,43 @@
 package com.calbetor.animapp.activities
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
 import android.text.TextUtils
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.AppApi
+import app.adapter.BindingAdapter
+import app.billing.PreferenceStore
+import app.billing.formatCount
+import app.billing.toast
+import app.databinding.VideoPlayerBinding
+import app.ui.comments.CommentListFragment
+import app.ui.link.LinkParseHelper
+import com.calbetor.animapp.fragments.ServerListFragment
+import com.calbetor.animapp.helper.VideoPlayerHelper
+import com.calbetor.animapp.model.AnimeModel
+import com.calbetor.animapp.model.CommentModel
+import com.calbetor.animapp.model.EpisodeWallModel
+import com.calbetor.animapp.model.link.LinkRequest
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.gson.Gson
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import java.io.File
+import java.io.FileOutputStream
 import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.helper.link.LinkModel
@@ -17,6 +53,7 @@ import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
+import com.tonyodev.fetch2core.Func2
 import app.billing.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,26 +61,308 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import sharing.ShareLinkError
 
 class VideoPlayerActivity : BaseActivity() {
 
+    private lateinit var binding: VideoPlayerBinding
     private var episode: EpisodeModel? = null
+    private var anime: AnimeModel? = null
     private var shareLink: String? = null
     private var offlineVideoLink: String? = null
+    private var videoId = 0
+    private var animeUrl = "sub"
+    private var linkIndex = 720
+    var playerHelper: VideoPlayerHelper? = null
+        private set
+    private val serverListFragment = ServerListFragment()
+    private var linkParseHelper: LinkParseHelper? = null
+    private var linkReloads = 0
+    val commentAdapter: CommentListFragment = CommentListFragment.newInstance()
+    private var totalComments = 0
+    private val season = Season()
+    private var episodeAdapter: BindingAdapter<EpisodeModel>? = null
+    private var requestPending = false
+    private var adShown = false
+    private var impressionSent = false
+    private var qualities: Map<Int, Pair<Int, Int>> = emptyMap()
+    private var qualityDialog: Dialog? = null
 
-    private suspend fun fetchServerSuspend(listener: (String, ShareLinkError?) -> Unit) {}
+    /** The up-next list of the shown episode. */
+    class Season {
+        var episodes: List<EpisodeModel> = emptyList()
+    }
 
-    private fun loadLinkUrl(link: String) {}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = VideoPlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        animeUrl = intent.getStringExtra(EXTRA_TYPE) ?: if (PreferenceStore.getInstance().isDub) "dub" else "sub"
+        linkIndex = PreferenceStore.getInstance().currentVideoQuality
+        playerHelper = VideoPlayerHelper(this, lifecycle, binding.player, binding.mainMediaFrame).also {
+            lifecycle.addObserver(it)
+            runCatching { it.setupCastPlayer() }.onFailure { e -> Logger.AppLogger.log("cast: $e") }
+        }
+        serverListFragment.onLinkSelected = {
+            playLink2(it.linkModel, 1, false)
+            true
+        }
+        episodeAdapter = BindingAdapter<EpisodeModel>(R.layout.small_video_item_layout, 6).also { adapter ->
+            adapter.setOnItemClickListener { item, _ ->
+                lifecycleScope.launch { LoadFromDbCoroutine(season.episodes.indexOf(item))() }
+            }
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = episodeAdapter
+        binding.reload.setOnClickListener { reloadLinks() }
+        binding.serversLayout.setOnClickListener { runCatching { serverListFragment.show(supportFragmentManager, "server_list") } }
+        binding.downloadLayout.setOnClickListener { VideoPlayerLinkHandler.generateDownloadLink(this) }
+        binding.shareLayout.setOnClickListener { shareLink() }
+        binding.btnSendMessage.setOnClickListener { addComment() }
+        binding.commentLayout.setOnClickListener { showComments() }
+        binding.languageButton.setOnClickListener { switchType() }
+        commentAdapter.reloadAction = { hideComments() }
 
-    private fun onStopTap() {}
+        @Suppress("DEPRECATION")
+        val extraEpisode = intent.getStringExtra(EXTRA_VIDEO)?.let { Gson().fromJson(it, EpisodeModel::class.java) }
+        loadVideo(extraEpisode?.videoId ?: intent.getIntExtra(EXTRA_VIDEO_ID, 0), extraEpisode)
+    }
 
-    private fun restartPlayback() {}
+    private fun loadVideo(id: Int, model: EpisodeModel?) {
+        videoId = id
+        requestPending = true
+        impressionSent = false
+        linkReloads = 0
+        playerHelper?.release()
+        binding.progressEpisode.isVisible = true
+        binding.content.isVisible = false
+        lifecycleScope.launch {
+            val shown = model ?: withContext(ioDispatcher) { App.database.episodeDao().getEpisodeByVideoId(id) }
+            if (shown != null) showEpisode(shown)
+            VideoDetailCoroutine(true, this@VideoPlayerActivity, id).run()
+        }
+    }
+
+    private fun showEpisode(model: EpisodeModel) {
+        episode = model
+        commentAdapter.page = model.videoId
+        binding.videoTitle.text = model.videoTitle
+        binding.episode.text = "S${model.seasonNumber} EP${model.episodeNumber}"
+        binding.description.text = model.videoDescription
+        binding.releaseDate.text = model.videoReleaseDateStr ?: model.videoReleaseDate
+        binding.viewers.text = model.videoViews.formatCount()
+        binding.likeCounter.text = model.videoLikeCounter.formatCount()
+        binding.languageButton.text = animeUrl.uppercase()
+        lifecycleScope.launch {
+            anime = withContext(ioDispatcher) { App.database.animeDao().getAnime(model.animeId) }
+            relayEpisodeDetails(this@VideoPlayerActivity)
+        }
+    }
+
+    fun getBinding(): VideoPlayerBinding = binding
+
+    fun getEpisode(): EpisodeModel? = episode
+
+    fun getAnimeUrl(): String = animeUrl
+
+    fun getSeason(): Season = season
+
+    fun getEpisodeAdapter(): BindingAdapter<EpisodeModel>? = episodeAdapter
+
+    fun getServerListFragment(): ServerListFragment = serverListFragment
+
+    fun isRequestPending(): Boolean = requestPending
+
+    fun setAdShownFlag(shown: Boolean) {
+        adShown = shown
+    }
+
+    /** Keeps a loaded detail: stores the episode, shows it and the last comment. */
+    fun handleVideoDetailResponse(response: DataResponse<VideoDetailResponse>): Boolean {
+        val data = response.data ?: return false
+        val video = data.video ?: return false
+        if (episode?.videoId != video.videoId && videoId != video.videoId) return true
+        saveVideoDetail(data)
+        showEpisode(video)
+        setPlaybackTime(data.totalComments)
+        data.lastComment?.let { showLastComment(it) }
+        return false
+    }
+
+    fun onFirstVideoRun() {
+        runCatching {
+            TapTargetSequence(this).targets(
+                TapTarget.forView(binding.serversLayout, "Servers", "Pick another server when a video does not play"),
+                TapTarget.forView(binding.downloadLayout, "Download", "Save the episode to watch it offline"),
+            ).listener(TapTargetListener()).start()
+        }
+    }
+
+    fun onHideControls() {
+        binding.player.hideController()
+    }
+
+    /** Plays the stored download when there is one, else resolves the links. */
+    fun startVideoPlayProcess() {
+        requestPending = false
+        val current = episode ?: return
+        lifecycleScope.launch {
+            val model = withContext(ioDispatcher) { App.database.downloadDao().findByVideoId(current.videoId) }
+            val file = model?.let { File("${it.path}/${it.fileName}") }
+            if (file != null && file.isFile && model.videoType == animeUrl) {
+                offlineVideoLink = file.absolutePath
+                playOfflineVideo()
+            } else {
+                reloadLinks()
+            }
+        }
+    }
+
+    /** Parses the episode's links again and plays the first one that arrives. */
+    fun reloadLinks() {
+        val current = episode ?: return
+        if (linkReloads++ > 1) {
+            binding.errorMessage.text = getString(R.string.no_link_found)
+            binding.errorMessage.isVisible = true
+            return
+        }
+        binding.errorMessage.isGone = true
+        binding.progress.isVisible = true
+        linkParseHelper?.release()
+        serverListFragment.reset()
+        val helper = LinkParseHelper(this, LinkRequest(current, animeUrl, linkIndex), binding.testWebviewContainer)
+        helper.callback = VideoPlayerLinkListener(this, serverListFragment)
+        linkParseHelper = helper
+        helper.startProcess()
+        NextPlayLinkCoroutine(this, false).run()
+    }
+
+    fun restartPlayback() {
+        offlineVideoLink = null
+        reloadLinks()
+    }
+
+    /** Plays a link; sourceType 1 is a server link, 2 a stored file. */
+    fun playLink2(linkModel: LinkModel, sourceType: Int, keepPosition: Boolean) {
+        val current = episode ?: return
+        val helper = playerHelper ?: return
+        val position = if (keepPosition) helper.activePlayer?.currentPosition ?: 0L else 0L
+        binding.playingLink.text = linkModel.titleWithQualities
+        binding.progress.isVisible = true
+        binding.errorMessage.isGone = true
+        helper.sourceType = sourceType
+        helper.initPlayer(
+            VideoPlayerHelper.VideoModel(current.videoId, current.animeId, animeUrl, current.videoTitle, current.animeTitle, current.videoImage),
+            linkModel, sourceType, position,
+            PlayerControlView.VisibilityListener { launchI2(this, it) },
+            Resumer(this)
+        )
+    }
+
+    fun setPlaybackTime(total: Int) {
+        totalComments = total
+        binding.commentsCounter.text = total.formatCount()
+    }
+
+    fun showLastComment(comment: CommentModel) {
+        binding.lastCommentUsername.text = comment.name
+        binding.lastCommentInputLayout.text = comment.comment
+        binding.lastCommentTime.text = comment.commentTimestampStr ?: comment.commentTimestamp
+    }
+
+    private fun addComment() {
+        val text = binding.commentText.text.toString().trim()
+        val current = episode ?: return
+        if (text.isEmpty()) return
+        val user = App.getInstance().user
+        if (user == null) {
+            toast(getString(R.string.login_to_comment))
+            return
+        }
+        binding.commentText.isEnabled = false
+        binding.btnSendMessage.isVisible = false
+        binding.commentSendProgress.isVisible = true
+        val comment = CommentModel().apply {
+            userId = user.userId
+            videoId = current.videoId
+            this.comment = text
+            name = user.name
+            image = user.image
+        }
+        lifecycleScope.launch {
+            val res = runCatching { AppApi.getInstance().addVideoComment(current.videoId, text, commentAdapter.lastCommentAdapterId) }
+                .getOrElse { DataResponse<CommentsResponseData>().apply { errorCode = 503; msg = it.message } }
+            addCommentResult(res, this@VideoPlayerActivity, comment)
+        }
+    }
+
+    private fun showComments() {
+        binding.commentsContainer.isVisible = true
+        if (!commentAdapter.isAdded) {
+            supportFragmentManager.beginTransaction().replace(R.id.comments_container, commentAdapter).commitAllowingStateLoss()
+        }
+    }
+
+    private fun hideComments() {
+        val fade = AlphaAnimation(1f, 0f).apply { duration = 250 }
+        fade.setAnimationListener(FadeOutListener())
+        binding.commentsContainer.startAnimation(fade)
+    }
+
+    private fun switchType() {
+        animeUrl = if (animeUrl == "sub" && episode?.videoDub == 1) "dub" else "sub"
+        binding.languageButton.text = animeUrl.uppercase()
+        linkReloads = 0
+        playerHelper?.release()
+        startVideoPlayProcess()
+    }
+
+    suspend fun applyFromDb(position: Int, play: Boolean) {
+        val model = season.episodes.getOrNull(position) ?: return
+        loadVideo(model.videoId, model)
+        requestPending = play
+    }
+
+    suspend fun onApiSubscribed() {
+        val id = anime?.animeId ?: episode?.animeId ?: return
+        val res = runCatching { AppApi.getInstance().subscribeAnime(id, 1) }.getOrNull()
+        toast(if (res?.success == true) getString(R.string.subscribed) else res?.msg ?: getString(R.string.went_wrong))
+    }
+
+    private fun showQualityDialog() {
+        val entries = qualities.entries.sortedBy { it.key }
+        if (entries.isEmpty()) return
+        qualityDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.video_quality)
+            .setItems(entries.map { "${it.key}p" }.toTypedArray()) { _, which -> playerHelper?.selectQuality(entries[which]) }
+            .show()
+    }
+
+    private suspend fun fetchServerSuspend(listener: Branch.BranchLinkCreateListener) {
+        val current = episode ?: return
+        val stored = current.videoShareLink
+        if (!stored.isNullOrBlank()) {
+            listener.onLinkCreate(stored, null)
+            return
+        }
+        AppHelper.generateVideoShareLink(this, current.videoId, current.videoTitle, current.videoDescription, current.videoImage, listener)
+    }
+
+    private fun loadLinkUrl(link: String) {
+        playLink2(LinkModel("Offline", link, castSupported = false), 2, false)
+    }
+
+    private fun onStopTap() {
+        val current = episode ?: return
+        lifecycleScope.launch {
+            runCatching { AppApi.getInstance().updateShareLink(current.videoId, shareLink!!) }
+        }
+        AppHelper.shareText(this, "${current.videoTitle}\n$shareLink")
+    }
 
     private fun shareLink() {
         lifecycleScope.launch {
             // The error argument is ignored, so the returned url is shared as is.
-            fetchServerSuspend { url, _ -> shareEpisodeText(url) }
+            fetchServerSuspend(VideoPlayerSourceListener(this@VideoPlayerActivity))
         }
     }
 
@@ -51,7 +370,7 @@ class VideoPlayerActivity : BaseActivity() {
         lifecycleScope.launch {
             // Without a share link one is requested first
             if (shareLink.isNullOrEmpty()) {
-                fetchServerSuspend { url, _ -> shareOnWallIfLinked(url) }
+                fetchServerSuspend(VideoPlayerAltSourceListener(this@VideoPlayerActivity))
             } else {
                 onStopTap()
             }
@@ -83,7 +402,8 @@ class VideoPlayerActivity : BaseActivity() {
     private fun saveImpressionCount(response: DataResponse<Int>) {
         lifecycleScope.launch {
             // A missing count is stored as 0.
-            App.database.videoDao().updateImpressionCount(episode!!.videoId, response.data ?: 0)
+            episode!!.impression = response.data ?: 0
+            App.database.episodeDao().insertEpisode(episode!!)
         }
     }
 
@@ -96,7 +416,7 @@ class VideoPlayerActivity : BaseActivity() {
                 // The link is read here, before the callback runs, and throws if no offline link
                 // is set.
                 val link = offlineVideoLink!!
-                fetch.getDownload(model.downloadId) { onOfflineDownload(link, it) }
+                fetch.getDownload(model.downloadId, VideoPlayerDownloadListener(this@VideoPlayerActivity, link))
             } else {
                 AppHelper.showToast(getString(R.string.playing_offline))
                 Timber.d("playLink#offlineVideoLink: $offlineVideoLink")
@@ -145,7 +465,7 @@ class VideoPlayerActivity : BaseActivity() {
                 priority = Priority.HIGH
                 networkType = NetworkType.ALL
             }
-            fetch.enqueue(request, { onDownloadStarted(model, it) }, { handleDownloadError(it) })
+            fetch.enqueue(request, VideoPlayerRequestListener(model, this@VideoPlayerActivity), VideoPlayerErrorListener(this@VideoPlayerActivity))
         }
     }
 
@@ -159,9 +479,7 @@ class VideoPlayerActivity : BaseActivity() {
             // The toast and activity start are switched to the main thread.
             withContext(Dispatchers.Main) {
                 toast("Downloading started")
-                if (App.isDownloadScreenEnabled()) {
-                    startActivity(DownloaderActivity.createIntent(this@VideoPlayerActivity))
-                }
+                startActivity(DownloaderActivity.createIntent(this@VideoPlayerActivity))
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -70,7 +71,7 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
             // Nothing is shown if the activity is no longer referenced.
             reference.get()?.let {
                 GlobalScope.launch(Dispatchers.Main) {
-                    val placement = AppHelper.computeArrowPlacement(it, width, height)
+                    val placement = AppHelper.computeArrowPlacement(it, width.toFloat(), height.toFloat())
                     val offset = Math.round(placement.offset)
                     val displayHeight = activity.resources.displayMetrics.heightPixels
                     val layoutParams = imageView.layoutParams as RelativeLayout.LayoutParams
@@ -109,6 +110,48 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
     }
 
     companion object {
+        @JvmStatic
+        fun onAdClick(dialog: Dialog, ad: AdsResponse.FleekAd, reference: WeakReference<AppCompatActivity>, view: View) {
+            dialog.dismiss()
+            // Open the store page for app ads (market first, then web), otherwise the ad link
+            if (ad.appPackage.isNotNullOrBlank()) {
+                runCatching {
+                    reference.get()?.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=${ad.appPackage}")
+                        )
+                    )
+                }.onFailure {
+                    // Web store page, used only when no handler took the market link.
+                    runCatching {
+                        reference.get()?.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=${ad.appPackage}")
+                            )
+                        )
+                    }
+                }
+            } else {
+                if (ad.adLink.isNotNullOrBlank()) {
+                    runCatching {
+                        reference.get()?.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(ad.adLink)
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCloseClick(dialog: Dialog, view: View) {
+            dialog.dismiss()
+        }
+
         /**
          * Strictly greater, so exactly the interval in minutes is not yet enough.
          */
@@ -125,46 +168,12 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
         val activity = activityReference.get() ?: return null
         val inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_ad, null)
         val closeView = inflate.findViewById<ImageView>(R.id.close)
-        val imageView = inflate.findViewById<ImageView>(com.stripe.android.R.id.image)
+        val imageView = inflate.findViewById<ImageView>(R.id.image)
         val mDialog = Dialog(activity, R.style.mydialog).also {
             it.setContentView(inflate)
         }
-        imageView.setOnClickListener {
-            mDialog.dismiss()
-            // Open the store page for app ads (market first, then web), otherwise the ad link
-            if (ad.appPackage.isNotNullOrBlank()) {
-                runCatching {
-                    activityReference.get()?.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=${ad.appPackage}")
-                        )
-                    )
-                }.onFailure {
-                    // Web store page, used only when no handler took the market link.
-                    runCatching {
-                        activityReference.get()?.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=${ad.appPackage}")
-                            )
-                        )
-                    }
-                }
-            } else {
-                if (ad.adLink.isNotNullOrBlank()) {
-                    runCatching {
-                        activityReference.get()?.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(ad.adLink)
-                            )
-                        )
-                    }
-                }
-            }
-        }
-        closeView.setOnClickListener { mDialog.dismiss() }
+        imageView.setOnClickListener(FleekAdClickListener(mDialog, ad, activityReference))
+        closeView.setOnClickListener(FleekAdCloseListener(mDialog))
         AppHelper.loadBitmapInto(
             imageView,
             ad.adImage,
@@ -194,7 +203,7 @@ class FleekAdHelper(private val activity: WeakReference<AppCompatActivity>) :
         // false, and parsing is retried on the next call.
         if (fleekAds == null) {
             fleekAds = App.instance.settings.getFleekAds()?.let {
-                ei.u_2.f(it)
+                it.toList()
             }
         }
         fleekAds?.let { fleekAds ->

@@ -37,21 +37,24 @@ object ISHelper {
         }
     }
 
-    private fun createBannerAd(tag: String, activity: WeakReference<AppCompatActivity>, bannerSize: AdSize, adContainer: FrameLayout, listener: AdListener?) {
+    @JvmStatic
+    fun showBanner(tag: String, activity: WeakReference<AppCompatActivity>, bannerSize: AdSize, adContainer: FrameLayout, listener: AdListener?) {
         BannerAdInternal(tag, activity, bannerSize, adContainer, listener)
     }
 
-    private fun createInterstitialAd(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
+    @JvmStatic
+    fun showInterstitial(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
         InterstitialAdInternal(activity, listener)
     }
 
-    private fun showRewardedOrInterstitial(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
+    @JvmStatic
+    fun showRewardedAd(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
         // With no rewarded video ready, an interstitial is loaded instead. Its show success then
         // reports to the same listener.
         if (IronSource.isRewardedVideoAvailable()) {
             IronSource.showRewardedVideo()
         } else {
-            createInterstitialAd(activity, listener)
+            showInterstitial(activity, listener)
         }
     }
 
@@ -72,11 +75,11 @@ object ISHelper {
         // older BannerAdInternal then rebuilds on its next ON_RESUME instead of returning early.
         for ((key, _) in bannerDestroyed) { bannerDestroyed[key] = true }
         // Banner creation touches views, so it runs on the UI thread.
-        activity.get()?.runOnUiThread { createBannerAd(tag, activity, bannerSize, adContainer, listener) }
+        activity.get()?.runOnUiThread(ISBannerLoadTask(tag, activity, bannerSize, adContainer, listener))
     }
 
     fun requestInterstitial(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
-        activity.get()?.runOnUiThread { createInterstitialAd(activity, listener) }
+        activity.get()?.runOnUiThread(ISShowTask(activity, listener))
     }
 
     fun showRewardedVideo(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
@@ -100,7 +103,7 @@ object ISHelper {
 
             override fun onRewardedVideoAdStarted() {
                 // Success is reported when playback starts, not when the reward is granted.
-                activity.get()?.runOnUiThread { listener?.onAdSuccess() }
+                activity.get()?.runOnUiThread(ISStartTask(listener))
             }
 
             override fun onRewardedVideoAdEnded() {
@@ -112,7 +115,7 @@ object ISHelper {
             }
 
             override fun onRewardedVideoAdShowFailed(error: IronSourceError?) {
-                activity.get()?.runOnUiThread { listener?.onAdFailed() }
+                activity.get()?.runOnUiThread(ISStopTask(listener))
             }
 
             override fun onRewardedVideoAdClicked(placement: Placement?) {
@@ -120,7 +123,19 @@ object ISHelper {
             }
         })
 
-        activity.get()?.runOnUiThread { showRewardedOrInterstitial(activity, listener) }
+        activity.get()?.runOnUiThread(ISLoadTask(activity, listener))
+    }
+
+    object RewardedVideoListenerAdapter {
+        @JvmStatic
+        fun notifyStarted(listener: AdListener?) {
+            listener?.onAdSuccess()
+        }
+
+        @JvmStatic
+        fun notifyFailed(listener: AdListener?) {
+            listener?.onAdLoaded()
+        }
     }
 
     /**
@@ -194,26 +209,11 @@ object ISHelper {
 
                     override fun onBannerAdLoadFailed(error: IronSourceError?) {
                         // Drop the failed banner and notify on the UI thread
-                        this@BannerAdInternal.activity.get()?.runOnUiThread {
-                            // Each teardown step is guarded on its own, so onAdFailed is still
-                            // delivered if one of them throws.
-                            runCatching {
-                                destroyBanner()
-                            }
-                            runCatching {
-                                adContainer.removeAllViews()
-                            }
-                            listener?.onAdFailed()
-                        }
+                        this@BannerAdInternal.activity.get()?.runOnUiThread(ISBannerStopTask(this@BannerAdInternal))
                     }
 
                     override fun onBannerAdLoaded() {
-                        this@BannerAdInternal.activity.get()?.runOnUiThread {
-                            runCatching {
-                                adContainer.visibility = View.VISIBLE
-                            }
-                            listener?.onAdSuccess()
-                        }
+                        this@BannerAdInternal.activity.get()?.runOnUiThread(ISBannerStartTask(this@BannerAdInternal))
                     }
 
                     override fun onBannerAdScreenPresented() {
@@ -272,6 +272,29 @@ object ISHelper {
             adContainer.visibility = View.GONE
             setupBanner(true)
         }
+
+        object BannerEventListener {
+            @JvmStatic
+            fun showAdContainer(bannerAd: BannerAdInternal) {
+                runCatching {
+                    bannerAd.adContainer.visibility = View.VISIBLE
+                }
+                bannerAd.listener?.onAdSuccess()
+            }
+
+            @JvmStatic
+            fun hideAdContainer(bannerAd: BannerAdInternal) {
+                // Each teardown step is guarded on its own, so the failure is still delivered if
+                // one of them throws.
+                runCatching {
+                    bannerAd.destroyBanner()
+                }
+                runCatching {
+                    bannerAd.adContainer.removeAllViews()
+                }
+                bannerAd.listener?.onAdLoaded()
+            }
+        }
     }
 
     internal class InterstitialAdInternal(val activity: WeakReference<AppCompatActivity>, listener: AdListener?) : LifecycleObserver {
@@ -301,7 +324,7 @@ object ISHelper {
                 }
 
                 override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
-
+                    self.activity.get()?.runOnUiThread(ISInterstitialStopTask(listener))
                 }
 
                 override fun onInterstitialAdOpened() {
@@ -313,11 +336,11 @@ object ISHelper {
                 }
 
                 override fun onInterstitialAdShowSucceeded() {
-                    self.activity.get()?.runOnUiThread { listener?.onAdSuccess() }
+                    self.activity.get()?.runOnUiThread(ISInterstitialStartTask(listener))
                 }
 
                 override fun onInterstitialAdShowFailed(error: IronSourceError?) {
-
+                    self.activity.get()?.runOnUiThread(ISInterstitialStopTask(listener))
                 }
 
                 override fun onInterstitialAdClicked() {
@@ -341,6 +364,18 @@ object ISHelper {
         fun onResume() {
             activity.get()?.run {
                 IronSource.onResume(this)
+            }
+        }
+
+        object InterstitialEventListener {
+            @JvmStatic
+            fun notifyShown(listener: AdListener?) {
+                listener?.onAdSuccess()
+            }
+
+            @JvmStatic
+            fun notifyClosed(listener: AdListener?) {
+                listener?.onAdLoaded()
             }
         }
     }

@@ -30,7 +30,8 @@ object InMobiHelper {
 
     private var initialized: Boolean = false
 
-    private fun logInitResult(e: Error?) {
+    @JvmStatic
+    fun onInitResult(e: Error?) {
         if (e != null) {
             Timber.e(e)
         } else {
@@ -55,7 +56,7 @@ object InMobiHelper {
                     Timber.e(e)
                 }
 
-                InMobiSdk.init(act, "YOUR_INMOBI_ACCOUNT_ID", consent) { e -> logInitResult(e) }
+                InMobiSdk.init(act, "YOUR_INMOBI_ACCOUNT_ID", consent) InMobiInitListener.INSTANCE
             }
 
         }
@@ -108,30 +109,34 @@ object InMobiHelper {
                 it.setRefreshInterval(60)
                 it.setListener(object : BannerAdEventListener() {
                     override fun onAdLoadSucceeded(banner: InMobiBanner, info: AdMetaInfo) {
-                        notifyLoaded(adContainer, listener)
+                        activityRef.get()?.runOnUiThread(InMobiBannerShowTask(adContainer, listener))
                     }
 
                     override fun onAdLoadFailed(
                         banner: InMobiBanner,
                         status: InMobiAdRequestStatus
                     ) {
-                        notifyFailed(adContainer, listener)
+                        activityRef.get()?.runOnUiThread(InMobiBannerHideTask(adContainer, listener))
                     }
                 })
                 it.load()
             }
         }
 
-        private fun notifyLoaded(adContainer: FrameLayout, listener: AdListener?) {
-            // The container is shown only after a successful load.
-            adContainer.visibility = View.VISIBLE
-            listener?.onAdSuccess()
-        }
+        object BannerAdListener {
+            @JvmStatic
+            fun notifyLoaded(adContainer: FrameLayout, listener: AdListener?) {
+                // The container is shown only after a successful load.
+                adContainer.visibility = View.VISIBLE
+                listener?.onAdSuccess()
+            }
 
-        private fun notifyFailed(adContainer: FrameLayout, listener: AdListener?) {
-            // On failure the banner view is removed, leaving the container empty.
-            adContainer.removeAllViews()
-            listener?.onAdLoaded()
+            @JvmStatic
+            fun notifyFailed(adContainer: FrameLayout, listener: AdListener?) {
+                // On failure the banner view is removed, leaving the container empty.
+                adContainer.removeAllViews()
+                listener?.onAdLoaded()
+            }
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -141,20 +146,20 @@ object InMobiHelper {
     }
 
     /**
-     * The SDK is still initialised if needed, inside the InterstitialLoader constructor.
+     * The SDK is still initialised if needed, inside the InterstitialHandler constructor.
      */
     fun loadInterstitial(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
-        InterstitialLoader(activity, false, listener)
+        InterstitialHandler(activity, false, listener)
     }
 
     fun loadInterstitialAndShow(activity: WeakReference<AppCompatActivity>, listener: AdListener?) {
         if (!initialized) {
             initSdk(activity)
         }
-        InterstitialLoader(activity, true, listener)
+        InterstitialHandler(activity, true, listener)
     }
 
-    internal class InterstitialLoader(
+    internal class InterstitialHandler(
         activity: WeakReference<AppCompatActivity>,
         showAfterLoad: Boolean,
         listener: AdListener?
@@ -174,26 +179,31 @@ object InMobiHelper {
                             interstitial: InMobiInterstitial,
                             info: AdMetaInfo
                         ) {
-                            notifyLoaded(listener)
+                            interstitial.show()
+                            it.runOnUiThread(InMobiInterstitialHideTask(listener))
                         }
 
                         override fun onAdLoadFailed(
                             interstitial: InMobiInterstitial,
                             status: InMobiAdRequestStatus
                         ) {
-                            notifyFailed(listener)
+                            it.runOnUiThread(InMobiInterstitialShowTask(listener))
                         }
                     }
                 ).load()
             }
         }
 
-        private fun notifyLoaded(listener: AdListener?) {
-            listener?.onAdSuccess()
-        }
+        object InterstitialListener2 {
+            @JvmStatic
+            fun notifyLoaded(listener: AdListener?) {
+                listener?.onAdSuccess()
+            }
 
-        private fun notifyFailed(listener: AdListener?) {
-            listener?.onAdLoaded()
+            @JvmStatic
+            fun notifyFailed(listener: AdListener?) {
+                listener?.onAdLoaded()
+            }
         }
     }
 }

@@ -72,15 +72,19 @@ object MoPubHelper {
         MoPubRewardedAds.setRewardedAdListener(
                 object : MoPubRewardedAdListener {
                     override fun onRewardedAdLoadSuccess(adUnitId: String?) {
+                        MoPubRewardedAds.showRewardedAd(AdUnitIds.rewardedAdUnitId())
                     }
 
                     override fun onRewardedAdLoadFailure(adUnitId: String?, errorCode: MoPubErrorCode?) {
+                        activity.get()?.runOnUiThread(MoPubStartTask(listener))
                     }
 
                     override fun onRewardedAdStarted(adUnitId: String) {
+                        activity.get()?.runOnUiThread(MoPubStopTask(listener))
                     }
 
                     override fun onRewardedAdShowError(adUnitId: String, errorCode: MoPubErrorCode) {
+                        activity.get()?.runOnUiThread(MoPubStartTask(listener))
                     }
 
                     override fun onRewardedAdCompleted(adUnitIds: MutableSet<String>, reward: MoPubReward) {
@@ -95,6 +99,25 @@ object MoPubHelper {
         MoPubRewardedAds.loadRewardedAd(AdUnitIds.rewardedAdUnitId())
     }
 
+    object RewardedAdListener {
+        @JvmStatic
+        fun callFailure(listener: AdListener?) {
+            listener?.onAdLoaded()
+        }
+
+        @JvmStatic
+        fun callSuccess(listener: AdListener?) {
+            listener?.onAdSuccess()
+        }
+    }
+
+    @JvmStatic
+    fun onSdkInitialized() {
+        // Only the SDK's completion callback marks it ready. Until then showWhenReady keeps
+        // deferring.
+        ready = true
+    }
+
     fun initSdk(activity: WeakReference<AppCompatActivity>) {
         if (!sdkInitialized) {
             val activityLocal = activity.get() ?: return
@@ -107,15 +130,11 @@ object MoPubHelper {
                     .withLogLevel(MoPubLog.LogLevel.NONE)
                     .build()
 
-            MoPub.initializeSdk(activityLocal, sdkConfiguration) {
-                // Only the SDK's completion callback marks it ready. Until then showWhenReady
-                // keeps deferring.
-                ready = true
-            }
+            MoPub.initializeSdk(activityLocal, sdkConfiguration, MoPubInitListener.INSTANCE)
         }
     }
 
-    private class BannerAdInternal(
+    internal class BannerAdInternal(
             val activity: WeakReference<AppCompatActivity>,
             bannerSize: AdSize,
             adContainer: FrameLayout, listener: AdListener?
@@ -153,32 +172,12 @@ object MoPubHelper {
                         object : MoPubView.BannerAdListener {
                             override fun onBannerLoaded(banner: MoPubView) {
                                 Timber.d("onBannerAdLoaded")
-                                activity.get()?.runOnUiThread {
-                                    // A failure touching the container is swallowed so the
-                                    // listener is still notified.
-                                    runCatching {
-                                        adContainer.visibility = View.VISIBLE
-                                    }
-                                    if (!finished) {
-                                        finished = true
-                                        listener?.onAdSuccess()
-                                    }
-                                }
+                                activity.get()?.runOnUiThread(MoPubBannerShowTask(this@BannerAdInternal, listener, adContainer))
                             }
 
                             override fun onBannerFailed(banner: MoPubView?, errorCode: MoPubErrorCode?) {
                                 Timber.d("onBannerFailed")
-                                activity.get()?.runOnUiThread {
-                                    runCatching {
-                                        // Clears every child of the container, not only the banner
-                                        // view.
-                                        adContainer.removeAllViews()
-                                    }
-                                    if (!finished) {
-                                        finished = true
-                                        listener?.onAdLoaded()
-                                    }
-                                }
+                                activity.get()?.runOnUiThread(MoPubBannerHideTask(this@BannerAdInternal, listener, adContainer))
                             }
 
                             override fun onBannerClicked(banner: MoPubView?) {
@@ -191,6 +190,8 @@ object MoPubHelper {
                             }
                         }
                 Timber.d("loadBanner")
+                activity.get()?.lifecycle?.addObserver(this)
+                bannerView?.loadAd()
             } else {
                 listener?.onAdLoaded()
             }
@@ -200,9 +201,36 @@ object MoPubHelper {
         fun onDestroy() {
             bannerView?.destroy()
         }
+
+        object BannerListener2 {
+            @JvmStatic
+            fun showBannerOnUi(bannerAd: BannerAdInternal, listener: AdListener?, adContainer: FrameLayout) {
+                // A failure touching the container is swallowed so the listener is still
+                // notified.
+                runCatching {
+                    adContainer.visibility = View.VISIBLE
+                }
+                if (!bannerAd.finished) {
+                    bannerAd.finished = true
+                    listener?.onAdSuccess()
+                }
+            }
+
+            @JvmStatic
+            fun removeBannerOnUi(bannerAd: BannerAdInternal, listener: AdListener?, adContainer: FrameLayout) {
+                runCatching {
+                    // Clears every child of the container, not only the banner view.
+                    adContainer.removeAllViews()
+                }
+                if (!bannerAd.finished) {
+                    bannerAd.finished = true
+                    listener?.onAdLoaded()
+                }
+            }
+        }
     }
 
-    private class InterstitialAdInternal(
+    internal class InterstitialAdInternal(
             val activity: WeakReference<AppCompatActivity>, listener: AdListener?,
     ) : LifecycleObserver {
         /**
@@ -230,9 +258,7 @@ object MoPubHelper {
                             // arriving before the posted one runs is therefore still ignored.
                             if (!finished) {
                                 finished = true
-                                activity.get()?.runOnUiThread {
-                                    listener?.onAdLoaded()
-                                }
+                                activity.get()?.runOnUiThread(MoPubInterstitialHideTask(listener))
                             }
                         }
 
@@ -252,9 +278,7 @@ object MoPubHelper {
                         override fun onInterstitialShown(interstitial: MoPubInterstitial?) {
                             if (!finished) {
                                 finished = true
-                                activity.get()?.runOnUiThread {
-                                    listener?.onAdSuccess()
-                                }
+                                activity.get()?.runOnUiThread(MoPubInterstitialShowTask(listener))
                             }
                         }
                     }
@@ -265,6 +289,18 @@ object MoPubHelper {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             interstitialAd?.destroy()
+        }
+
+        object InterstitialListener2 {
+            @JvmStatic
+            fun callSuccess(listener: AdListener?) {
+                listener?.onAdSuccess()
+            }
+
+            @JvmStatic
+            fun callFailure(listener: AdListener?) {
+                listener?.onAdLoaded()
+            }
         }
     }
 

@@ -1,0 +1,127 @@
+package com.calbetor.animapp.activities
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.billing.PreferenceStore
+import com.calbetor.animapp.App
+import com.calbetor.animapp.model.UserModel
+import com.snikpik.android.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var server: StubServer
+    private val settings get() = PreferenceStore.getInstance()
+
+    @Before
+    fun start() {
+        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        settings.setHost2(server.baseUrl())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Runs the main looper until [done] holds (network calls finish on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun shown(a: HomeActivity) = texts(a.findViewById(R.id.fragmentContainer))
+
+    @Test
+    fun homeListShowsTheLatestEpisodesOfTheServer() {
+        val a = home()
+        waitFor { shown(a).any { it.contains("Moonblade Chronicle") } }
+    }
+
+    @Test
+    fun aTabSwitchShowsItsList() {
+        val a = home()
+        HomeActivity.selectSearchTab(a)
+        waitFor { shown(a).any { it.contains("Quiet Garden Days") } }
+    }
+
+    @Test
+    fun searchShowsMatchingResults() {
+        val a = home()
+        HomeActivity.selectSearchTab(a)
+        waitFor { shown(a).any { it.contains("Quiet Garden Days") } }
+        a.binding!!.searchText.setText("Harbor")
+        waitFor { shown(a).any { it.contains("Harbor of Stars") } && shown(a).none { it.contains("Quiet Garden Days") } }
+    }
+
+    @Test
+    fun aGenreFiltersTheList() {
+        val a = home()
+        HomeActivity.selectSearchTab(a)
+        waitFor { shown(a).any { it.contains("Harbor of Stars") } }
+        a.setupGenreList()
+        val genres = a.binding!!.recyclerView
+        waitFor { texts(genres).contains("Slice of Life") }
+        genres.measure(0, 0); genres.layout(0, 0, 1000, 2000)
+        (0 until genres.childCount).map { genres.getChildAt(it) }
+            .first { texts(it).contains("Slice of Life") }.performClick()
+        waitFor { shown(a).any { it.contains("Quiet Garden Days") } && shown(a).none { it.contains("Harbor of Stars") } }
+    }
+
+    @Test
+    fun pullToRefreshLoadsTheListAgain() {
+        val a = home()
+        waitFor { shown(a).any { it.contains("Moonblade Chronicle") } }
+        val swipe = find(a.findViewById(R.id.fragmentContainer), SwipeRefreshLayout::class.java)!!
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !swipe.isRefreshing }
+        waitFor { shown(a).any { it.contains("Moonblade Chronicle") } }
+    }
+
+    @Test
+    fun theLogoutConfirmationClearsTheUser() {
+        settings.user = UserModel().apply { userId = 1; name = "Aiko" }
+        val a = home()
+        HomeActivity.onLogoutClick(a, a.binding!!.root)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(App.instance.user)
+        assertNull(settings.user)
+        assertFalse(dialog.isShowing)
+    }
+}
