@@ -27,7 +27,7 @@ import dao.EpisodeWallDao;
 /**
  * Data access for the episodeswall table, backed by one RoomDatabase. Every public method takes a
  * Continuation and returns Object, so each one is a suspending call. Its SQL runs inside a
- * Callable handed to SuspendExecutor, never on the calling frame. Reads and writes map the same 43
+ * Callable handed to CoroutinesRoom.execute, never on the calling frame. Reads and writes map the same 43
  * columns. Any column added to the table has to be added to the INSERT column list, to bind(), and
  * to all four read methods together.
  */
@@ -300,7 +300,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   @Override
   public Object insertAll(final List<EpisodeWallModel> episodeWalls,
       final Continuation<? super Unit> $completion) {
-    // The Callable runs through SuspendExecutor on this database, and the result or exception is
+    // The Callable runs through CoroutinesRoom.execute on this database, and the result or exception is
     // delivered to $completion. Unit.INSTANCE is the value a Unit-returning suspend call completes
     // with.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -343,7 +343,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     // The int is bound through bindLong and widened to long, so every int videoId is passed
     // through unchanged.
     _statement.bindLong(_argIndex, videoId);
-    // The signal is handed to executeCancellable along with the Callable. Cancelling the coroutine
+    // The signal is handed to CoroutinesRoom.execute along with the Callable. Cancelling the coroutine
     // can then be tied to this query rather than left running until the cursor is fully read.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false flag pairs with the read-only work done here. This call opens no transaction,
@@ -1035,7 +1035,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
    */
   @Override
   public Object deleteByType(final int type, final Continuation<? super Unit> $completion) {
-    // Passes true, like insertAll, marking this as write work routed through SuspendExecutor.
+    // Passes true, like insertAll, marking this as write work routed through CoroutinesRoom.execute.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
