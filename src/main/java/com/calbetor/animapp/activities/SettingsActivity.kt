@@ -5,16 +5,33 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.content.DialogInterface
 import android.view.View
+import android.widget.AdapterView
+import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import bottomsheet.BottomSheetDialog
+import bottomsheet.BottomSheetMenu
 import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.snikpik.android.R
 import app.databinding.SettingsBinding
-import storage.FileUtils
+import app.billing.FileUtils
 import app.billing.toast
+import app.listeners.SettingsCheckedListener
+import app.listeners.SettingsCheckedListener2
+import app.listeners.SettingsCheckedListener3
+import app.listeners.SettingsDialogClickListener
+import app.listeners.SettingsItemClickListener
+import app.listeners.SettingsItemClickListener2
+import app.listeners.SettingsLanguageClick
+import app.listeners.SettingsLogoutClick
+import app.listeners.SettingsNotifyClick
+import app.listeners.SettingsResetClick
+import app.listeners.SettingsSaveClick
+import app.listeners.SettingsShareClick
+import app.listeners.SettingsThemeClick
+import app.listeners.SettingsVersionClick
 import java.io.File
 
 class SettingsActivity : BaseActivity() {
@@ -28,18 +45,20 @@ class SettingsActivity : BaseActivity() {
             .setTitle(null)
             .setMessage("Do you really want to clean all video storage?")
             .setIcon(android.R.drawable.ic_delete)
-            .setPositiveButton(R.string.yes) { _, _ ->
-                val file = File(folderPath)
-                // A missing folder or a plain file at that path is skipped without error.
-                if (file.exists() && file.isDirectory) {
-                    deleteRecursively(file)
-                }
-                // Shown whenever the user confirms, including when there was no folder to clear.
-                AppHelper.showToast("Storage cleared.")
-            }
+            .setPositiveButton(R.string.yes, SettingsDialogClickListener(folderPath, this))
             .setNegativeButton(android.R.string.no, null)
             .show()
 
+    }
+
+    private fun clearStorage(folderPath: String) {
+        val file = File(folderPath)
+        // A missing folder or a plain file at that path is skipped without error.
+        if (file.exists() && file.isDirectory) {
+            deleteRecursively(file)
+        }
+        // Shown whenever the user confirms, including when there was no folder to clear.
+        AppHelper.showToast("Storage cleared.")
     }
 
     private fun applyTheme() {
@@ -114,66 +133,70 @@ class SettingsActivity : BaseActivity() {
     private fun showLanguageMenu() {
         // The dark state uses its own bottom sheet style so the menu matches the dark screen.
         val builder = if (App.instance.isFeatureEnabled) {
-            BottomSheetDialog.BottomSheetBuilder(this, R.style.BottomSheet)
+            BottomSheetMenu.BottomSheetBuilder(this, R.style.BottomSheet)
         } else {
-            BottomSheetDialog.BottomSheetBuilder(this)
+            BottomSheetMenu.BottomSheetBuilder(this)
         }
         // The click handler switches on position, not id; ids and positions match only because
         // items are added in this order starting at 0.
-        builder.addItem(0, R.string.sub_menu)
-        builder.addItem(1, R.string.dub_menu)
-        builder.setItemClickListener { _, _, position, _ ->
-            when (position) {
-                0 -> {
-                    binding.languageButton.text = getString(R.string.sub_menu)
-                    App.instance.settings.isDub = false
-                }
-                1 -> {
-                    binding.languageButton.text = getString(R.string.dub_menu)
-                    App.instance.settings.isDub = true
-                }
+        builder.addItem(0, getString(R.string.sub_menu))
+        builder.addItem(1, getString(R.string.dub_menu))
+        builder.setItemClickListener(SettingsItemClickListener2(this))
+            .create()
+            .show()
+    }
+
+    private fun onLanguageSelected(position: Int) {
+        when (position) {
+            0 -> {
+                binding.languageButton.text = getString(R.string.sub_menu)
+                App.instance.settings.isDub = false
+            }
+            1 -> {
+                binding.languageButton.text = getString(R.string.dub_menu)
+                App.instance.settings.isDub = true
             }
         }
-            .build()
-            .show()
     }
 
     private fun showQualityMenu() {
         val builder = if (App.instance.isFeatureEnabled) {
-            BottomSheetDialog.BottomSheetBuilder(this, R.style.BottomSheet)
+            BottomSheetMenu.BottomSheetBuilder(this, R.style.BottomSheet)
         } else {
-            BottomSheetDialog.BottomSheetBuilder(this)
+            BottomSheetMenu.BottomSheetBuilder(this)
         }
         // Positions 0 to 3 map to 360, 480, 720 and 1080; reordering or inserting items shifts
         // every mapping in the handler below.
-        builder.addTextItem(0, getString(R.string.video_quality_360p))
-        builder.addItem(1, R.string.video_quality_480p)
-        builder.addItem(2, R.string.video_quality_720p)
-        builder.addItem(3, R.string.video_quality_1080p)
-        builder.setItemClickListener { _, _, position, _ ->
-            when (position) {
-                0 -> {
-                    // Stored as a bare height number; onCreate turns it back into a label, e.g.
-                    // 720 becomes "720p".
-                    App.instance.settings.currentVideoQuality = 360
-                    binding.qualityButton.text = getString(R.string.video_quality_360p)
-                }
-                1 -> {
-                    App.instance.settings.currentVideoQuality = 480
-                    binding.qualityButton.text = getString(R.string.video_quality_480p)
-                }
-                2 -> {
-                    App.instance.settings.currentVideoQuality = 720
-                    binding.qualityButton.text = getString(R.string.video_quality_720p)
-                }
-                3 -> {
-                    App.instance.settings.currentVideoQuality = 1080
-                    binding.qualityButton.text = getString(R.string.video_quality_1080p)
-                }
+        builder.addItem(0, getString(R.string.video_quality_360p))
+        builder.addItem(1, getString(R.string.video_quality_480p))
+        builder.addItem(2, getString(R.string.video_quality_720p))
+        builder.addItem(3, getString(R.string.video_quality_1080p))
+        builder.setItemClickListener(SettingsItemClickListener(this))
+            .create()
+            .show()
+    }
+
+    private fun onQualitySelected(position: Int) {
+        when (position) {
+            0 -> {
+                // Stored as a bare height number; onCreate turns it back into a label, e.g.
+                // 720 becomes "720p".
+                App.instance.settings.currentVideoQuality = 360
+                binding.qualityButton.text = getString(R.string.video_quality_360p)
+            }
+            1 -> {
+                App.instance.settings.currentVideoQuality = 480
+                binding.qualityButton.text = getString(R.string.video_quality_480p)
+            }
+            2 -> {
+                App.instance.settings.currentVideoQuality = 720
+                binding.qualityButton.text = getString(R.string.video_quality_720p)
+            }
+            3 -> {
+                App.instance.settings.currentVideoQuality = 1080
+                binding.qualityButton.text = getString(R.string.video_quality_1080p)
             }
         }
-            .build()
-            .show()
     }
 
     // Only directories with children are walked and then deleted.
@@ -193,7 +216,7 @@ class SettingsActivity : BaseActivity() {
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener(SettingsSaveClick(this))
         // Users who are not signed in never see the new-episode notification row.
         if (App.instance.user == null) {
             binding.episodesLayout.visibility = View.GONE
@@ -205,23 +228,17 @@ class SettingsActivity : BaseActivity() {
         }
         // Must run after the binding is inflated, since it colors binding views directly.
         applyTheme()
-        binding.videoTypeLayout.setOnClickListener { showLanguageMenu() }
-        binding.videoQualityLayout.setOnClickListener { showQualityMenu() }
+        binding.videoTypeLayout.setOnClickListener(SettingsLogoutClick(this))
+        binding.videoQualityLayout.setOnClickListener(SettingsVersionClick(this))
         // Checkbox states are loaded before their listeners are attached, so setting the initial
         // values does not write the same values back to settings.
         binding.newEpisodeNotificationCheckBox.isChecked = App.instance.settings.isNewEpisodeAlert
         binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubEpisodeAlert
         binding.animeCheckBox.isChecked = App.instance.settings.isAnime
 
-        binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isNewEpisodeAlert = isChecked
-        }
-        binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isDubEpisodeAlert = isChecked
-        }
-        binding.animeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            App.instance.settings.isAnime = isChecked
-        }
+        binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener(SettingsCheckedListener.INSTANCE)
+        binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener(SettingsCheckedListener2.INSTANCE)
+        binding.animeCheckBox.setOnCheckedChangeListener(SettingsCheckedListener3.INSTANCE)
 
         // Same order as above: load the state first, then attach the listener.
         binding.hideLastCommentCheckBox.isChecked = App.instance.settings.isHideLastComment()
@@ -233,32 +250,28 @@ class SettingsActivity : BaseActivity() {
         binding.hideLastCommentLayout.setOnClickListener {
             binding.hideLastCommentCheckBox.isChecked = !binding.hideLastCommentCheckBox.isChecked
         }
-        binding.episodesLayout.setOnClickListener {
-            binding.newEpisodeNotificationCheckBox.isChecked = !binding.newEpisodeNotificationCheckBox.isChecked
-        }
-        binding.dubEpisodesLayout.setOnClickListener {
-            binding.dubEpisodeNotificationCheckBox.isChecked = !binding.dubEpisodeNotificationCheckBox.isChecked
-        }
-        binding.animeLayout.setOnClickListener {
-            binding.animeCheckBox.isChecked = !binding.animeCheckBox.isChecked
-        }
+        binding.episodesLayout.setOnClickListener(SettingsLanguageClick(this))
+        binding.dubEpisodesLayout.setOnClickListener(SettingsNotifyClick(this))
+        binding.animeLayout.setOnClickListener(SettingsResetClick(this))
         // Switches the theme; a restart is needed for it to apply everywhere.
-        binding.colorLayout.setOnClickListener {
-            // Writes the opposite of the current isFeatureEnabled value; applyTheme right below
-            // reads isFeatureEnabled again, so it only shows the new look if that flag follows
-            // isDarkTheme.
-            App.instance.settings.isTheme = !App.instance.isFeatureEnabled
-            // RESULT_OK tells whichever activity started this one for a result that the theme
-            // setting changed.
-            setResult(RESULT_OK)
-            applyTheme()
-            toast("Please restart app to apply theme properly!", 1)
-        }
+        binding.colorLayout.setOnClickListener(SettingsThemeClick(this))
         binding.version.text = "1.3.9"
         // Label is rebuilt from the stored number, e.g. 1080 gives "1080p", so it matches the menu
         // strings only if they use the same format.
         binding.qualityButton.text = "${App.instance.settings.currentVideoQuality}p"
-        binding.cleanStorageLayout.setOnClickListener { showClearStorageDialog() }
+        binding.cleanStorageLayout.setOnClickListener(SettingsShareClick(this))
+    }
+
+    private fun switchTheme() {
+        // Writes the opposite of the current isFeatureEnabled value; applyTheme right below
+        // reads isFeatureEnabled again, so it only shows the new look if that flag follows
+        // isDarkTheme.
+        App.instance.settings.isTheme = !App.instance.isFeatureEnabled
+        // RESULT_OK tells whichever activity started this one for a result that the theme
+        // setting changed.
+        setResult(RESULT_OK)
+        applyTheme()
+        toast("Please restart app to apply theme properly!", 1)
     }
 
     override fun onResume() {
@@ -270,6 +283,66 @@ class SettingsActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun forwardPrefKToggled(button: CompoundButton, isChecked: Boolean) {
+            App.instance.settings.isNewEpisodeAlert = isChecked
+        }
+
+        @JvmStatic
+        fun forwardPrefSToggled(button: CompoundButton, isChecked: Boolean) {
+            App.instance.settings.isDubEpisodeAlert = isChecked
+        }
+
+        @JvmStatic
+        fun onPrefJToggled(button: CompoundButton, isChecked: Boolean) {
+            App.instance.settings.isAnime = isChecked
+        }
+
+        @JvmStatic
+        fun onClearStorageConfirmed(folderPath: String, activity: SettingsActivity, dialog: DialogInterface, which: Int) {
+            activity.clearStorage(folderPath)
+        }
+
+        @JvmStatic
+        fun forwardQualityItemSelected(activity: SettingsActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            activity.onQualitySelected(position)
+        }
+
+        @JvmStatic
+        fun forwardLanguageItemSelected(activity: SettingsActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            activity.onLanguageSelected(position)
+        }
+
+        @JvmStatic
+        fun forwardLanguageRowClick(activity: SettingsActivity, view: View) = activity.showLanguageMenu()
+
+        @JvmStatic
+        fun forwardQualityRowClick(activity: SettingsActivity, view: View) = activity.showQualityMenu()
+
+        @JvmStatic
+        fun forwardBackClick(activity: SettingsActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onStorageRowClicked(activity: SettingsActivity, view: View) = activity.showClearStorageDialog()
+
+        @JvmStatic
+        fun onRowZClicked(activity: SettingsActivity, view: View) {
+            activity.binding.newEpisodeNotificationCheckBox.isChecked = !activity.binding.newEpisodeNotificationCheckBox.isChecked
+        }
+
+        @JvmStatic
+        fun forwardRowVClick(activity: SettingsActivity, view: View) {
+            activity.binding.dubEpisodeNotificationCheckBox.isChecked = !activity.binding.dubEpisodeNotificationCheckBox.isChecked
+        }
+
+        @JvmStatic
+        fun forwardRowRClick(activity: SettingsActivity, view: View) {
+            activity.binding.animeCheckBox.isChecked = !activity.binding.animeCheckBox.isChecked
+        }
+
+        @JvmStatic
+        fun onRowBClicked(activity: SettingsActivity, view: View) = activity.switchTheme()
+
         /**
          * Builds the only intent shape this screen needs; it reads no extras.
          */
