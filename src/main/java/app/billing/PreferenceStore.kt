@@ -488,6 +488,11 @@ class PreferenceStore(context: Context) {
         editor.putLong("anime_last_fetched", Date().time).apply()
     }
 
+    // Clears the stamp, so isAnimeStale is true until the next setAnimeFetchedTime.
+    fun resetPending() {
+        editor.remove("anime_last_fetched").apply()
+    }
+
     /**
      * The all-anime list uses a 4320 threshold, three times the 1440 used for movies and anime.
      */
