@@ -1,10 +1,12 @@
 package startup
 
 import android.app.Application
+import timber.log.Timber
 
 /** Work that runs once when the app starts, after the application's instance is set. */
 object StartupHelper {
     fun initialize(app: Application) {
-        // The SDKs the app starts at launch (push, deep links, crash reports) start themselves from their providers.
+        // The app logs through Timber; without a tree its messages go nowhere.
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
     }
 }

@@ -6,7 +6,7 @@ import com.mopub.nativeads.MoPubRecyclerAdapter
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer
 import com.mopub.nativeads.ViewBinder
 import com.snikpik.android.R
-import crypto.codec.AdConfig
+import config.AdConfig
 
 abstract class AdRecyclerFragment : BaseFragment() {
     private var adapter: MoPubRecyclerAdapter? = null

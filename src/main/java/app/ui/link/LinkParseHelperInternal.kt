@@ -36,7 +36,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
@@ -117,7 +117,7 @@ class LinkParseHelperInternal(
         var out = try {
             operate(op, action, input)
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             null
         }
         if (out != null && action.has("validations") && !validate(text(out), action.getJSONArray("validations"), emptyMap())) {

@@ -32,6 +32,6 @@ fun addCommentResult(res:DataResponse<CommentsResponseData>, activity: VideoPlay
             AppHelper.showToast(res.msg ?: "Network Error!")
     }
     VideoPlayerActivity.getBinding(activity).commentText.isEnabled=true
-    VideoPlayerActivity.getBinding(activity).sendMessageButton.isVisible=true
+    VideoPlayerActivity.getBinding(activity).btnSendMessage.isVisible=true
     VideoPlayerActivity.getBinding(activity).commentSendProgress.isGone=true
 }

@@ -34,6 +34,13 @@ import app.billing.DebugLogHelper
 import app.billing.FileUtils
 import app.billing.FileUtils.fileExists
 import app.billing.toast
+import app.listeners.EditProfileClickListener
+import app.listeners.EditProfileClickListener2
+import app.listeners.EditProfileClickListener3
+import app.listeners.EditProfileClickListener4
+import app.listeners.EditProfileFieldClickListener
+import app.listeners.EditProfileSaveRunnable
+import app.listeners.EditProfileTaskRunnable
 import java.io.File
 import java.net.URI
 import java.util.HashMap
@@ -49,6 +56,57 @@ class EditProfileActivity : BaseActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, EditProfileActivity::class.java)
         }
+
+        @JvmStatic
+        fun handleCoverPhotoClick(activity: EditProfileActivity, view: View) = activity.startImagePicker(true)
+
+        @JvmStatic
+        fun handleEditNameClick(activity: EditProfileActivity, view: View) = activity.showNameDialog()
+
+        @JvmStatic
+        fun handleBackClick(activity: EditProfileActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun handleUserPhotoClick(activity: EditProfileActivity, view: View) = activity.startImagePicker(false)
+
+        @JvmStatic
+        fun handleSaveNameClick(nameView: EditText, activity: EditProfileActivity, view: View) = activity.onSaveNameClick(nameView)
+    }
+
+    class NameCheckThread(
+        private val activity: EditProfileActivity,
+        private val newName: String,
+        private val nameView: EditText
+    ) : Thread() {
+        override fun run() {
+            // Reject names that contain a blocked word
+            for (name in "arse,arsehole,ass,asshole,pussy,boob,nipple,badass,bastard,beaver,bitch,bollock,bollocks,boner,bugger,bullshit,bum,cock,crap,creampie,cunt,dick,dickhead,dumbass,dyke,fag,faggot,fart,fatass,fuck,fucked,fucker,fucking,Greek,holy shit,jackass,jerk,kick ass,kick-ass,kike,kikes,nigga,nigger,piss,pissed,pissed off,pizza nigger,prick,semi,shit,shittier,shittiest,shitty,slope,bitch,bitches,STFU,suck,tit,trap,turd,twat,wank,admin,example studio,examplestudio".split(",")) {
+                // Matching is a substring test on the lowercased name, so any name
+                // containing a listed word is refused. For example, "Cassie" contains
+                // "ass".
+                if (newName.lowercase(Locale.getDefault()).contains(name)) {
+                    activity.runOnUiThread(EditProfileTaskRunnable.INSTANCE)
+                    return
+                }
+            }
+            activity.runOnUiThread(EditProfileSaveRunnable(activity, newName, nameView))
+            super.run()
+        }
+
+        companion object {
+            @JvmStatic
+            fun saveName(activity: EditProfileActivity, newName: String, nameView: EditText) {
+                activity.changeUserName(newName)
+                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(nameView.windowToken, 0)
+                activity.dialog!!.dismiss()
+            }
+
+            @JvmStatic
+            fun showNotAllowedMessage() {
+                AppHelper.showToast("This name not allowed.")
+            }
+        }
     }
 
     private fun showNameDialog() {
@@ -58,43 +116,7 @@ class EditProfileActivity : BaseActivity() {
         val nameView = dialogView.findViewById<EditText>(R.id.name)
         val goo = dialogView.findViewById<ImageView>(R.id.goo)
 
-        goo.setOnClickListener {
-            val newName = nameView.text.toString()
-            // A name must be non-empty and at least 5 characters; otherwise incorrect_name is
-            // shown and the dialog stays open.
-            if (!TextUtils.isEmpty(newName) && newName.length >= 5) {
-                // An unchanged name, compared ignoring case, closes the dialog without a request.
-                if (newName.equals(binding!!.userName.text.toString(), ignoreCase = true)) {
-                    dialog!!.dismiss()
-                    return@setOnClickListener
-                }
-                // The word check runs off the main thread, so every UI call below goes through
-                // runOnUiThread.
-                object : Thread() {
-                    override fun run() {
-                        // Reject names that contain a blocked word
-                        for (name in "arse,arsehole,ass,asshole,pussy,boob,nipple,badass,bastard,beaver,bitch,bollock,bollocks,boner,bugger,bullshit,bum,cock,crap,creampie,cunt,dick,dickhead,dumbass,dyke,fag,faggot,fart,fatass,fuck,fucked,fucker,fucking,Greek,holy shit,jackass,jerk,kick ass,kick-ass,kike,kikes,nigga,nigger,piss,pissed,pissed off,pizza nigger,prick,semi,shit,shittier,shittiest,shitty,slope,bitch,bitches,STFU,suck,tit,trap,turd,twat,wank,admin,example studio,examplestudio".split(",")) {
-                            // Matching is a substring test on the lowercased name, so any name
-                            // containing a listed word is refused. For example, "Cassie" contains
-                            // "ass".
-                            if (newName.lowercase(Locale.getDefault()).contains(name)) {
-                                runOnUiThread { AppHelper.showToast("This name not allowed.") }
-                                return
-                            }
-                        }
-                        runOnUiThread {
-                            changeUserName(newName)
-                            val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow(nameView.windowToken, 0)
-                            dialog!!.dismiss()
-                        }
-                        super.run()
-                    }
-                }.start()
-                return@setOnClickListener
-            }
-            AppHelper.showToast(getString(R.string.incorrect_name))
-        }
+        goo.setOnClickListener(EditProfileFieldClickListener(nameView, this))
         try {
             // Prefills the current name and puts the cursor at its end. A failure here is logged
             // and the dialog still opens.
@@ -115,6 +137,24 @@ class EditProfileActivity : BaseActivity() {
 
         dialog = alertDialogBuilder.create()
         dialog!!.show()
+    }
+
+    private fun onSaveNameClick(nameView: EditText) {
+        val newName = nameView.text.toString()
+        // A name must be non-empty and at least 5 characters; otherwise incorrect_name is
+        // shown and the dialog stays open.
+        if (!TextUtils.isEmpty(newName) && newName.length >= 5) {
+            // An unchanged name, compared ignoring case, closes the dialog without a request.
+            if (newName.equals(binding!!.userName.text.toString(), ignoreCase = true)) {
+                dialog!!.dismiss()
+                return
+            }
+            // The word check runs off the main thread, so every UI call below goes through
+            // runOnUiThread.
+            NameCheckThread(this, newName, nameView).start()
+            return
+        }
+        AppHelper.showToast(getString(R.string.incorrect_name))
     }
 
     private fun changeUserName(name: String) {
@@ -482,10 +522,10 @@ class EditProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = EditProfileBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        binding!!.userNameLayout.setOnClickListener { showNameDialog() }
-        binding!!.backButton.setOnClickListener { finish() }
-        binding!!.userImageLayout.setOnClickListener { startImagePicker(false) }
-        binding!!.coverLayout.setOnClickListener { startImagePicker(true) }
+        binding!!.userNameLayout.setOnClickListener(EditProfileClickListener2(this))
+        binding!!.backButton.setOnClickListener(EditProfileClickListener3(this))
+        binding!!.userImageLayout.setOnClickListener(EditProfileClickListener4(this))
+        binding!!.coverLayout.setOnClickListener(EditProfileClickListener(this))
 
         applyThemeColors()
         bindUserData()

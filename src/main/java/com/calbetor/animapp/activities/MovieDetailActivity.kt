@@ -87,7 +87,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 )
         } else {
             lifecycleScope.launch{
-                val anime = App.database.animeDao.getAnime(episode!!.animeId)
+                val anime = App.database.animeDao().getAnime(episode!!.animeId)
 
                 if (anime != null) {
                     binding!!.actionBarName.text = anime.title
@@ -125,7 +125,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             activity.finish()
         } else {
             activity.lifecycleScope.launch {
-                val anime = App.database.animeDao.getAnime(episodes[0].animeId)
+                val anime = App.database.animeDao().getAnime(episodes[0].animeId)
 
                 if (anime != null) {
                     activity.binding!!.actionBarName.text = anime.title

@@ -15,12 +15,13 @@ class NextPlayLinkCoroutine(
 ) {
     fun run() {
         // Cast state is set before loading so it is already in place when the links are requested.
-        activity.getServerListFragment().setCastActive(activity.playerHelper?.isCastActive == true)
+        activity.getServerListFragment().isCasting = activity.playerHelper?.isCastActive == true
         activity.getServerListFragment()
-            .loadLinks(this.autoPlay, VideoPlayerCallbackListener(activity, autoPlay))
+            .requestNextLink(this.autoPlay, VideoPlayerCallbackListener(activity, autoPlay))
     }
 
     companion object {
+        @JvmStatic
         fun onNextLinkReceived(
             activity: VideoPlayerActivity,
             showToast: Boolean,

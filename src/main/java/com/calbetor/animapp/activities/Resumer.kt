@@ -10,10 +10,11 @@ import java.lang.ref.WeakReference
 /**
  * Listener for video player events.
  */
-class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.PlayerListener {
+class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.PlayerEvents {
 
     companion object {
 
+        @JvmStatic
         fun showPlaybackView(activity: VideoPlayerActivity) {
             makeViewVisible(activity)
         }
@@ -50,12 +51,12 @@ class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.Pla
      * early. WeakReference keeps the ad manager from holding the activity.
      */
     override fun onPaused() {
-         if (AdManager.isAdEnabled())
+         if (AdManager.isAdEnabled)
             AdManager.showRewardedAd(WeakReference(activity))
 
         // Playback controls are set only when a link is selected and that link does not support
         // casting.
-        val linkModel = VideoPlayerActivity.getServerFragment(activity).getSelectedLink() ?: return
+        val linkModel = VideoPlayerActivity.getServerFragment(activity).findPlayingLink() ?: return
         if (linkModel.linkModel.castSupported) return
         // uses the default argument
         VideoPlayerActivity.setPlaybackControls(activity)

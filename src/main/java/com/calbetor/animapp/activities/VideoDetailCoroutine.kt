@@ -21,7 +21,7 @@ class VideoDetailCoroutine(
 
         // Only the request runs on this dispatcher. Everything below runs back on the caller's
         // context.
-        val videoDetail: DataResponse<VideoDetailResponse> = withContext(DispatcherProvider.dispatcher()) {
+        val videoDetail: DataResponse<VideoDetailResponse> = withContext(activity.ioDispatcher) {
             VideoDetailRequestCoroutine(videoId).fetch()
         }
 
@@ -62,11 +62,11 @@ class VideoDetailCoroutine(
             App.getInstance().settings.setFirstVideoRun(false)
         }
 
-        activity.getBinding().loadingProgress.isVisible = false
-        activity.getBinding().contentLayout.isVisible = true
+        activity.getBinding().progressEpisode.isVisible = false
+        activity.getBinding().content.isVisible = true
         activity.getBinding().scrollView.fullScroll(View.FOCUS_UP)
         activity.getBinding().scrollView.smoothScrollTo(0, 0)
-        activity.getBinding().focusView.requestFocus()
+        activity.getBinding().focus.requestFocus()
 
         // Playback starts only for a pending request, with the ad flag reset first.
         if (activity.isRequestPending()) {

@@ -15,7 +15,7 @@ class VideoDetailRequestCoroutine(private val videoId: Int) {
         return try {
             AppApi.getInstance().getVideoDetail(
                 videoId,
-                comment = if (PreferenceStore.getInstance().isHideLastComment()) 1 else 0,
+                hide_comment = if (PreferenceStore.getInstance().isHideLastComment()) 1 else 0,
             )
         } catch (e: Exception) {
             Timber.e(e, "Extensions#safeApi")
@@ -28,7 +28,7 @@ class VideoDetailRequestCoroutine(private val videoId: Int) {
                     val resp = runCatching {
                         AppApi.getInstance().getVideoDetail(
                             videoId,
-                            comment = if (PreferenceStore.getInstance().isHideLastComment()) 1 else 0,
+                            hide_comment = if (PreferenceStore.getInstance().isHideLastComment()) 1 else 0,
                         )
                     }
 

@@ -41,6 +41,8 @@ import java.io.FileOutputStream
 import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.helper.link.LinkModel
+import com.calbetor.animapp.helper.link.LinkWithDetail
+import com.calbetor.animapp.response.CommentsResponseData
 import com.calbetor.animapp.model.DownloaderModel
 import com.calbetor.animapp.model.EpisodeModel
 import com.calbetor.animapp.response.DataResponse
@@ -100,7 +102,7 @@ class VideoPlayerActivity : BaseActivity() {
         linkIndex = PreferenceStore.getInstance().currentVideoQuality
         playerHelper = VideoPlayerHelper(this, lifecycle, binding.player, binding.mainMediaFrame).also {
             lifecycle.addObserver(it)
-            runCatching { it.setupCastPlayer() }.onFailure { e -> Logger.AppLogger.log("cast: $e") }
+            runCatching { it.setupCastPlayer() }.onFailure { e -> Timber.d("cast: $e") }
         }
         serverListFragment.onLinkSelected = {
             playLink2(it.linkModel, 1, false)
@@ -377,7 +379,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun shareOnWallIfLinked(title: String) {
+    fun shareOnWallIfLinked(title: String) {
         // The link is stored even when empty, but the wall share only continues when it is
         // non-empty.
         shareLink = title
@@ -386,7 +388,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun shareEpisodeText(postUrl: String) {
+    fun shareEpisodeText(postUrl: String) {
         shareLink = postUrl
         // For example "Title S1 EP3" followed by the link on a new line; the episode must be set.
         val msg = "${episode!!.animeTitle} S${episode!!.seasonNumber} EP${episode!!.episodeNumber}\n$shareLink"
@@ -399,7 +401,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun saveImpressionCount(response: DataResponse<Int>) {
+    fun saveImpressionCount(response: DataResponse<Int>) {
         lifecycleScope.launch {
             // A missing count is stored as 0.
             episode!!.impression = response.data ?: 0
@@ -426,7 +428,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     // Plays the stored file unless its download is still unfinished
-    private fun onOfflineDownload(link: String, download: Download?) {
+    fun onOfflineDownload(link: String, download: Download?) {
         if (download != null) {
             if (download.status == Status.COMPLETED) {
                 AppHelper.showToast(getString(R.string.playing_offline))
@@ -469,7 +471,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun onDownloadStarted(model: DownloaderModel, request: Request) {
+    fun onDownloadStarted(model: DownloaderModel, request: Request) {
         Timber.d("download started! ${request.id}")
         // The fetch request id is set before the insert so the stored row can later be matched
         // with getDownload.
@@ -484,9 +486,242 @@ class VideoPlayerActivity : BaseActivity() {
         }
     }
 
-    private fun handleDownloadError(error: com.tonyodev.fetch2.Error) {
+    fun handleDownloadError(error: com.tonyodev.fetch2.Error) {
         toast("startDownload: error: $error")
         Timber.d("Download error: $error")
+    }
+
+    /**
+     * Suspend-callable wrapper that applies database data for the stored position, always passing
+     * true.
+     */
+    inner class LoadFromDbCoroutine(private val position: Int) {
+
+        suspend operator fun invoke() {
+            applyFromDb(position, true)
+        }
+
+    }
+
+    inner class SubscribeApiCoroutine {
+
+        suspend operator fun invoke() {
+            onApiSubscribed()
+        }
+
+    }
+
+    inner class FadeOutListener : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {}
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
+            try {
+                // Any failure while removing is swallowed, so the container below is always hidden
+                // once the fade ends.
+                supportFragmentManager.beginTransaction().remove(commentAdapter).commitAllowingStateLoss()
+            } catch (_: Throwable) {
+            }
+            binding.commentsContainer.visibility = View.GONE
+        }
+    }
+
+    /** Starts downloading the picked link into the app's download folder. */
+    private fun downloadLink(linkModel: LinkModel) {
+        val current = episode ?: return
+        val dir = (getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(filesDir, "downloads")).absolutePath
+        val model = DownloaderModel().apply {
+            videoId = current.videoId
+            videoType = animeUrl
+            url = linkModel.link
+            path = dir
+            title = current.videoTitle
+            episode = "S${current.seasonNumber} EP${current.episodeNumber}"
+            fileName = "${current.videoId}_$animeUrl.mp4"
+            tempPath = "$dir/"
+            linkTag = linkModel.title
+            quality = linkModel.qualities?.firstOrNull() ?: linkIndex
+        }
+        startDownloading(model, dir, linkModel)
+    }
+
+    private fun bitmapUri(bitmap: Bitmap, large: Boolean): Uri {
+        val file = File(cacheDir, if (large) "share_large.png" else "share_small.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    override fun onDestroy() {
+        linkParseHelper?.release()
+        super.onDestroy()
+    }
+
+    object StartVideoPlayCoroutine {
+        @JvmStatic
+        fun checkOfflineDownload(activity: VideoPlayerActivity, url: String, download: Download?) = activity.onOfflineDownload(url, download)
+    }
+
+    object StartDownloadingCoroutine {
+        @JvmStatic
+        fun onDownloadStarted(model: DownloaderModel, activity: VideoPlayerActivity, request: Request) = activity.onDownloadStarted(model, request)
+
+        @JvmStatic
+        fun onDownloadError(activity: VideoPlayerActivity, error: com.tonyodev.fetch2.Error) = activity.handleDownloadError(error)
+    }
+
+    object ShareOnWallCoroutine {
+        @JvmStatic
+        fun shareOnWall(activity: VideoPlayerActivity, link: String?, error: BranchError?) = activity.shareOnWallIfLinked(link ?: "")
+    }
+
+    object ShareLinkCoroutine2 {
+        @JvmStatic
+        fun shareLink(activity: VideoPlayerActivity, link: String?, error: BranchError?) = activity.shareEpisodeText(link ?: "")
+    }
+
+    companion object {
+        private const val EXTRA_VIDEO = "video"
+        private const val EXTRA_VIDEO_ID = "video_id"
+        private const val EXTRA_TYPE = "type"
+
+        @JvmStatic
+        fun startWithEpisode(context: Context, episode: EpisodeModel) {
+            context.startActivity(Intent(context, VideoPlayerActivity::class.java).putExtra(EXTRA_VIDEO, Gson().toJson(episode)))
+        }
+
+        @JvmStatic
+        fun startWithVideoId(context: Context, videoId: Int) {
+            context.startActivity(Intent(context, VideoPlayerActivity::class.java).putExtra(EXTRA_VIDEO_ID, videoId))
+        }
+
+        @JvmStatic
+        fun createIntent(activity: Activity, item: EpisodeWallModel, dubMode: Boolean): Intent =
+            Intent(activity, VideoPlayerActivity::class.java)
+                .putExtra(EXTRA_VIDEO, Gson().toJson(item))
+                .putExtra(EXTRA_TYPE, if (dubMode && item.videoDub == 1) "dub" else "sub")
+
+        @JvmStatic
+        fun createEpisodeIntent(activity: Activity, item: EpisodeWallModel, dubMode: Boolean): Intent = createIntent(activity, item, dubMode)
+
+        @JvmStatic fun getBinding(a: VideoPlayerActivity): VideoPlayerBinding = a.binding
+        @JvmStatic fun getEpisode(a: VideoPlayerActivity): EpisodeModel? = a.episode
+        @JvmStatic fun getAnimeUrl(a: VideoPlayerActivity): String = a.animeUrl
+        @JvmStatic fun getLinkIndex(a: VideoPlayerActivity): Int = a.linkIndex
+        @JvmStatic fun getAnime(a: VideoPlayerActivity): AnimeModel? = a.anime
+        @JvmStatic fun getSelectedPosition(a: VideoPlayerActivity): Int = a.totalComments
+        @JvmStatic fun getOverlayView(a: VideoPlayerActivity): View? = a.binding.playingLayout
+        @JvmStatic fun getServerFragment(a: VideoPlayerActivity): ServerListFragment = a.serverListFragment
+        @JvmStatic fun getDialogHolder(a: VideoPlayerActivity): Dialog? = a.qualityDialog
+        @JvmStatic fun getBitmapUri(a: VideoPlayerActivity, bitmap: Bitmap, isLargeImage: Boolean): Uri = a.bitmapUri(bitmap, isLargeImage)
+
+        @JvmStatic
+        fun reloadVideo(a: VideoPlayerActivity) {
+            a.lifecycleScope.launch { VideoDetailCoroutine(false, a, a.videoId).run() }
+        }
+
+        @JvmStatic
+        fun showAnimeDetails(a: VideoPlayerActivity) {
+            val anime = a.anime ?: return
+            a.binding.channelName.text = anime.title
+            AppHelper.loadImage(a.binding.animeImage, anime.image)
+        }
+
+        @JvmStatic
+        fun resetPlayerView(a: VideoPlayerActivity) {
+            a.binding.progress.isVisible = true
+            a.binding.playingLayout.isGone = true
+        }
+
+        /** After the end, the next up-next episode starts. */
+        @JvmStatic
+        fun runDelayedReset(a: VideoPlayerActivity) {
+            val position = a.season.episodes.indexOfFirst { it.videoId == a.videoId } + 1
+            a.binding.player.postDelayed({ a.lifecycleScope.launch { a.LoadFromDbCoroutine(position)() } }, 1500L)
+        }
+
+        /** A link that fails to play gives way to the next one. */
+        @JvmStatic
+        fun handlePlayerError(a: VideoPlayerActivity) {
+            if (a.isFinishing) return
+            if (a.playerHelper?.sourceType == 2) {
+                a.restartPlayback()
+                return
+            }
+            NextPlayLinkCoroutine(a, true).run()
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun setPlaybackControls(a: VideoPlayerActivity, show: Boolean = true) {
+            if (show) a.binding.player.showController() else a.binding.player.hideController()
+        }
+
+        @JvmStatic
+        fun startPlayback(a: VideoPlayerActivity) {
+            a.binding.progress.isGone = true
+            a.binding.errorMessage.isGone = true
+            a.binding.playingLayout.isVisible = true
+        }
+
+        /** Counts the impression once per video and stores a duration the server does not have. */
+        @JvmStatic
+        fun onMediaStartedPlaying(a: VideoPlayerActivity) {
+            val current = a.episode ?: return
+            if (a.impressionSent) return
+            a.impressionSent = true
+            val duration = ((a.playerHelper?.activePlayer?.duration ?: 0L) / 1000).toInt()
+            a.lifecycleScope.launch {
+                runCatching { a.saveImpressionCount(AppApi.getInstance().onImpression(current.videoId, if (a.animeUrl == "dub") 2 else 1)) }
+                if (current.videoDuration <= 0 && duration > 0) {
+                    runCatching { AppApi.getInstance().updateDuration(current.videoId, duration) }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun refreshQualityDialog(a: VideoPlayerActivity) {
+            a.qualityDialog?.dismiss()
+            a.showQualityDialog()
+        }
+
+        @JvmStatic
+        fun applyQualities(a: VideoPlayerActivity, qualities: Map<Int, Pair<Int, Int>>) {
+            a.qualities = HashMap(qualities)
+        }
+
+        /** A link picked in the download chooser is downloaded. */
+        @JvmStatic
+        fun onLinkSelected(a: VideoPlayerActivity, linkModel: LinkModel) = a.downloadLink(linkModel)
+
+        @JvmStatic
+        fun launchI2(a: VideoPlayerActivity, visibility: Int) {
+            a.binding.playingLayout.visibility = visibility
+        }
+
+        @JvmStatic
+        fun restartPlayback(a: VideoPlayerActivity) = a.restartPlayback()
+
+        @JvmStatic
+        fun onDestroyCleanup(a: VideoPlayerActivity) {
+            a.linkParseHelper?.release()
+            a.playerHelper?.release()
+        }
+
+        @JvmStatic
+        fun handleLinkDetail(a: VideoPlayerActivity, detail: LinkWithDetail) = VideoPlayerLinkHandler.startLinkFetch(a, a.serverListFragment, detail)
+
+        @JvmStatic
+        fun onShareClick(a: VideoPlayerActivity, v: View) = a.shareLink()
+
+        @JvmStatic
+        fun handleDownloadClick(a: VideoPlayerActivity, v: View) = VideoPlayerLinkHandler.generateDownloadLink(a)
+
+        @JvmStatic
+        fun onSettingsClick(a: VideoPlayerActivity, v: View) = a.showQualityDialog()
+
+        @JvmStatic
+        fun onSubscribeClick(a: VideoPlayerActivity, v: View) {
+            a.lifecycleScope.launch { a.SubscribeApiCoroutine()() }
+        }
     }
 
     class TapTargetListener : TapTargetSequence.Listener {

@@ -3,7 +3,7 @@ package com.calbetor.animapp.activities;
 /**
  * Same interface as VideoPlayerSourceListener, but routes the link and result to shareOnWall.
  */
-public final class VideoPlayerAltSourceListener implements bh.b_2.e_2 {
+public final class VideoPlayerAltSourceListener implements Branch.BranchLinkCreateListener {
     public final VideoPlayerActivity activity;
 
     public VideoPlayerAltSourceListener(VideoPlayerActivity activity) {
@@ -11,7 +11,7 @@ public final class VideoPlayerAltSourceListener implements bh.b_2.e_2 {
     }
 
     @Override
-    public final void a(String link, bh.e_2 result) {
+    public final void onLinkCreate(String link, BranchError result) {
         VideoPlayerActivity.ShareOnWallCoroutine.shareOnWall(activity, link, result);
     }
 }

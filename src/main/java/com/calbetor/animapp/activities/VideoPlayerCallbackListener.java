@@ -16,7 +16,7 @@ public final class VideoPlayerCallbackListener implements ServerListFragment.Lin
     }
 
     @Override
-    public final void onLink(ServerListFragment.CallbackLink cl) {
-        VideoPlayerActivity.NextPlayLinkCoroutine.onNextLinkReceived(activity, autoPlay, cl);
+    public final void onCallbackLink(ServerListFragment.CallbackLink cl) {
+        NextPlayLinkCoroutine.onNextLinkReceived(activity, autoPlay, cl);
     }
 }

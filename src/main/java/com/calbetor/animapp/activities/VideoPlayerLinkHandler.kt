@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 
 object VideoPlayerLinkHandler {
 
+    @JvmStatic
     fun startLinkFetch(activity: VideoPlayerActivity, fragment: ServerListFragment, detail: LinkWithDetail) {
         fetchLinkIntoFragment(activity, fragment, detail)
     }
@@ -34,10 +35,10 @@ object VideoPlayerLinkHandler {
                 if (it.videoId != detail.videoId ||
                     VideoPlayerActivity.getAnimeUrl(activity) != detail.type
                 ) return@launch
-                fragment.setLoading(isLoading)
+                fragment.setCompletedState(isLoading)
                 // Hands over a copy of the parsed links, so later changes to the source list don't
                 // touch the fragment's list.
-                fragment.setLinks(
+                fragment.loadLinks(
                     detail.videoId,
                     detail.type,
                     CopyOnWriteArrayList(detail.parseLinks)
@@ -52,8 +53,8 @@ object VideoPlayerLinkHandler {
      */
     fun generateDownloadLink(activity: VideoPlayerActivity) {
         val fragment = ServerListFragment(true)
-        fragment.setOnLinkSelected {
-            if (AdManager.isAdEnabled())
+        fragment.onLinkSelected = {
+            if (AdManager.isAdEnabled)
                 AdManager.showRewardedAd(WeakReference(activity))
             VideoPlayerActivity.onLinkSelected(activity, it.linkModel)
             true
@@ -63,18 +64,18 @@ object VideoPlayerLinkHandler {
             VideoPlayerActivity.getEpisode(activity)!!,
             VideoPlayerActivity.getAnimeUrl(activity),
             VideoPlayerActivity.getLinkIndex(activity),
-            sort = true
+            downloadLink = true
         )
         val linkParseHelper = LinkParseHelper(activity, request)
         // The callback and the initial snapshot are set before startProcess, so early results
         // reach the fragment.
-        linkParseHelper.setCallback { detail -> startLinkFetch(activity, fragment, detail) }
-        fragment.setLinks(
+        linkParseHelper.callback = VideoPlayerLinkListener(activity, fragment)
+        fragment.loadLinks(
             linkParseHelper.request.videoId,
             linkParseHelper.request.videoType,
             CopyOnWriteArrayList(linkParseHelper.getLinksSnapshot())
         )
-        fragment.setOnCancel {
+        fragment.dismissCallback = {
             linkParseHelper.release()
         }
         linkParseHelper.startProcess()

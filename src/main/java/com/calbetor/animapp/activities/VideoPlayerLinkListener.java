@@ -20,6 +20,6 @@ public final class VideoPlayerLinkListener implements LinkDetailListener {
 
     @Override
     public final void onLinkDetail(LinkWithDetail d) {
-        VideoPlayerActivity.VideoPlayerLinkHandler.startLinkFetch(activity, fragment, d);
+        VideoPlayerLinkHandler.startLinkFetch(activity, fragment, d);
     }
 }

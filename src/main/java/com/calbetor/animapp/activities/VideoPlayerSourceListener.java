@@ -3,7 +3,7 @@ package com.calbetor.animapp.activities;
 /**
  * Implements bh.b_2.e_2; passes the link and result to shareLink with the activity.
  */
-public final class VideoPlayerSourceListener implements bh.b_2.e_2 {
+public final class VideoPlayerSourceListener implements Branch.BranchLinkCreateListener {
     public final VideoPlayerActivity activity;
 
     public VideoPlayerSourceListener(VideoPlayerActivity activity) {
@@ -11,7 +11,7 @@ public final class VideoPlayerSourceListener implements bh.b_2.e_2 {
     }
 
     @Override
-    public final void a(String link, bh.e_2 result) {
+    public final void onLinkCreate(String link, BranchError result) {
         VideoPlayerActivity.ShareLinkCoroutine2.shareLink(activity, link, result);
     }
 }
