@@ -22,7 +22,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.messaging.FirebaseMessaging
 import app.databinding.AbstractFrameLayoutBinding
-import logging.Logger
+import timber.log.Timber
 import java.io.IOException
 
 object AppUpdateHelper {
@@ -80,7 +80,7 @@ object AppUpdateHelper {
     private fun processDeepLink(activity: Activity, linkData: PendingDynamicLinkData?) {
         if (linkData != null) {
             val deepLink: Uri? = linkData.link
-            Logger.log("firebaseDeepLink: $deepLink")
+            Timber.d("firebaseDeepLink: $deepLink")
             if (deepLink != null && deepLink.toString().contains("apiKey") &&
                 deepLink.toString().contains("oobCode")
             ) {
@@ -145,7 +145,7 @@ object AppUpdateHelper {
             // caller.
             FirebaseMessaging.getInstance().token
         } catch (e: IOException) {
-            Logger.error(e)
+            Timber.e(e)
         }
     }
 

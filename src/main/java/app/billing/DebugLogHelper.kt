@@ -42,7 +42,7 @@ object DebugLogHelper {
     fun sendVideoLogs(debugType: Int, logs: String) {
         val config = App.appConfig
         if (!config.debugEnabled) return
-        val user = App.instance.getUser() ?: return
+        val user = App.instance.user ?: return
         if (PreferenceStore.getInstance().sessionId.isNullOrEmpty()) return
 
         if (config.debugMode == 2) {

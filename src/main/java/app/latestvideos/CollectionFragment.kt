@@ -18,6 +18,7 @@ import app.billing.DebugLogHelper
 import app.billing.GridSpacingDecoration
 import app.billing.toast
 import app.databinding.SwipeListBinding
+import bottomsheet.BottomSheetDialog
 import com.calbetor.animapp.App
 import com.calbetor.animapp.activities.DetailActivity
 import com.calbetor.animapp.activities.EpisodeListActivity
@@ -59,7 +60,7 @@ class CollectionFragment : BaseFragment() {
         // stays hidden.
         if (activity is DetailActivity)
             (activity as DetailActivity)
-                .getDetailLiveData()
+                .detailLiveData
                 .observe(this) { showEmptyState(it) }
 
     }
@@ -91,7 +92,7 @@ class CollectionFragment : BaseFragment() {
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(mItemOffset))
         adapter = BindingAdapter<SeasonModel>(R.layout.season_item_layout, 6)
         binding.recyclerView.adapter = adapter
-        adapter?.onItemClickListener = {model, _ ->
+        adapter?.setOnItemClickListener {model, _ ->
             activity?.let {
                 // Type 1 opens the episode list and type 2 the movie detail. Other types ignore
                 // the click.
@@ -110,7 +111,7 @@ class CollectionFragment : BaseFragment() {
         // This reads contentType before onViewCreated applies the arguments, so the value seen
         // here is the one the field holds at view creation.
         if(contentType == 1 && App.instance.user?.canAddEpisode() == true){
-            adapter?.onItemLongClickListener = {model, _ ->
+            adapter?.setOnItemLongClickListener {model, _ ->
                 if(model.seasonId > 0){
                     showSeasonOptions(model)
                 }
@@ -271,18 +272,18 @@ class CollectionFragment : BaseFragment() {
 
     private fun showEpisodeMenu(context: Context, model: EpisodeModel){
         val builder = if (App.instance.isFeatureEnabled)
-            ug.a_2.e_2(context, R.style.BottomSheet)
+            BottomSheetDialog.BottomSheetBuilder(context, R.style.BottomSheet)
         else
-            ug.a_2.e_2(context)
+            BottomSheetDialog.BottomSheetBuilder(context)
 
-        builder.b(0, "Send SUB Notification")
+        builder.addItem(0, "Send SUB Notification")
         // Only videos with videoDub == 1 offer the DUB entry. handleEpisodeMenu treats position 0
         // as SUB and any other position as DUB.
         if (model.videoDub == 1)
-            builder.b(1, "Send DUB Notification")
-        builder.u(AdapterView.OnItemClickListener { parent, view, position, id ->
+            builder.addItem(1, "Send DUB Notification")
+        builder.setItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
             handleEpisodeMenu(model, parent, view, position, id)
-        }).d().show()
+        }).build().show()
     }
 
     private fun showSeasonOptions(model: SeasonModel) {
@@ -298,15 +299,15 @@ class CollectionFragment : BaseFragment() {
             }
         }else{
             val builder = if (App.instance.isFeatureEnabled)
-                ug.a_2.e_2(requireActivity(), R.style.BottomSheet)
+                BottomSheetDialog.BottomSheetBuilder(requireActivity(), R.style.BottomSheet)
             else
-                ug.a_2.e_2(requireActivity())
+                BottomSheetDialog.BottomSheetBuilder(requireActivity())
 
-            builder.b(0, "Add Single Episode")
-            builder.b(1, "Add All Episodes")
-            builder.u(AdapterView.OnItemClickListener { parent, view, position, id ->
+            builder.addItem(0, "Add Single Episode")
+            builder.addItem(1, "Add All Episodes")
+            builder.setItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
                 handleSeasonMenu(model, parent, view, position, id)
-            }).d().show()
+            }).build().show()
         }
 
     }

@@ -16,7 +16,6 @@ import app.adapter.MultiBindingAdapter
 import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
 import app.billing.formatEpisodeDates
-import app.billing.observeData
 import app.billing.setTimeText
 import app.billing.toast
 import app.databinding.FragmentLatestBinding
@@ -112,7 +111,7 @@ class LatestVideosFragment : BaseFragment() {
         }
         // The host must be DetailActivity. Any other host throws here.
         val detailActivity = activity as DetailActivity
-        detailActivity.detailLiveData.observeData(this) { onAnimeDetailLoaded(it) }
+        detailActivity.detailLiveData.observe(this) { onAnimeDetailLoaded(it) }
         return requireBinding().root
     }
 
@@ -265,8 +264,8 @@ class LatestVideosFragment : BaseFragment() {
                     e.message?.contains("Coroutine was cancelled", true) == true ||
                     e.message?.contains("was cancelled; job", true) == true
                 if (!cancelled) {
-                    if (AppHelper.isErrorReportingEnabled()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     // T must have a public no-arg constructor, because failures are turned into a
                     // fresh instance of the requested response type.
@@ -293,8 +292,8 @@ class LatestVideosFragment : BaseFragment() {
             // own; it falls through to the generic 503 response.
             AppApi.clearInstance()
             val retry = runCatching { call(AppApi.getInstance()) }
-            if (AppHelper.isErrorReportingEnabled()) {
-                DebugLogHelper.logException(e)
+            if (AppHelper.isNetworkAvailable()) {
+                DebugLogHelper.recordException(e)
             }
             return retry.getOrNull() ?: T::class.java.newInstance().apply {
                 errorCode = 503

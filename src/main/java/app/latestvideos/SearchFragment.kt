@@ -31,7 +31,7 @@ import app.billing.isNotNullOrBlank
 import app.billing.toast
 import app.databinding.MainListBinding
 import timber.log.Timber
-import app.paging.PagedItems
+import androidx.paging.PagedList
 import app.viewmodel.SearchViewModel
 import api.repo.AnimeRepository
 import com.calbetor.animapp.App
@@ -42,8 +42,8 @@ import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.model.AnimeModel
 import com.calbetor.animapp.model.GenreListModel
 import com.snikpik.android.R
-import kotlinx.coroutines.h1_2
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -53,7 +53,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     private var dialog: AlertDialog? = null
     private var wideLayout = false
 
-    private var listData: LiveData<PagedItems<AnimeModel>>? = null
+    private var listData: LiveData<PagedList<AnimeModel>>? = null
     private var genreTitle: String? = null
     private var dubOnly = false
     private var sortedAToZ = false
@@ -97,10 +97,10 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             wideLayout = App.instance.settings.lisyType == 1
             if (wideLayout) {
                 binding.switchButton.setImageResource(R.drawable.ic_grid_on_black_24dp)
-                adapter?.layoutId = R.layout.anime_item_wide
+                adapter?.setLayout(R.layout.anime_item_wide)
                 binding.recyclerView.layoutManager = LinearLayoutManager(context)
             } else {
-                adapter?.layoutId = R.layout.anime_item
+                adapter?.setLayout(R.layout.anime_item)
                 // The spacing decoration is added only once, because repeated calls would stack
                 // the spacing.
                 if (!itemDecorationAdded) {
@@ -114,13 +114,13 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             }
         } else {
             binding.switchButton.visibility = View.GONE
-            adapter?.layoutId = R.layout.anime_item_wide_no_image
+            adapter?.setLayout(R.layout.anime_item_wide_no_image)
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
         }
         // The adapter is set again after the layout manager is replaced.
         binding.recyclerView.adapter = adapter
-        adapter?.setItemClickListener(object : AnimeAdapter.OnItemClickListener<AnimeModel> {
-            override fun onItemClick(view: View, model: AnimeModel?, position: Int) {
+        adapter?.setOnItemClickListener(object : AnimeAdapter.OnItemClickListener<AnimeModel> {
+            override fun onItemClick(view: View, model: AnimeModel, position: Int) {
                 model?.let { openAnimeDetail(view, it, position) }
             }
         })
@@ -217,7 +217,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         updateList()
     }
 
-    private fun fetchAnimeList(showProgress: Boolean): z0_2<Unit> {
+    private fun fetchAnimeList(showProgress: Boolean): Deferred<Unit> {
         if (showProgress) {
             binding.swipeLayout.isRefreshing = true
         }
@@ -296,7 +296,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         }
     }
 
-    private fun submitAnimeList(list: PagedItems<AnimeModel>) {
+    private fun submitAnimeList(list: PagedList<AnimeModel>) {
         Timber.d("submitAnimeList: ${list.size}")
         // The request prompt appears only for premium users whose active search returned nothing.
         if (list.isEmpty() && searchActive) {
@@ -355,7 +355,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         if (countLess || App.instance.settings.user != null) {
             App.instance.settings.resetPending()
             binding.swipeLayout.isEnabled = true
-            fetchAnimeList(true).w()
+            fetchAnimeList(true).await()
             // The list is re-queried when the cache was under the threshold or the fetch changed
             // the row count. For example, 250 rows always re-query, while 500 rows before and 500
             // after do not.
@@ -489,7 +489,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         // Pull-to-refresh stays off until a network load starts in checkForLoadingDataFromNetwork.
         binding.swipeLayout.isEnabled = false
         // The network check runs in the background while updateList shows cached data right away.
-        lifecycleScope.launch(h1_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             checkForLoadingDataFromNetwork()
         }
         updateList()

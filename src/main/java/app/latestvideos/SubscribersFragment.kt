@@ -329,7 +329,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
     class EpisodeAdapter(private val fragment: SubscribersFragment) :
         BindingAdapter<EpisodeWallModel>(R.layout.big_video_item_layout, 6
         ) {
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             // Loading placeholder rows have a different binding and get no click handler.
             if (holder.binding is ProgressBindingBase) return

@@ -1,12 +1,13 @@
 package app.listeners;
 
-import callback.ValueCallback;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
 
 import com.calbetor.animapp.activities.DownloaderActivity;
 
 import java.util.List;
 
-public final class DownloaderListCallback implements ValueCallback {
+public final class DownloaderListCallback implements Func<List<Download>> {
    public final DownloaderActivity activity;
 
    public DownloaderListCallback(DownloaderActivity activity) { this.activity = activity; }
@@ -15,7 +16,7 @@ public final class DownloaderListCallback implements ValueCallback {
     * Unchecked raw cast: a non-List value throws ClassCastException, while null passes through to
     * onDbLoaded.
     */
-   @Override public final void onChanged(Object value) {
-      DownloaderActivity.onDbLoaded(this.activity, (List) value);
+   @Override public final void call(List<Download> value) {
+      DownloaderActivity.onDbLoaded(this.activity, value);
    }
 }

@@ -21,22 +21,21 @@ import com.calbetor.animapp.activities.MovieDetailActivity
 import com.calbetor.animapp.model.SeasonModel
 import com.calbetor.animapp.room.AppDatabase
 import com.snikpik.android.R
-import ei.u_2
 import kotlinx.coroutines.launch
-import p4.g_2
+import androidx.paging.PagedList
 
 /**
  * Acts as the observer for whichever season list is current; loadSeasons moves it from the
  * previous list to the new one.
  */
-class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
+class SeasonListFragment : BaseFragment(), Observer<PagedList<SeasonModel>> {
 
     private var _binding: FragmentMoviesBinding? = null
     private val binding get() = _binding!!
 
     private val viewModel: SeasonViewModel by viewModels()
     private var searchQuery: String? = null
-    private var liveData: LiveData<g_2<SeasonModel>>? = null
+    private var liveData: LiveData<PagedList<SeasonModel>>? = null
     private lateinit var listAdapter: DiffBindingAdapter<SeasonModel>
 
     private fun loadSeasons(query: String? = null) {
@@ -85,13 +84,13 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
                     seasonId,
                     title,
                     poster,
-                    u_2.a0(season.episodes),
+                    season.episodes.firstOrNull(),
                 )
             }
-        startActivity(intent)
+        startActivity(intent ?: return)
     }
 
-    override fun onChanged(value: g_2<SeasonModel>?) {
+    override fun onChanged(value: PagedList<SeasonModel>?) {
         // Only a non-empty list ends the loading state; the adapter is updated either way.
         if ((value?.size ?: 0) > 0) {
             lifecycleScope.launch {
@@ -101,7 +100,7 @@ class SeasonListFragment : BaseFragment(), Observer<g_2<SeasonModel>> {
                 binding.swipeRefresh.isEnabled = false
             }
         }
-        listAdapter.g(value)
+        listAdapter.submitList(value)
     }
 
     fun clearSearch() {

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.calbetor.animapp.model.SeasonModel
 import com.calbetor.animapp.room.AppDatabase
-import p4.e_2
-import p4.g_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class SeasonViewModel : ViewModel() {
 
-    fun fetchSeasons(query: String?): LiveData<g_2<SeasonModel>> {
-        val pagedListConfig = g_2.e_2.a_2().b(30).c(5).a()
+    fun fetchSeasons(query: String?): LiveData<PagedList<SeasonModel>> {
+        val pagedListConfig = PagedList.Config.Builder().setPageSize(30).setPrefetchDistance(5).build()
         // A null or blank query lists every season; otherwise "one" becomes "%one%" for a contains
         // match. Each call returns new LiveData.
         val dataSource = if (query.isNullOrBlank()) {
@@ -18,7 +18,7 @@ class SeasonViewModel : ViewModel() {
         } else {
             AppDatabase.instance.seasonDao().getPagedByQuery("%$query%")
         }
-        return e_2(dataSource, pagedListConfig).a()
+        return LivePagedListBuilder(dataSource, pagedListConfig).build()
     }
 
     companion object {}

@@ -127,16 +127,16 @@ class CommentListFragment : Fragment() {
                     adapter.removeItem(index)
                 }
                 if (response.data != null) {
-                    val videoPlayerActivity = lifecycleActivity
+                    val videoPlayerActivity = activity
                     if (videoPlayerActivity is VideoPlayerActivity) {
-                        videoPlayerActivity.setPlaybackTime(response.data!!.getTotalComments())
-                        response.data!!.getLastComment()?.let { videoPlayerActivity.showLastComment(it) }
+                        videoPlayerActivity.setPlaybackTime(response.data!!.totalComments)
+                        response.data!!.lastComment?.let { videoPlayerActivity.showLastComment(it) }
                     }
                     setTotalComments(response.data!!.totalComments)
                     // Each comment is inserted at index 0, so the batch ends up reversed: [a, b,
                     // c] shows as c, b, a at the top.
-                    if (!response.data!!.getComments().isEmpty()) {
-                        addComments(response.data!!.getComments())
+                    if (!response.data!!.comments.isEmpty()) {
+                        addComments(response.data!!.comments)
                     }
                 }
             } else {
@@ -222,9 +222,9 @@ class CommentListFragment : Fragment() {
             if (response.isSuccess && response.data != null) {
                 // The cursor becomes the id of the first comment in this page. An empty page sets
                 // it back to 0, the same value a fresh load sends.
-                lastCommentId = response.data!!.getComments()
+                lastCommentId = response.data!!.comments
                     ?.let { it.firstOrNull()?.commentId } ?: 0
-                val comments = response.data!!.getComments().map {
+                val comments = response.data!!.comments.map {
                     // A null timestamp leaves commentTimestampStr null.
                     it.commentTimestampStr = it.commentTimestamp?.let { timestamp -> timestamp.formatReleaseDate() }
                     it
@@ -236,14 +236,14 @@ class CommentListFragment : Fragment() {
                     adapter.replaceItems(comments)
                 }
 
-                setTotalComments(response.data!!.getTotalComments())
-                val videoPlayerActivity = lifecycleActivity
+                setTotalComments(response.data!!.totalComments)
+                val videoPlayerActivity = activity
                 if (videoPlayerActivity is VideoPlayerActivity) {
-                    videoPlayerActivity.setPlaybackTime(response.data!!.getTotalComments())
+                    videoPlayerActivity.setPlaybackTime(response.data!!.totalComments)
                     // The newest comment is passed to the activity only on a fresh load, not for
                     // extra pages.
                     if (!loadMore) {
-                        response.data!!.getComments()
+                        response.data!!.comments
                             .lastOrNull()
                             ?.also(videoPlayerActivity::showLastComment)
                     }
@@ -298,7 +298,7 @@ class CommentListFragment : Fragment() {
         val theme =
             if (PreferenceStore.getInstance().isTheme) R.style.AppThemeEnable else R.style.AppTheme
         // The theme chosen in preferences is applied only to views inflated by this fragment.
-        val contextThemeWrapper = ContextThemeWrapper(lifecycleActivity, theme)
+        val contextThemeWrapper = ContextThemeWrapper(activity, theme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val rootView = localInflater
             .inflate(R.layout.fragment_item_list_dialog_list_dialog, container, false)
@@ -309,7 +309,7 @@ class CommentListFragment : Fragment() {
 
         currentBinding.commentInputLayout.setOnClickListener { handleRetryClick() }
         progressBar = currentBinding.progressBar
-        recyclerView = currentBinding.list
+        recyclerView = currentBinding.commentList
         commentsCounterTextView = currentBinding.commentsCounter
         commentsCounterTextView.text = totalComments.formatCount()
 
@@ -368,13 +368,13 @@ class CommentListFragment : Fragment() {
                     val comment = getItem(holder.adapterPosition) ?: return@setOnLongClickListener true
                     val app = App.getInstance()
                     // Only the author of a comment may delete it
-                    if (app.user != null && comment.userId == app.user?.getUserId()) {
+                    if (app.user != null && comment.userId == app.user?.userId) {
                         androidx.appcompat.app.AlertDialog.Builder(requireActivity())
                             .setTitle(R.string.delete_comment)
                             .setMessage(R.string.do_you_really_want_to_delete)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setPositiveButton(
-                                com.tapjoy.sdk.R.string.yes
+                                R.string.yes
                             ) { _, _ ->
                                 deleteVideoComment(comment.commentId)
                             }

@@ -130,6 +130,10 @@ class LinkParseHelperInternal(
                 FallbackMode.ACTIONS -> child(input).run(action.getJSONArray("fallbackActions"))
             }
         }
+        if (op == LinkOperation.RETURN_DATA) {
+            result = out
+            returned = true
+        }
         if (action.has("store")) put(action.getString("store"), out)
         if (!action.optBoolean("tempAction", false)) lastValue = out
         return out
@@ -209,7 +213,7 @@ class LinkParseHelperInternal(
                 if (a.has("select")) select(regex.findAll(it).map { m -> m.groupValues[group] }.toList(), a)
                 else regex.find(it)?.groupValues?.get(group)
             }
-            LinkOperation.RETURN_DATA -> input.also { result = it; returned = true }
+            LinkOperation.RETURN_DATA -> input
             LinkOperation.SET_VALUE -> (if (a.has("value")) resolve(a.get("value")) else input).also { put(a.getString("key"), it) }
             LinkOperation.GET_VALUE -> value(a.getString("key"), emptyMap())
             LinkOperation.ADD_LINK -> addLink(a, s)
@@ -506,11 +510,12 @@ class LinkParseHelperInternal(
             var cur: Any? = root
             for (part in path.split('.').filter { it.isNotEmpty() }) {
                 if (cur is String) cur = cur.trim().let { s -> runCatching { if (s.startsWith("[")) JSONArray(s) else JSONObject(s) }.getOrNull() }
-                cur = when (cur) {
-                    is JSONObject -> cur.opt(part)
-                    is JSONArray -> part.toIntOrNull()?.let { cur.opt(it) }
-                    is Map<*, *> -> cur[part]
-                    is List<*> -> part.toIntOrNull()?.let { cur.getOrNull(it) }
+                val index = part.toIntOrNull()
+                cur = when (val node = cur) {
+                    is JSONObject -> node.opt(part)
+                    is JSONArray -> if (index != null) node.opt(index) else null
+                    is Map<*, *> -> node[part]
+                    is List<*> -> if (index != null) node.getOrNull(index) else null
                     else -> null
                 }
                 if (cur == JSONObject.NULL) cur = null

@@ -14,7 +14,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.billing.isNotNullOrBlank
-import app.billing.optString as optStringOrNull
 import timber.log.Timber
 import com.calbetor.animapp.helper.link.ActionKind
 import com.calbetor.animapp.helper.link.TargetKind
@@ -34,6 +33,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+
+private fun JSONObject.optStringOrNull(name: String): String? = if (has(name) && !isNull(name)) getString(name) else null
 
 @Suppress("TooManyFunctions", "LargeClass", "TooGenericExceptionCaught")
 class WebLinkParseHelper(private val context: Context,

@@ -13,7 +13,7 @@ import api.AppApi
 import app.adapter.MultiBindingAdapter
 import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
-import app.billing.formatWallDates
+import app.billing.formatEpisodeDates
 import app.billing.toast
 import app.databinding.BigVideoItemLayoutBinding
 import app.databinding.SwipeRecyclerBinding
@@ -157,7 +157,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
             Timber.d("history; " + oldValue.size + ", " + oldValue)
             if (oldValue.isNotEmpty()) {
                 oldValue.forEach {
-                    formatWallDates(it)
+                    it.formatEpisodeDates()
                 }
                 adapter2?.replaceItems(oldValue)
             }
@@ -206,8 +206,8 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                             AppApi.getInstance()
                                 .getRecentVideos(episodeCount, if (dubMode) 1 else 0)
                         }
-                        if (AppHelper.isDebugMode()) {
-                            DebugLogHelper.logException(e)
+                        if (AppHelper.isNetworkAvailable()) {
+                            DebugLogHelper.recordException(e)
                         }
                         retryResult.getOrNull()
                             ?: EpisodesWallResponse::class.java.newInstance().apply {
@@ -226,8 +226,8 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isDebugMode()) {
-                        DebugLogHelper.logException(e)
+                    if (AppHelper.isNetworkAvailable()) {
+                        DebugLogHelper.recordException(e)
                     }
                     EpisodesWallResponse::class.java.newInstance().apply {
                         errorCode = 503
@@ -290,12 +290,12 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
                     Timber.d("start launch IO all inserted: {${epsodesList.size}}")
                 }
                 epsodesList.forEach {
-                    formatWallDates(it)
+                    it.formatEpisodeDates()
                 }
                 adapter2?.replaceItems(epsodesList)
             } else {
                 epsodesList.forEach {
-                    formatWallDates(it)
+                    it.formatEpisodeDates()
                 }
                 // The loading row must be removed before the new items are appended, or it would
                 // stay in the middle of the list.

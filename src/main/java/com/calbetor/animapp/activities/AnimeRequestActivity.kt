@@ -3,6 +3,7 @@ package com.calbetor.animapp.activities
 import app.adapter.BindingAdapter
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Build
@@ -14,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -45,6 +47,9 @@ import utils.ApiClient
 import app.billing.DebugLogHelper
 import app.billing.EndlessScrollListener
 import app.billing.toast
+import app.listeners.AnimeRequestCancelClick
+import app.listeners.AnimeRequestEditorAction
+import app.listeners.AnimeRequestSubmitClick
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -72,6 +77,70 @@ class AnimeRequestActivity : BaseActivity() {
             val intent = Intent(context, AnimeRequestActivity::class.java)
             intent.putExtra("text", text)
             return intent
+        }
+
+        @JvmStatic
+        fun closeActivityBridge(activity: AnimeRequestActivity, view: View) = activity.closeActivity(view)
+
+        @JvmStatic
+        fun onSearchClickBridge(activity: AnimeRequestActivity, view: View) = activity.onSearchClick(view)
+
+        @JvmStatic
+        fun onSearchEditorActionBridge(
+            activity: AnimeRequestActivity, view: TextView, actionId: Int, event: KeyEvent?
+        ): Boolean = activity.onSearchEditorAction(view, actionId, event)
+    }
+
+    /**
+     * Confirm of a search result. If showLoginDialogIfNeeded returns true, the request is sent at
+     * once. Otherwise the login result sends it only when it is RESULT_OK.
+     */
+    object RequestClickHandler {
+        @JvmStatic
+        fun onPositiveClickBridge(
+            activity: AnimeRequestActivity, model: NewAnimeRequestModel, dialog: DialogInterface, which: Int
+        ) {
+            if (AppHelper.showLoginDialogIfNeeded(activity, AnimeRequestResultListener(activity, model))) {
+                activity.requestAnimeApi(model)
+            }
+        }
+
+        @JvmStatic
+        fun onActivityResultBridge(activity: AnimeRequestActivity, model: NewAnimeRequestModel, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                activity.requestAnimeApi(model)
+            }
+        }
+    }
+
+    /**
+     * Confirm of an earlier request: the same request is built again from it and sent, after
+     * login when needed.
+     */
+    object RequestedClickHandler {
+        @JvmStatic
+        fun onPositiveClickBridge(
+            activity: AnimeRequestActivity, animeRequestedModel: AnimeRequestedModel, dialog: DialogInterface, which: Int
+        ) {
+            val requestAnimeBlock: () -> Unit = {
+                activity.requestAnimeApi(NewAnimeRequestModel().apply {
+                    releaseDate = animeRequestedModel.releaseDate
+                    name = animeRequestedModel.title
+                    posterPath = animeRequestedModel.image
+                    mediaType = animeRequestedModel.type
+                    id = animeRequestedModel.tmdbId
+                })
+            }
+            if (AppHelper.showLoginDialogIfNeeded(activity, AnimeRequestedResultListener(requestAnimeBlock))) {
+                requestAnimeBlock()
+            }
+        }
+
+        @JvmStatic
+        fun onActivityResultBridge(listener: () -> Unit, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                listener()
+            }
         }
     }
 
@@ -142,7 +211,7 @@ class AnimeRequestActivity : BaseActivity() {
         requestInProgress = true
         // The call runs on the IO dispatcher, and every exception is turned into a BaseResponse.
         // The code after this block therefore always has a response to check.
-        val response = withContext(getIoDispatcher()) {
+        val response = withContext(ioDispatcher) {
             try {
                 // A null media type is sent as "tv". The title falls back to name, then to
                 // originalName. If all three are null, the !! throws inside this try and the
@@ -212,7 +281,7 @@ class AnimeRequestActivity : BaseActivity() {
             }
         }
         hideLoader(binding.main)
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             toast(
                 "Your anime request has been sent successfully we will process your request sooner.",
                 Toast.LENGTH_LONG
@@ -226,7 +295,7 @@ class AnimeRequestActivity : BaseActivity() {
         requestInProgress = false
 
         // The interstitial check runs after both successful and failed sends.
-        if (AdManager.shouldShowInterstitial()) {
+        if (AdManager.shouldShowInterstitial) {
             AdManager.showInterstitial(WeakReference(this@AnimeRequestActivity))
         }
 
@@ -317,7 +386,7 @@ class AnimeRequestActivity : BaseActivity() {
         val apiInterface = ApiClient().create()
         val preferredLanguages = Locale.getDefault().language.toLowerCase()
         val tmdbKey = App.appConfig.tmdbKey ?: ""
-        apiInterface.searchAnimeRequests(page, query, preferredLanguages, tmdbKey)
+        apiInterface.searchMulti(page, query, preferredLanguages, tmdbKey)
             .enqueue(object : Callback<NewAnimeResponse> {
                 override fun onResponse(
                     call: Call<NewAnimeResponse>, response: Response<NewAnimeResponse>
@@ -374,28 +443,18 @@ class AnimeRequestActivity : BaseActivity() {
         binding.recyclerView.layoutManager = gridLayoutManager
 
         requestAdapter = BindingAdapter(R.layout.new_anime_item, 6)
-        // The keyboard is hidden before the confirm dialog opens. If requireLogin returns true,
-        // the request is sent at once. Otherwise the callback sends it only when the login result
-        // is RESULT_OK.
+        // The keyboard is hidden before the confirm dialog opens.
         requestAdapter?.setOnItemClickListener { newAnimeRequestModel, _ ->
             val view = binding.searchText
             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                 view.windowToken, 0
             )
-            AlertDialog.Builder(this).n(R.string.send_request)
-                .g(null)
-                .d(android.R.drawable.ic_menu_info_details)
-                .setPositiveButton(com.tapjoy.sdk.R.string.yes) { _, _ ->
-                    if (AppHelper.showLoginDialogIfNeeded(this) { result ->
-                            if (result.resultCode == Activity.RESULT_OK) {
-                                requestAnimeApi(newAnimeRequestModel)
-                            }
-                        }) {
-                        requestAnimeApi(newAnimeRequestModel)
-                    }
-                }
-                .h("No", null)
-                .o()
+            AlertDialog.Builder(this).setTitle(R.string.send_request)
+                .setMessage(null)
+                .setIcon(android.R.drawable.ic_menu_info_details)
+                .setPositiveButton(R.string.yes, AnimeRequestConfirmListener(this, newAnimeRequestModel))
+                .setNegativeButton("No", null)
+                .show()
         }
 
         requestedAdapter = BindingAdapter(R.layout.requested_anime_item_layout, 6)
@@ -404,29 +463,12 @@ class AnimeRequestActivity : BaseActivity() {
             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                 view.windowToken, 0
             )
-            AlertDialog.Builder(this).n(R.string.send_request)
-                .g(null)
-                .d(android.R.drawable.ic_menu_info_details)
-                .setPositiveButton(com.tapjoy.sdk.R.string.yes) { _, _ ->
-                    val requestAnimeBlock = {
-                        requestAnimeApi(NewAnimeRequestModel().apply {
-                            releaseDate = animeRequestedModel.releaseDate
-                            name = animeRequestedModel.title
-                            posterPath = animeRequestedModel.image
-                            mediaType = animeRequestedModel.type
-                            id = animeRequestedModel.tmdbId
-                        })
-                    }
-                    if (AppHelper.showLoginDialogIfNeeded(this) { result ->
-                            if (result.resultCode == Activity.RESULT_OK) {
-                                requestAnimeBlock()
-                            }
-                        }) {
-                        requestAnimeBlock()
-                    }
-                }
+            AlertDialog.Builder(this).setTitle(R.string.send_request)
+                .setMessage(null)
+                .setIcon(android.R.drawable.ic_menu_info_details)
+                .setPositiveButton(R.string.yes, AnimeRequestedConfirmListener(this, animeRequestedModel))
                 .setNegativeButton(android.R.string.no, null)
-                .o()
+                .show()
         }
         binding.recyclerView.adapter = requestedAdapter
 
@@ -446,11 +488,9 @@ class AnimeRequestActivity : BaseActivity() {
             }
         })
 
-        binding.cancelButton.setOnClickListener { closeActivity(it) }
-        binding.searchButton.setOnClickListener { onSearchClick(it) }
-        binding.searchText.setOnEditorActionListener { view, actionId, event ->
-            onSearchEditorAction(view, actionId, event)
-        }
+        binding.cancelButton.setOnClickListener(AnimeRequestCancelClick(this))
+        binding.searchButton.setOnClickListener(AnimeRequestSubmitClick(this))
+        binding.searchText.setOnEditorActionListener(AnimeRequestEditorAction(this))
 
         if (App.instance.settings.isTheme) {
             binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))

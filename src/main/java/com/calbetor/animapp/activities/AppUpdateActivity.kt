@@ -10,7 +10,7 @@ import com.calbetor.animapp.model.AppUpdateModel
 import com.google.gson.Gson
 import com.snikpik.android.R
 import app.databinding.AppUpdateBinding
-import logging.Logger
+import timber.log.Timber
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -51,7 +51,7 @@ class AppUpdateActivity : BaseActivity() {
         setContentView(binding.root)
 
         val modelJson = intent.getStringExtra("app_update_model")
-        Logger.debug("onCreate modelJson: $modelJson")
+        Timber.d("onCreate modelJson: $modelJson")
 
         // A missing or empty extra only shows a toast and returns, so the model is never parsed
         // and the update button stays unwired.
@@ -116,7 +116,7 @@ class AppUpdateActivity : BaseActivity() {
                             }
                         }
                     }
-                }.onFailure { Logger.error(it) }.isSuccess
+                }.onFailure { Timber.e(it) }.isSuccess
             }
             updateButton?.isEnabled = true
             if (!ok) {

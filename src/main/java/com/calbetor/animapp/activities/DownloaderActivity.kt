@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.AppApi
 import app.adapter.DownloadingAdapter
 import app.databinding.DownloaderBinding
+import app.listeners.DownloaderClickListener
+import app.listeners.DownloaderListCallback
 import app.ui.link.LinkParseHelper
 import com.calbetor.animapp.App
 import com.calbetor.animapp.fragments.ServerListFragment
@@ -23,6 +25,7 @@ import com.calbetor.animapp.model.ad.AdSize
 import com.calbetor.animapp.model.link.LinkRequest
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
@@ -33,14 +36,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import fetch.Subscription
 import timber.log.Timber
 
 class DownloaderActivity : BaseActivity() {
     private var adapter: DownloadingAdapter? = null
     private lateinit var binding: DownloaderBinding
     private lateinit var linkHelper: LinkParseHelper
-    private val downloadListener: Subscription = object : Subscription {
+    private val downloadListener: FetchListener = object : FetchListener {
         override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
             // Integer division, so an ETA of 90500 ms logs as 90.
             Timber.d("download: $download, est: ${etaInMilliSeconds / 1000}")
@@ -52,11 +54,11 @@ class DownloaderActivity : BaseActivity() {
             adapter?.updateDownload(download)
         }
 
-        override fun onQueued(download: Download) {
+        override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
             adapter?.updateDownload(download)
         }
 
-        override fun onCompleted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
+        override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
             adapter?.updateDownload(download)
         }
 
@@ -68,14 +70,14 @@ class DownloaderActivity : BaseActivity() {
             adapter?.updateDownload(download)
         }
 
-        override fun onDeletedFlag(download: Download, deleted: Boolean) {
+        override fun onDeleted(download: Download) {
             adapter?.updateDownload(download)
         }
 
         // Added, waiting, paused and block events do not refresh the list.
         override fun onAdded(download: Download) {}
-        override fun onWaiting(download: Download) {}
-        override fun onDownloadCompleted(download: Download) {
+        override fun onWaitingNetwork(download: Download) {}
+        override fun onCompleted(download: Download) {
             adapter?.updateDownload(download)
         }
 
@@ -84,7 +86,7 @@ class DownloaderActivity : BaseActivity() {
             adapter?.updateDownload(download)
         }
 
-        override fun onBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {}
+        override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {}
     }
 
     private fun updateFromDb(fetchList: List<Download>) {
@@ -131,16 +133,16 @@ class DownloaderActivity : BaseActivity() {
                 )
             }
             serverListFragment = ServerListFragment(true)
-            linkHelper.callback = { matchServerLink(model, serverListFragment, it) }
-            serverListFragment.setLinks(linkHelper.request.videoId, linkHelper.request.videoType, CopyOnWriteArrayList(linkHelper.linksSnapshot))
-            serverListFragment.setOnLinkSelected { link ->
+            linkHelper.callback = DownloaderLinkListener(model, serverListFragment)
+            serverListFragment.loadLinks(linkHelper.request.videoId, linkHelper.request.videoType, CopyOnWriteArrayList(linkHelper.getLinksSnapshot()))
+            serverListFragment.onLinkSelected = { link ->
                 if (link.videoId == model.videoId) {
                     onLinkDownloadStartAgain(model, link.linkModel)
                 }
-                return@setOnLinkSelected true
+                true
             }
             serverListFragment.show(supportFragmentManager, "download_server")
-            serverListFragment.setOnDismiss {
+            serverListFragment.dismissCallback = {
                 linkHelper.release()
             }
         }
@@ -162,15 +164,6 @@ class DownloaderActivity : BaseActivity() {
         }.getOrNull()
     }
 
-    private fun matchServerLink(model: DownloaderModel, serverListFragment: ServerListFragment, linkWithDetail: LinkWithDetail) {
-        // Updates for other videos or types are ignored, so a stale callback cannot overwrite this
-        // list.
-        if (model.videoId == linkWithDetail.videoId && model.videoType == linkWithDetail.type) {
-            // The list stays in the loading state until the update carries a link model.
-            serverListFragment.setLoading(linkWithDetail.linkModel == null)
-            serverListFragment.setLinks(linkWithDetail.videoId, linkWithDetail.type, CopyOnWriteArrayList(linkWithDetail.parseLinks))
-        }
-    }
 
     private fun deleteDownloadItem(model: DownloaderModel) = lifecycleScope.launch {
         App.database.downloadDao().deleteById(model.videoId)
@@ -199,11 +192,11 @@ class DownloaderActivity : BaseActivity() {
         GlobalScope.launch {
             // The old record and transfer are dropped before enqueueing; the new id is stored only
             // once the request is accepted.
-            App.database.downloadDao().deleteById(model.downloadId)
+            App.database.downloadDao().deleteById(model.videoId)
             App.instance.lazyClient.cancel(model.downloadId)
             // The new request writes to the same target as the previous download, so the model
             // must already hold a download item.
-            val request = Request(linkModel.link, model.downloadItem!!.B1())
+            val request = Request(linkModel.link, model.downloadItem?.file ?: "${model.path}/${model.fileName}")
             request.priority = Priority.HIGH
             request.networkType = NetworkType.ALL
             model.linkTag = linkModel.title
@@ -215,7 +208,7 @@ class DownloaderActivity : BaseActivity() {
                     request.addHeader(key, value)
                 }
             }
-            App.instance.lazyClient.enqueue(request, { onRequestEnqueued(model, it) }, { logStartDownloadError(it) })
+            App.instance.lazyClient.enqueue(request, DownloaderRequestListener(model, this@DownloaderActivity), DownloaderErrorListener.INSTANCE)
         }
     }
 
@@ -224,8 +217,8 @@ class DownloaderActivity : BaseActivity() {
         val oldId = model.downloadId
         model.downloadId = request.id
         GlobalScope.launch {
-            App.database.downloadDao().update(model)
-            App.instance.lazyClient.setDownloadListener(request.id) { updateDownloadItem(model, oldId, it) }
+            App.database.downloadDao().insert(model)
+            App.instance.lazyClient.getDownload(request.id, DownloaderDownloadListener(model, this@DownloaderActivity, oldId))
         }
     }
 
@@ -234,14 +227,10 @@ class DownloaderActivity : BaseActivity() {
         adapter?.updateItem(model, position)
     }
 
-    private fun logStartDownloadError(error: Error) {
-        AppHelper.showToast("startDownload: error: $error")
-    }
-
     private fun observeDownloads() {
         // This listener is removed in onDestroy, so each add has a matching remove.
         App.instance.lazyClient.addListener(downloadListener)
-        App.instance.lazyClient.setCallback { updateFromDb(it) }
+        App.instance.lazyClient.getDownloads(DownloaderListCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,7 +238,7 @@ class DownloaderActivity : BaseActivity() {
         binding = DownloaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setOnClickListener { finishOnClick(it) }
+        binding.backButton.setOnClickListener(DownloaderClickListener(this))
         adapter = DownloadingAdapter(this)
         // With a reversed layout, item 0 is laid out at the bottom.
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
@@ -266,8 +255,8 @@ class DownloaderActivity : BaseActivity() {
             }
         })
         observeDownloads()
-        if (AdManager.isAdEnabled()) {
-            AdManager.showBanner(WeakReference(this), AdSize.BANNER, binding.adContainer)
+        if (AdManager.isAdEnabled) {
+            AdManager.showBanner("downloader", WeakReference(this), AdSize.BANNER, binding.adContainer)
         }
     }
 
@@ -276,7 +265,43 @@ class DownloaderActivity : BaseActivity() {
         App.instance.lazyClient.removeListener(downloadListener)
     }
 
+    object StartAgainJob {
+        @JvmStatic
+        fun startAgain(model: DownloaderModel, activity: DownloaderActivity, request: Request) = activity.onRequestEnqueued(model, request)
+
+        @JvmStatic
+        fun reportError(error: Error) {
+            AppHelper.showToast("startDownload: error: $error")
+        }
+
+        object UpdateDownloadJob {
+            @JvmStatic
+            fun updateDownload(model: DownloaderModel, activity: DownloaderActivity, position: Int, download: Download?) {
+                if (download != null) activity.updateDownloadItem(model, position, download)
+            }
+        }
+    }
+
+    object RetryFailedJob {
+        @JvmStatic
+        fun retryWithLink(model: DownloaderModel, serverListFragment: ServerListFragment, linkWithDetail: LinkWithDetail) {
+            // Updates for other videos or types are ignored, so a stale callback cannot overwrite this
+            // list.
+            if (model.videoId == linkWithDetail.videoId && model.videoType == linkWithDetail.type) {
+                // The list stays in the loading state until the update carries a link model.
+                serverListFragment.setCompletedState(linkWithDetail.linkModel == null)
+                serverListFragment.loadLinks(linkWithDetail.videoId, linkWithDetail.type, CopyOnWriteArrayList(linkWithDetail.parseLinks))
+            }
+        }
+    }
+
     companion object Launcher {
+        @JvmStatic
+        fun handleBackClick(activity: DownloaderActivity, view: View) = activity.finishOnClick(view)
+
+        @JvmStatic
+        fun onDbLoaded(activity: DownloaderActivity, list: List<Download>) = activity.updateFromDb(list)
+
         fun createIntent(context: Context) = Intent(context, DownloaderActivity::class.java)
     }
 }

@@ -17,7 +17,7 @@ import com.calbetor.animapp.response.LeaderBoardResponse
 import com.calbetor.animapp.response.isSuccess
 import com.snikpik.android.R
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class LeaderBoardActivity : BaseActivity() {
     private var binding: LeaderBoardBinding?=null
@@ -34,7 +34,7 @@ class LeaderBoardActivity : BaseActivity() {
         val response: LeaderBoardResponse = try {
             AppApi.getInstance().getLeaderboard()
         } catch (e: Exception) {
-            Logger.error(e, "Extensions#safeApi")
+            Timber.e(e, "Extensions#safeApi")
             // A certificate failure is recognised only by this text in the exception message.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") == true) {
                 // Certificate failure: rebuild the API client and retry once if the network is reachable
@@ -44,7 +44,7 @@ class LeaderBoardActivity : BaseActivity() {
                         AppApi.getInstance().getLeaderboard()
                     }
                     // The first exception is reported even when the retry succeeds.
-                    if (AppHelper.isErrorReportingEnabled()) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     // If the retry also throws, the result is the same generic 503 response as any
@@ -69,7 +69,7 @@ class LeaderBoardActivity : BaseActivity() {
                     msg = ""
                 }
             } else {
-                if (AppHelper.isErrorReportingEnabled()) {
+                if (AppHelper.isNetworkAvailable()) {
                     DebugLogHelper.recordException(e)
                 }
                 LeaderBoardResponse::class.java.newInstance().apply {

@@ -32,7 +32,7 @@ import app.listeners.LoginGraphCallback
 import app.listeners.LoginSignUpClick
 import app.listeners.LoginSuccessListener
 import app.listeners.LoginTaskCompleteListener
-import app.logging.Logger
+import timber.log.Timber
 import api.AppApi
 import api.repo.AnimeRepository
 import com.calbetor.animapp.App
@@ -306,7 +306,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val loginResponse: LoginResponse = try {
                 callLogin()
             } catch (e: Exception) {
-                Logger.error(e, "Extensions#safeApi")
+                Timber.e(e, "Extensions#safeApi")
                 // On a certificate failure the connection is checked first. If it is usable, the
                 // API client is rebuilt and the call is retried once. A failed retry is turned
                 // into error 503.
@@ -321,7 +321,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         AppApi.clearInstance()
                         val retry = runCatching { callLogin() }
-                        if (AppHelper.isReportingEnabled()) {
+                        if (AppHelper.isNetworkAvailable()) {
                             DebugLogHelper.recordException(e)
                         }
                         retry.getOrNull() ?: LoginResponse::class.java.newInstance().apply {
@@ -338,7 +338,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         msg = ""
                     }
                 } else {
-                    if (AppHelper.isReportingEnabled()) {
+                    if (AppHelper.isNetworkAvailable()) {
                         DebugLogHelper.recordException(e)
                     }
                     LoginResponse::class.java.newInstance().apply {
@@ -425,7 +425,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private suspend fun refreshAnimeSubscribers() {
-        Logger.log("refreshAnimeSubscribers")
+        Timber.d("refreshAnimeSubscribers")
         // The refresh runs on the caller's dispatcher. Only the UI notification is moved to the
         // main thread.
         AnimeRepository.refreshAnimeSubscribers()
@@ -570,7 +570,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showErrorToast(exception: Exception) {
-        toast(this, exception.toString())
+        toast(exception.toString())
     }
 
     private fun dismissDialog() {

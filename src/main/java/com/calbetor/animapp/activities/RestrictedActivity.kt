@@ -11,6 +11,8 @@ import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import app.databinding.MessageDialogBinding
 import app.databinding.RestrictedBinding
+import app.listeners.RestrictedClickListener
+import app.listeners.RestrictedClickListener2
 
 /**
  * Text, button title and link all come from App.appConfig.
@@ -19,6 +21,13 @@ class RestrictedActivity: AppCompatActivity() {
 
     lateinit var binding: RestrictedBinding
 
+    companion object {
+        @JvmStatic
+        fun onUpdateClick(activity: RestrictedActivity, view: View) = activity.openRestrictedUrl(activity, view)
+
+        @JvmStatic
+        fun onContactClick(activity: RestrictedActivity, view: View) = activity.contactSupport(activity, view)
+    }
 
     /**
      * If the view intent throws, for example when no app can open the link, the link is shown in a
@@ -54,7 +63,7 @@ class RestrictedActivity: AppCompatActivity() {
         dialogBinding.secondButton.text = "Contact Support"
         dialogBinding.secondButton.visibility = View.VISIBLE
         // When no support email can be sent, a toast shows the address instead.
-        dialogBinding.secondButton.setOnClickListener { contactSupport(this, it) }
+        dialogBinding.secondButton.setOnClickListener(RestrictedClickListener2(this))
         val dialog = builder.setView(dialogBinding.root).create()
         dialog.show()
     }
@@ -79,6 +88,6 @@ class RestrictedActivity: AppCompatActivity() {
         binding.actionButton.text = if(App.appConfig.restrictedActionTitle.isNullOrBlank()) "Continue"
         else App.appConfig.restrictedActionTitle
         binding.description.text = App.appConfig.restrictedNote
-        binding.actionButton.setOnClickListener { openRestrictedUrl(this, it) }
+        binding.actionButton.setOnClickListener(RestrictedClickListener(this))
     }
 }

@@ -21,7 +21,7 @@ class VideoDetailCoroutine(
 
         // Only the request runs on this dispatcher. Everything below runs back on the caller's
         // context.
-        val videoDetail: DataResponse<VideoDetailResponse> = withContext(activity.ioDispatcher) {
+        val videoDetail: DataResponse<VideoDetailResponse> = withContext(BaseActivity.ioDispatcher) {
             VideoDetailRequestCoroutine(videoId).fetch()
         }
 
@@ -37,7 +37,7 @@ class VideoDetailCoroutine(
             return
         }
 
-        if (videoDetail.isSuccess()) {
+        if (videoDetail.isSuccess) {
             // Returning true ends the run. Otherwise, and after an error, the list is still filled
             // below.
             if (activity.handleVideoDetailResponse(videoDetail)) {

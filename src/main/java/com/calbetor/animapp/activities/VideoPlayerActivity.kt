@@ -231,7 +231,7 @@ class VideoPlayerActivity : BaseActivity() {
         binding.progress.isVisible = true
         linkParseHelper?.release()
         serverListFragment.reset()
-        val helper = LinkParseHelper(this, LinkRequest(current, animeUrl, linkIndex), binding.testWebviewContainer)
+        val helper = LinkParseHelper(this, LinkRequest(current, animeUrl, linkIndex))
         helper.callback = VideoPlayerLinkListener(this, serverListFragment)
         linkParseHelper = helper
         helper.startProcess()
@@ -335,7 +335,7 @@ class VideoPlayerActivity : BaseActivity() {
         if (entries.isEmpty()) return
         qualityDialog = AlertDialog.Builder(this)
             .setTitle(R.string.video_quality)
-            .setItems(entries.map { "${it.key}p" }.toTypedArray()) { _, which -> playerHelper?.selectQuality(entries[which]) }
+            .setItems(entries.map { "${it.key}p" }.toTypedArray()) { _: android.content.DialogInterface, which: Int -> playerHelper?.selectQuality(entries[which]) }
             .show()
     }
 
@@ -414,7 +414,7 @@ class VideoPlayerActivity : BaseActivity() {
             // With no episode, 0 is used as the video id for the lookup.
             val model = App.database.downloadDao().findByVideoId(episode?.videoId ?: 0)
             if (model != null) {
-                val fetch = App.downloadManager().fetch()
+                val fetch = App.instance.lazyClient
                 // The link is read here, before the callback runs, and throws if no offline link
                 // is set.
                 val link = offlineVideoLink!!
@@ -450,7 +450,7 @@ class VideoPlayerActivity : BaseActivity() {
             // A stored download row for this video means it was already queued, so nothing is
             // enqueued twice.
             if (res != null) return@launch
-            val fetch = App.downloadManager().fetch()
+            val fetch = App.instance.lazyClient
             val s = model.url!!
             // The filename parameter is used as the directory, e.g. "dir" and "ep3.mp4" give
             // "dir/ep3.mp4".
@@ -622,7 +622,7 @@ class VideoPlayerActivity : BaseActivity() {
         fun showAnimeDetails(a: VideoPlayerActivity) {
             val anime = a.anime ?: return
             a.binding.channelName.text = anime.title
-            AppHelper.loadImage(a.binding.animeImage, anime.image)
+            AppHelper.loadDrawableInto(a.binding.animeImage, anime.image, null)
         }
 
         @JvmStatic

@@ -1,5 +1,8 @@
 package com.calbetor.animapp.activities;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
 /**
  * Same interface as VideoPlayerSourceListener, but routes the link and result to shareOnWall.
  */

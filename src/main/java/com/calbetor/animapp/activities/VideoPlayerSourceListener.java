@@ -1,5 +1,8 @@
 package com.calbetor.animapp.activities;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
 /**
  * Implements bh.b_2.e_2; passes the link and result to shareLink with the activity.
  */

@@ -10,7 +10,7 @@ class YoutubeVideoListActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityYoutubeVideoListBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,7 +24,7 @@ class YoutubeVideoListActivity : AppCompatActivity() {
                         YoutubeVideosFragment.newInstance(intent.getStringExtra("anime_title") ?: "")
                 )
                 .commit()
-        binding.title.text = getString(com.tapjoy.sdk.R.string.app_name)
+        binding.title.text = getString(R.string.app_name)
     }
 
 }

@@ -12,6 +12,7 @@ import app.adapter.BindingAdapterMethods
 import app.adapter.MultiBindingAdapter
 import app.billing.EndlessScrollListener
 import app.databinding.ActivityYoutubeVideoPlayerBinding
+import app.listeners.YoutubeInfiniteScrollRunnable
 import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.model.youtube.YoutubeItem
@@ -22,6 +23,7 @@ import com.snikpik.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import startup.StartupHelper
 import java.util.Collections
 import java.util.Locale
 
@@ -47,7 +49,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
     private var loading = true
 
     init {
-        App.instance.initialize()
+        StartupHelper.initialize(App.instance)
     }
 
     override fun onBackPressed() {
@@ -109,20 +111,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
 
 
         // Loads the next page once the list is scrolled to its end
-        binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                // The work is posted because RecyclerView rejects adapter changes made during a
-                // scroll callback.
-                binding.recyclerView.post {
-                    // Stops a second request while one is still running.
-                    if (!loading) {
-                        loading = true
-                        adapter?.addLoadingItem()
-                        loadData(nextPageToken)
-                    }
-                }
-            }
-        })
+        binding.recyclerView.addOnScrollListener(InfiniteScrollListener(this, layoutManager))
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
     }
@@ -172,12 +161,12 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
                     nextPageToken = response.nextPageToken
                     if (adapter!!.itemCount > 0) adapter!!.clear()
                     // The response list is shuffled in place before it is shown.
-                    Collections.shuffle(response.getItemList())
-                    adapter!!.replaceItems(response.getItemList())
+                    Collections.shuffle(response.itemList)
+                    adapter!!.replaceItems(response.itemList)
                 } else {
                     nextPageToken = response.nextPageToken
-                    Collections.shuffle(response.getItemList())
-                    adapter!!.addAll(response.getItemList())
+                    Collections.shuffle(response.itemList)
+                    adapter!!.addAll(response.itemList)
                 }
             }
             adapter!!.removeLoadingItem()
@@ -192,6 +181,31 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
 
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
+    }
+
+    /**
+     * Scroll listener of the related list. The work is posted because RecyclerView rejects
+     * adapter changes made during a scroll callback.
+     */
+    class InfiniteScrollListener(
+        private val activity: YoutubeVideoPlayerActivity,
+        layoutManager: LinearLayoutManager
+    ) : EndlessScrollListener(layoutManager) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+            activity.binding.recyclerView.post(YoutubeInfiniteScrollRunnable(activity))
+        }
+
+        companion object {
+            @JvmStatic
+            fun loadMoreFromActivity(activity: YoutubeVideoPlayerActivity) {
+                // Stops a second request while one is still running.
+                if (!activity.loading) {
+                    activity.loading = true
+                    activity.adapter?.addLoadingItem()
+                    activity.loadData(activity.nextPageToken)
+                }
+            }
+        }
     }
 
     companion object {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import events.DynamicLinkEvent
 import org.greenrobot.eventbus.EventBus
-import logging.Logger
+import timber.log.Timber
 import app.billing.DebugLogHelper
 import app.billing.NotificationHelper
 import app.billing.PreferenceStore
@@ -60,14 +60,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                 }
             } catch (e: Exception) {
-                Logger.AppLogger.error(e)
+                Timber.e(e)
             }
         }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        Logger.AppLogger.debug("onMessageReceived: ${remoteMessage}")
+        Timber.d("onMessageReceived: ${remoteMessage}")
 
         // Malformed JSON throws inside this try and is logged by the outer catch, so the message
         // is dropped.
@@ -89,7 +89,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         try {
                             UserRepository.syncUser(false)
                         } catch (th: Throwable) {
-                            Logger.AppLogger.error(th)
+                            Timber.e(th)
                         }
                     }
                     return
@@ -165,7 +165,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             val response = try {
                                 AppApi.getInstance().getVideo(videoId)
                             } catch (e: Exception) {
-                                Logger.AppLogger.error(e, "Extensions#safeApi")
+                                Timber.e(e, "Extensions#safeApi")
                                 val message = e.message
                                 // On a certificate error the server config is refreshed. If that
                                 // succeeds, the API is reset and the call retried once; a failed
@@ -182,7 +182,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                         val retry = runCatching {
                                             AppApi.getInstance().getVideo(videoId)
                                         }
-                                        if (AppHelper.isLoggingEnabled()) {
+                                        if (AppHelper.isNetworkAvailable()) {
                                             DebugLogHelper.recordException(e)
                                         }
                                         retry.getOrNull() ?: DataResponse::class.java.newInstance().apply {
@@ -198,7 +198,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                         msg = ""
                                     }
                                 } else {
-                                    if (AppHelper.isLoggingEnabled()) {
+                                    if (AppHelper.isNetworkAvailable()) {
                                         DebugLogHelper.recordException(e)
                                     }
                                     DataResponse::class.java.newInstance().apply {
@@ -233,7 +233,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 val response = try {
                                     AppApi.getInstance().getAnime(animeId)
                                 } catch (e: Exception) {
-                                    Logger.AppLogger.error(e, "Extensions#safeApi")
+                                    Timber.e(e, "Extensions#safeApi")
                                     val message = e.message
                                     if (message != null && message.contains("java.security.cert.CertPathValidatorException")) {
                                         // Certificate problem: refresh the server setup and retry once
@@ -247,7 +247,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                             val retry = runCatching {
                                                 AppApi.getInstance().getAnime(animeId)
                                             }
-                                            if (AppHelper.isLoggingEnabled()) {
+                                            if (AppHelper.isNetworkAvailable()) {
                                                 DebugLogHelper.recordException(e)
                                             }
                                             retry.getOrNull() ?: DataResponse::class.java.newInstance().apply {
@@ -263,7 +263,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                             msg = ""
                                         }
                                     } else {
-                                        if (AppHelper.isLoggingEnabled()) {
+                                        if (AppHelper.isNetworkAvailable()) {
                                             DebugLogHelper.recordException(e)
                                         }
                                         DataResponse::class.java.newInstance().apply {
@@ -292,7 +292,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 Handler(Looper.getMainLooper()).post { loadNotificationImage(model) }
 
             } catch (e: Exception) {
-                Logger.AppLogger.error(e)
+                Timber.e(e)
             }
         } else {
             // An empty or missing body shows nothing.
@@ -306,7 +306,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.AppLogger.withTag(tag).debug("Refreshed token")
+        Timber.tag(tag).d("Refreshed token")
         App.instance.settings.isToken58 = false
         App.instance.settings.setFcmToken(token)
     }

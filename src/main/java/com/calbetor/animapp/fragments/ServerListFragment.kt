@@ -96,7 +96,7 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
         synchronized(this) {
             // Before the view exists this does nothing. onCreateView calls it again, so links
             // loaded earlier still appear.
-            if (!this::recyclerView.isInitialized || lifecycleActivity == null || !isAdded) return
+            if (!this::recyclerView.isInitialized || activity == null || !isAdded) return
 
             val bindingVariables = listOf(
                 3 to isDownload,

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
@@ -38,7 +39,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -472,9 +472,9 @@ class VideoPlayerHelper(
                 }
             }
 
-            override fun onTracksChanged(groups: TrackGroupArray, selections: TrackSelectionArray) {
-                Timber.d("group: $groups, trackSelections: $selections")
-                this@VideoPlayerHelper.handleTrackGroups(groups)
+            override fun onTracksChanged(tracks: Tracks) {
+                Timber.d("tracks: $tracks")
+                this@VideoPlayerHelper.handleTrackGroups(TrackGroupArray(*tracks.groups.map { it.mediaTrackGroup }.toTypedArray()))
             }
 
             override fun onPlayWhenReadyChanged(
@@ -510,7 +510,7 @@ class VideoPlayerHelper(
             // The subtitle is side-loaded as WebVTT through the streaming client. It uses the
             // subtitle's own User-Agent, not the video's headers.
             if (linkModel?.subtitle.isNotNullOrBlank()) {
-                val clientWithTimeout = App.getInstance().streamingClient
+                val clientWithTimeout = App.getInstance().getStreamClient()
                 val dataSourceFactory = OkHttpDataSource.Factory(clientWithTimeout)
                     .setUserAgent(
                         linkModel?.subtitleHeaders?.get("User-Agent")
@@ -631,7 +631,7 @@ class VideoPlayerHelper(
         val videoLink = uri.toString()
         val headerParams = getLinkHeaders(videoLink)
         // Local playback uses short network timeouts: 8 s to connect, 10 s to read, 8 s to write.
-        val clientWithTimeout = App.getInstance().clientBuilder!!
+        val clientWithTimeout = App.getInstance().getClient()!!
             .connectTimeout(8000, TimeUnit.MILLISECONDS)
             .readTimeout(10000, TimeUnit.MILLISECONDS)
             .writeTimeout(8000, TimeUnit.MILLISECONDS)
@@ -793,7 +793,7 @@ class VideoPlayerHelper(
         val message = "onPlayerError() called with: error = [" + error.message + "], type: " + currentSourceType + ", link: " + currentLink?.link
         Timber.d(message)
         if (videoModel != null && App.appConfig.debugEnabled) {
-            DebugLogHelper.logVideoMessages(videoModel!!.videoId, message)
+            DebugLogHelper.logMessage("video ${videoModel!!.videoId}: $message")
         }
     }
 
@@ -801,7 +801,7 @@ class VideoPlayerHelper(
 
     fun selectQuality(track: Map.Entry<Int, Pair<Int, Int>>) {
         selectedQuality = track
-        val builder: DefaultTrackSelector.ParametersBuilder? = trackSelector?.buildUponParameters()
+        val builder: DefaultTrackSelector.Parameters.Builder? = trackSelector?.buildUponParameters()
         // This re-enables the video renderer in case an earlier parameter set disabled it, so the
         // override can take effect.
         builder?.setRendererDisabled(videoRendererIndex, false)

@@ -16,15 +16,16 @@ object AdManager {
         // Nothing to set up here.
     }
 
-    fun isAdEnabled() = if (!App.isPremiumActive && App.appConfig.releaseMode) false
+    inline val isAdEnabled
+        get() = if (!App.isPremiumActive && App.appConfig.releaseMode) false
         else !(App.appConfig.isAdRestricted || App.isAllowed())
 
     /**
      * Strictly greater: with adInterval 5, an ad shown exactly 5 minutes ago still blocks the next
      * one.
      */
-    fun shouldShowInterstitial() =
-        isAdEnabled() && AppHelper.minutesSince(App.instance.settings.getAdTimer()) > App.appConfig.adInterval
+    inline val shouldShowInterstitial
+        get() = isAdEnabled && AppHelper.minutesSince(App.instance.settings.getAdTimer()) > App.appConfig.adInterval
 
     fun preloadBanner(activity: WeakReference<AppCompatActivity>) {
         MoPubHelper.initSdk(activity)

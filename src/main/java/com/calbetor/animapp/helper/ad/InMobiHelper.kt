@@ -56,7 +56,7 @@ object InMobiHelper {
                     Timber.e(e)
                 }
 
-                InMobiSdk.init(act, "YOUR_INMOBI_ACCOUNT_ID", consent) InMobiInitListener.INSTANCE
+                InMobiSdk.init(act, "YOUR_INMOBI_ACCOUNT_ID", consent, InMobiInitListener.INSTANCE)
             }
 
         }
