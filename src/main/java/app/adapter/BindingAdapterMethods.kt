@@ -159,7 +159,7 @@ object BindingAdapterMethods {
     }
 
     // When the primary image fails and both URLs are set, retries with the fallback URL.
-    private class ImageRequestListener(
+    class ImageRequestListener(
         private val imageView: ImageView,
         private val progressBar: ProgressBar?,
         private val imageUrl: String?,
@@ -176,7 +176,7 @@ object BindingAdapterMethods {
             if (imageUrl.isNotNullOrBlank() && fallbackImageUrl.isNotNullOrBlank()) {
                 // Posting runs the fallback load after this callback returns. It passes no
                 // listener, so a failing fallback ends there and cannot start another retry.
-                handler.post { AppHelper.loadDrawableInto(imageView, fallbackImageUrl, null) }
+                handler.post(ImageLoadRunnable(imageView, fallbackImageUrl))
             } else {
                 currentImageView?.setImageBitmap(null)
             }
@@ -186,6 +186,11 @@ object BindingAdapterMethods {
         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             progressBar?.visibility = View.GONE
             return progressBar == null
+        }
+
+        companion object {
+            @JvmStatic
+            fun loadImage(imageView: ImageView, url: String?) = AppHelper.loadDrawableInto(imageView, url, null)
         }
     }
 

@@ -124,8 +124,12 @@ class EpisodeAdapter(private val context: Context) : RecyclerView.Adapter<Episod
                 val popupMenu = PopupMenu(adapter.context, view)
                 popupMenu.menuInflater.inflate(R.menu.sorting_menu, popupMenu.menu)
                 popupMenu.show()
-                popupMenu.setOnMenuItemClickListener { item -> handleSortingSelection(adapter, binding, view, item) }
+                popupMenu.setOnMenuItemClickListener(PopupMenuItemClickListener(binding, adapter, view))
             }
+
+            @JvmStatic
+            fun onSortingMenuItem(binding: AbstractVideoItemBinding, adapter: EpisodeAdapter, view: View, item: MenuItem): Boolean =
+                handleSortingSelection(adapter, binding, view, item)
 
             /**
              * The new order is saved to settings before sortingListener runs, so the listener sees it.

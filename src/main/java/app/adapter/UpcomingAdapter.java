@@ -15,7 +15,6 @@ import com.calbetor.animapp.App;
 import com.calbetor.animapp.activities.DetailActivity;
 import com.calbetor.animapp.model.UpcomingModel;
 import com.snikpik.android.R;
-import constants.VideoTypes;
 import stickyheader.StickyHeaderAdapter;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
 
     public void addItem(UpcomingModel data) {
         this.items.add(data);
-        notifyItemChanged(this.items.size());
+        notifyItemInserted(this.items.size() - 1);
     }
 
     /**
@@ -119,7 +118,6 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
             holder.binding.typeText.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }
         int upcomingVideoType = data.getUpcomingVideoType();
-        VideoTypes videoTypes = VideoTypes.INSTANCE;
         // Type 1 shows a season and episode label. Every other value falls through to the movie
         // string.
         if (upcomingVideoType == 1) {

@@ -12,7 +12,7 @@ public final class LoginResultHandler implements androidx.activity.result.Activi
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         // The result is cast to ActivityResult before invokeGoogleSignInResult, so a launcher
         // yielding another type throws here.
         LoginActivity.invokeGoogleSignInResult(activity, (ActivityResult) result);

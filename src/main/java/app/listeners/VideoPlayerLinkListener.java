@@ -3,7 +3,7 @@ package app.listeners;
 import com.calbetor.animapp.activities.VideoPlayerActivity;
 import com.calbetor.animapp.helper.link.LinkWithDetail;
 
-import linkdetail.LinkDetailListener;
+import callbacks.LinkDetailListener;
 
 /**
  * Each LinkWithDetail delivered here goes unchanged, together with the held activity, to
@@ -14,5 +14,5 @@ public final class VideoPlayerLinkListener implements LinkDetailListener {
 
    public VideoPlayerLinkListener(VideoPlayerActivity activity) { this.activity = activity; }
 
-   @Override public final void onDetail(LinkWithDetail link) { VideoPlayerActivity.handleLinkDetail(this.activity, link); }
+   @Override public final void onLinkDetail(LinkWithDetail link) { VideoPlayerActivity.handleLinkDetail(this.activity, link); }
 }

@@ -90,7 +90,7 @@ class SeasonListFragment : BaseFragment(), Observer<PagedList<SeasonModel>> {
         startActivity(intent ?: return)
     }
 
-    override fun onChanged(value: PagedList<SeasonModel>?) {
+    override fun onChanged(value: PagedList<SeasonModel>) {
         // Only a non-empty list ends the loading state; the adapter is updated either way.
         if ((value?.size ?: 0) > 0) {
             lifecycleScope.launch {

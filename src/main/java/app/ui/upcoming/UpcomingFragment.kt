@@ -105,13 +105,13 @@ class UpcomingFragment : BaseFragment() {
             // Walks back from the end and stops at the first item of another group, so only the
             // trailing group is highlighted. It needs at least two items.
             if (lastIndex > 0 ) {
-                tempList[lastIndex].highlight = true
+                tempList[lastIndex].isHighlight = true
 
                 var a = tempList.size -1
 
                 while(a >= 0) {
                     if (tempList[a].currentHeaderItem == tempList[lastIndex].currentHeaderItem) {
-                        tempList[a].highlight = true
+                        tempList[a].isHighlight = true
                     }
                     else break
                     a--

@@ -35,7 +35,7 @@ class YoutubeVideosFragment : Fragment() {
 
     private lateinit var binding: RecyclerSwipeBinding
     private var loading = false
-    private var adapter: MultiBindingAdapter<YoutubeItem?>? = null
+    private var adapter: MultiBindingAdapter<YoutubeItem>? = null
     private var title: String? = null
     private var animeTitle: String? = null
     /**
@@ -114,7 +114,7 @@ class YoutubeVideosFragment : Fragment() {
             try {
                 // A malformed cache is ignored, and the freshness check below then triggers a
                 // network load.
-                val items = Gson().fromJson<ArrayList<YoutubeItem?>>(data, object : TypeToken<ArrayList<YoutubeItem?>?>() {}.type)
+                val items = Gson().fromJson<ArrayList<YoutubeItem>>(data, object : TypeToken<ArrayList<YoutubeItem?>?>() {}.type)
                 nextPageToken = App.instance.settings.youtubeToken
                 Collections.shuffle(items)
                 adapter?.replaceItems(items)
@@ -179,8 +179,8 @@ class YoutubeVideosFragment : Fragment() {
         super.onPause()
     }
 
-    internal class VideoAdapter(private val fragment: YoutubeVideosFragment) : MultiBindingAdapter<YoutubeItem?>(R.layout.layout_video_thumb_item, 8) {
-        override fun onBindViewHolder(holder: ItemHolder, i: Int) {
+    internal class VideoAdapter(private val fragment: YoutubeVideosFragment) : MultiBindingAdapter<YoutubeItem>(R.layout.layout_video_thumb_item, 8) {
+        override fun onBindViewHolder(holder: MultiViewHolder, i: Int) {
             super.onBindViewHolder(holder, i)
             val item = fragment.adapter?.getItem(i)
             // The binding casts depend on itemType 0 rows being inflated as video thumbs and

@@ -142,6 +142,7 @@ class DownloaderActivity : BaseActivity() {
                 true
             }
             serverListFragment.show(supportFragmentManager, "download_server")
+            linkHelper.startProcess()
             serverListFragment.dismissCallback = {
                 linkHelper.release()
             }

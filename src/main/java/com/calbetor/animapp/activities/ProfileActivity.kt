@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.calbetor.animapp.App
@@ -410,7 +411,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         if (user == null) return
 
         lifecycleScope.launch {
-            val response: DataResponse<ProfileResponse> = try {
+            val response: DataResponse<*> = try {
                 AppApi.getInstance().getProfile(userId)
             } catch (e: Exception) {
                 Timber.e(e, "Extensions#safeApi")
@@ -542,7 +543,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
         // These views have this listener only in own-profile mode, so editing is reachable only
         // for the logged-in user.
         if (Id == R.id.imageLayout || Id == R.id.settings) {
-            startForResult(EditProfileActivity.createIntent(this), ProfileResultListener(this))
+            startForResult(EditProfileActivity.createIntent(this), ProfileResultListener(this) as ActivityResultCallback<ActivityResult>)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calbetor.animapp.activities
 
-import android.app.AlertDialog as PlatformDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -31,7 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import app.databinding.DownloadItemBinding
 import server.StubServer
 import util.VideoAnalytics
 
@@ -103,7 +103,7 @@ class PlayerTest {
         analytics.onVideoPlaying()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
         analytics.onVideoPaused()
-        waitFor { runBlocking { AppApi.getInstance().getHistory().data.orEmpty().any { it.videoId == video } } }
+        waitFor { runBlocking { AppApi.getInstance().getHistory().episodeModels.any { it.videoId == video } } }
     }
 
     /** Picks a link in the player's download chooser and waits until the file is complete. */
@@ -132,19 +132,14 @@ class PlayerTest {
     fun aLinkDownloadsToAFileShowsAsFinishedAndPlaysOffline() {
         val activity = player()
         waitFor { activity.getEpisode() != null }
-        val progress = mutableListOf<Int>()
-        App.instance.lazyClient.addListener(object : com.tonyodev.fetch2.AbstractListener() {
-            override fun onProgress(download: com.tonyodev.fetch2.Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-                progress.add(download.progress)
-            }
-        })
         val row = download(activity, mediaLink())
         val file = File("${row.path}/${row.fileName}")
         assertTrue(file.length() > 0)
-        assertTrue(progress.contains(100))
 
         val list = Robolectric.buildActivity(DownloaderActivity::class.java).setup().get()
         waitFor { runCatching { rowStatus(list) == "Play" }.getOrDefault(false) }
+        assertEquals("100%", DownloadItemBinding.bind(list.findViewById<RecyclerView>(R.id.recyclerView)
+            .findViewHolderForAdapterPosition(0)!!.itemView).speed.text.toString())
 
         val offline = player()
         waitFor { playing(offline) != null }
@@ -156,8 +151,9 @@ class PlayerTest {
         val row = download(player().also { a -> waitFor { a.getEpisode() != null } }, mediaLink())
         val list = Robolectric.buildActivity(DownloaderActivity::class.java).setup().get()
         waitFor { runCatching { rowStatus(list) == "Play" }.getOrDefault(false) }
-        list.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        DownloadItemBinding.bind(list.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
+            .rootLayout.performLongClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { runBlocking { App.database.downloadDao().findByVideoId(video) } == null }
         assertFalse(File("${row.path}/${row.fileName}").exists())
     }

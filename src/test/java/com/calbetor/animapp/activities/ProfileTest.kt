@@ -1,0 +1,116 @@
+package com.calbetor.animapp.activities
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.PreferenceStore
+import app.listeners.LoginGraphCallback
+import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
+import com.snikpik.android.R
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private lateinit var server: StubServer
+    private val settings get() = PreferenceStore.getInstance()
+
+    @Before
+    fun start() {
+        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        settings.setHost2(server.baseUrl())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun signIn(id: String, name: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        LoginGraphCallback(login, null).onCompleted(JSONObject().put("id", id).put("name", name).put("email", "$id@fb.test"), null)
+        waitFor { settings.user != null }
+    }
+
+    private fun RecyclerView.tapFirst() {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        getChildAt(0).performClick()
+    }
+
+    @Test
+    fun profileShowsTheServersCounts() {
+        signIn("f-1002", "Ben")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.following).text.toString() == "1" }
+        assertEquals("1", activity.findViewById<TextView>(R.id.posts).text.toString())
+        waitFor { activity.findViewById<TextView>(R.id.watchTime)?.text.toString() == "0 h 39 min" }
+    }
+
+    @Test
+    fun searchedRequestReachesTheServerAndADuplicateIsRefused() {
+        signIn("fbreq", "Request Reader")
+        runBlocking { Bdjfldjfkjsoiuer.fetchAppConfig() }
+        val activity = Robolectric.buildActivity(AnimeRequestActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.searchText).setText("Star Garden")
+        activity.findViewById<View>(R.id.searchButton).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.tapFirst()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(activity).resultCode == Activity.RESULT_OK }
+        list.tapFirst()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "You already requested this anime" }
+    }
+
+    @Test
+    fun videoListPagesFromTheServer() {
+        val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
+        waitFor { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) >= 3 }
+    }
+
+    @Test
+    fun relatedVideosComeFromTheServer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), YoutubeVideoPlayerActivity::class.java).putExtra("video_id", "ytMoon01")
+        val activity = Robolectric.buildActivity(YoutubeVideoPlayerActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun themeSettingRecoloursTheScreensThatReadIt() {
+        settings.isTheme = false
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.colorLayout).performClick()
+        val request = Robolectric.buildActivity(AnimeRequestActivity::class.java).setup().get()
+        val colour = (request.binding.main.background as ColorDrawable).color
+        assertEquals(ContextCompat.getColor(request, R.color.colorThemeBlack), colour)
+    }
+}
