@@ -55,6 +55,9 @@ public final class DetailBinding implements ViewBinding {
   public final ProgressBar imageProgress;
 
   @NonNull
+  public final RelativeLayout lockLayout;
+
+  @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
@@ -86,6 +89,7 @@ public final class DetailBinding implements ViewBinding {
     // coordinatorLayout is the root view itself, so this field and getRoot() return the same
     // object.
     this.coordinatorLayout = coordinatorLayout;
+    this.lockLayout = messageRelativeLayout;
     this.progressBar = progressBar;
     this.rating = rating;
     this.tabLayout = tabLayout;

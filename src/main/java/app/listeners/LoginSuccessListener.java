@@ -12,7 +12,7 @@ public final class LoginSuccessListener implements OnSuccessListener<com.google.
 
     @Override
     public final void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData result) {
-        // The raw result is cast to yc.b_2, so any other type throws ClassCastException here.
+        // The raw result is cast to PendingDynamicLinkData, so any other type throws ClassCastException here.
         LoginActivity.invokeDynamicLink(activity, (com.google.firebase.dynamiclinks.PendingDynamicLinkData) result);
     }
 }

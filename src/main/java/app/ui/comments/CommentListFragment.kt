@@ -361,7 +361,7 @@ class CommentListFragment : Fragment() {
             if (holder.binding !is CommentItemBinding) {
                 return
             }
-            (holder.binding as CommentItemBinding).commentLayout.setOnLongClickListener {
+            (holder.binding as CommentItemBinding).mainLayout.setOnLongClickListener {
                 // adapterPosition can be -1 while the layout is changing, so out-of-range
                 // positions are ignored.
                 if (holder.adapterPosition >= 0 && holder.adapterPosition < itemCount) {

@@ -133,7 +133,7 @@ class YoutubeVideosFragment : Fragment() {
     }
 
     private fun onLoadFailed(pageToken: String?) {
-        if (TextUtils.isEmpty(pageToken)) {
+        if (!TextUtils.isEmpty(pageToken)) {
             adapter!!.removeLoadingItem()
         }
         loading = false
@@ -145,6 +145,7 @@ class YoutubeVideosFragment : Fragment() {
             // An empty or null page token counts as a first-page load, which replaces the whole
             // list instead of appending.
             nextPageToken = data.nextPageToken
+            this.animeTitle = animeTitle
             if ((adapter?.itemCount ?: 0) > 0) {
                 adapter?.clear()
             }

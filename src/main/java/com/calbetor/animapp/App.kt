@@ -148,6 +148,9 @@ class App : BaseApplication() {
 
     fun setUser(userModel: UserModel?) = let { this.userModel = userModel }
 
+    // Drops the cached user, so the next read comes from the stored settings again
+    fun reload() = setUser(null)
+
     companion object {
         @get:JvmName("instance") lateinit var instance: App
             private set
