@@ -106,8 +106,8 @@ class StripeHelper private constructor() {
 
     companion object {
         private const val API_VERSION = "2020-03-02"
-        private val instance by lazy { StripeHelper() }
+        private val helper by lazy { StripeHelper() }
 
-        fun getInstance(): StripeHelper = instance
+        fun getInstance(): StripeHelper = helper
     }
 }
