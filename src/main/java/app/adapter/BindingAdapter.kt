@@ -99,16 +99,8 @@ open class BindingAdapter<T>(
             (holder.binding as ViewDataBinding).executePendingBindings()
         }
 
-        holder.itemView.setOnClickListener {
-            // Passes the item captured at bind time, not the one currently at this position.
-            onItemClickListener?.invoke(item, holder.itemView)
-        }
-        holder.itemView.setOnLongClickListener {
-            // adapterPosition can be RecyclerView.NO_POSITION (-1) when the row is being removed.
-            onItemLongClickListener?.invoke(item, holder.adapterPosition)
-            // Returning true consumes the long press, so the click listener does not also fire.
-            true
-        }
+        holder.itemView.setOnClickListener(ItemClickListener(this, item, holder))
+        holder.itemView.setOnLongClickListener(ItemLongClickListener(this, item, holder))
 
     }
 
@@ -187,5 +179,19 @@ open class BindingAdapter<T>(
         val binding: ViewBinding? = DataBindingUtil.bind(rowView)
     }
 
-    companion object Sentinel
+    companion object Sentinel {
+        @JvmStatic
+        fun <T> onClickItem(adapter: BindingAdapter<T>, item: T, holder: BindingAdapter<T>.BindingViewHolder, view: View) {
+            // Passes the item captured at bind time, not the one currently at this position.
+            adapter.onItemClickListener?.invoke(item, holder.itemView)
+        }
+
+        @JvmStatic
+        fun <T> onLongClickItem(adapter: BindingAdapter<T>, item: T, holder: BindingAdapter<T>.BindingViewHolder, view: View): Boolean {
+            // adapterPosition can be RecyclerView.NO_POSITION (-1) when the row is being removed.
+            adapter.onItemLongClickListener?.invoke(item, holder.adapterPosition)
+            // Returning true consumes the long press, so the click listener does not also fire.
+            return true
+        }
+    }
 }

@@ -28,14 +28,8 @@ open class DiffBindingAdapter<T : Any>(
         holder.binding?.setVariable(variableId, item)
         holder.binding?.executePendingBindings()
         // Passes the item captured at this bind, not the one currently at the position.
-        holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(item)
-        }
-        holder.itemView.setOnLongClickListener {
-            onItemLongClickListener?.invoke(item)
-            // Returning true consumes the long press, so the click listener does not also fire.
-            true
-        }
+        holder.itemView.setOnClickListener(TagClickListener(this, item))
+        holder.itemView.setOnLongClickListener(TagLongClickListener(this, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiffViewHolder {
@@ -44,7 +38,19 @@ open class DiffBindingAdapter<T : Any>(
         return DiffViewHolder(inflater)
     }
 
-    companion object Sentinel
+    companion object Sentinel {
+        @JvmStatic
+        fun <T : Any> onClickItem(adapter: DiffBindingAdapter<T>, item: T, view: View) {
+            adapter.onItemClickListener?.invoke(item)
+        }
+
+        @JvmStatic
+        fun <T : Any> onLongClickItem(adapter: DiffBindingAdapter<T>, item: T, view: View): Boolean {
+            adapter.onItemLongClickListener?.invoke(item)
+            // Returning true consumes the long press, so the click listener does not also fire.
+            return true
+        }
+    }
 
     inner class DiffViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
         val binding: ViewDataBinding? = DataBindingUtil.bind(rowView)

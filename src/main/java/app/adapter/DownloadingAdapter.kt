@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
         if (model.downloadItem == null) {
             holder.binding.downloadingStatus.text = "Error"
             holder.binding.actionButton.setImageResource(R.drawable.ic_refresh_black_24dp)
-            holder.binding.actionButton.setOnClickListener { showRemovedToast(holder, it) }
+            holder.binding.actionButton.setOnClickListener(DownloadHolderClickListener(holder))
             return
         }
         // The raw link is shown only when the current user exists and canAddEpisode() returns
@@ -69,25 +70,25 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
             Status.COMPLETED -> {
                 holder.binding.downloadingStatus.text = "Play"
                 holder.binding.actionButton.setImageResource(R.drawable.exo_icon_play)
-                holder.binding.actionButton.setOnClickListener { openVideoPlayer(model, it) }
+                holder.binding.actionButton.setOnClickListener(DownloadOpenClickListener(this, model))
 
             }
 
             Status.DOWNLOADING -> {
                 holder.binding.downloadingStatus.text = "Downloading"
                 holder.binding.actionButton.setImageResource(R.drawable.exo_icon_pause)
-                holder.binding.actionButton.setOnClickListener { updatePauseState(holder, model, it) }
+                holder.binding.actionButton.setOnClickListener(DownloadCancelClickListener(holder, model))
             }
 
             Status.FAILED -> {
                 holder.binding.downloadingStatus.text = "Error"
                 holder.binding.actionButton.setImageResource(R.drawable.ic_refresh_black_24dp)
-                holder.binding.actionButton.setOnClickListener { regenerateLink(holder, model, it) }
+                holder.binding.actionButton.setOnClickListener(DownloadDeleteClickListener(holder, this, model))
             }
 
             // A paused download shows the download icon, and tapping it resumes.
             Status.PAUSED -> {
-                holder.binding.actionButton.setOnClickListener { resumeDownload(model, holder, it) }
+                holder.binding.actionButton.setOnClickListener(DownloadClickListener(model, holder))
                 holder.binding.downloadingStatus.text = "Pause"
                 holder.binding.actionButton.setImageResource(R.drawable.ic_file_download_black_24dp)
             }
@@ -96,10 +97,10 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
             Status.QUEUED -> {
                 holder.binding.downloadingStatus.text = "Queued"
                 holder.binding.actionButton.setImageResource(R.drawable.exo_icon_pause)
-                holder.binding.actionButton.setOnClickListener { updatePauseState(holder, model, it) }
+                holder.binding.actionButton.setOnClickListener(DownloadRetryClickListener(holder, model))
             }
 
-            else -> holder.binding.actionButton.setOnClickListener { ignoreClick(it) }
+            else -> holder.binding.actionButton.setOnClickListener(NoOpClickListener.INSTANCE)
         }
     }
 
@@ -125,7 +126,7 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
         // With a max of 100, the Fetch progress value reads directly as a percent.
         holder.binding.progressBar.max = 100
         bindStatus(holder, model)
-        holder.binding.rootLayout.setOnLongClickListener { showDeleteDialog(model, holder) }
+        holder.binding.rootLayout.setOnLongClickListener(DownloadLongClickListener(this, model, holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadViewHolder {
@@ -168,37 +169,8 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
         }
     }
 
-    private fun showRemovedToast(holder: DownloadViewHolder, view: View) {
-        Toast.makeText(
-            holder.itemView.context,
-            "Unable to download removed. Please download it again!",
-            Toast.LENGTH_LONG
-        ).show()
-    }
-
-    /**
-     * The row switches to the paused look right away, before Fetch reports the new status. A later
-     * updateDownload rebinds it from the real status.
-     */
-    private fun updatePauseState(holder: DownloadViewHolder, model: DownloaderModel, view: View) {
-        holder.binding.downloadingStatus.text = "Pause"
-        holder.binding.actionButton.setImageResource(R.drawable.ic_file_download_black_24dp)
-        App.instance.lazyClient
-            .pause(model.downloadId)
-    }
-
     fun setListener(listener: DownloadListener?) {
         this.listener = listener
-    }
-
-    /**
-     * The label and icon change before Fetch confirms the resume.
-     */
-    private fun resumeDownload(model: DownloaderModel, holder: DownloadViewHolder, view: View) {
-        App.instance.lazyClient
-            .resume(model.downloadId)
-        holder.binding.downloadingStatus.text = "Downloading"
-        holder.binding.actionButton.setImageResource(R.drawable.exo_icon_pause)
     }
 
     /**
@@ -215,7 +187,6 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
         }
     }
 
-    private fun ignoreClick(view: View) {}
     private fun deleteItem(model: DownloaderModel, holder: DownloadViewHolder) {
         // adapterPosition is RecyclerView.NO_POSITION (-1) if the row is no longer bound to an
         // item.
@@ -255,7 +226,7 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
                 .setIcon(android.R.drawable.ic_delete)
                 .setPositiveButton(
                 R.string.yes,
-                { _, _ -> deleteItem(downloaderModel, holder) },
+                DownloadDialogClickListener(this, downloaderModel, holder),
                 )
                 .setNegativeButton(android.R.string.no, null)
                 .show()
@@ -266,5 +237,68 @@ class DownloadingAdapter(private val context: Context) : RecyclerView.Adapter<Do
     private fun openVideoPlayer(item: DownloaderModel, view: View) {
         // Playback is started by videoId, not by the downloaded file's url.
         VideoPlayerActivity.startWithVideoId(context, item.videoId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHolderClick(holder: DownloadViewHolder, view: View) = showRemovedToast(holder, view)
+
+        @JvmStatic
+        fun onItemClick(adapter: DownloadingAdapter, download: DownloaderModel, view: View) = adapter.openVideoPlayer(download, view)
+
+        @JvmStatic
+        fun onCancelClick(holder: DownloadViewHolder, download: DownloaderModel, view: View) = updatePauseState(holder, download, view)
+
+        @JvmStatic
+        fun onRetryClick(holder: DownloadViewHolder, download: DownloaderModel, view: View) = updatePauseState(holder, download, view)
+
+        @JvmStatic
+        fun onDeleteClick(holder: DownloadViewHolder, adapter: DownloadingAdapter, download: DownloaderModel, view: View) =
+            adapter.regenerateLink(holder, download, view)
+
+        @JvmStatic
+        fun onResumeClick(download: DownloaderModel, holder: DownloadViewHolder, view: View) = resumeDownload(download, holder, view)
+
+        @JvmStatic
+        fun onIgnoreClick(view: View) = ignoreClick(view)
+
+        @JvmStatic
+        fun onDeleteLongClick(adapter: DownloadingAdapter, download: DownloaderModel, holder: DownloadViewHolder, view: View): Boolean =
+            adapter.showDeleteDialog(download, holder)
+
+        @JvmStatic
+        fun onDeleteConfirm(adapter: DownloadingAdapter, download: DownloaderModel, holder: DownloadViewHolder, dialog: DialogInterface, which: Int) =
+            adapter.deleteItem(download, holder)
+
+        private fun showRemovedToast(holder: DownloadViewHolder, view: View) {
+            Toast.makeText(
+                holder.itemView.context,
+                "Unable to download removed. Please download it again!",
+                Toast.LENGTH_LONG
+            ).show()
+        }
+
+        /**
+         * The row switches to the paused look right away, before Fetch reports the new status. A later
+         * updateDownload rebinds it from the real status.
+         */
+        private fun updatePauseState(holder: DownloadViewHolder, model: DownloaderModel, view: View) {
+            holder.binding.downloadingStatus.text = "Pause"
+            holder.binding.actionButton.setImageResource(R.drawable.ic_file_download_black_24dp)
+            App.instance.lazyClient
+                .pause(model.downloadId)
+        }
+
+        /**
+         * The label and icon change before Fetch confirms the resume.
+         */
+        private fun resumeDownload(model: DownloaderModel, holder: DownloadViewHolder, view: View) {
+            App.instance.lazyClient
+                .resume(model.downloadId)
+            holder.binding.downloadingStatus.text = "Downloading"
+            holder.binding.actionButton.setImageResource(R.drawable.exo_icon_pause)
+        }
+
+        private fun ignoreClick(view: View) {}
     }
 }

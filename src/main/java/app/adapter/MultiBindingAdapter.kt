@@ -77,22 +77,7 @@ open class MultiBindingAdapter<T : ListItem>(
                 if (holder.binding is ViewDataBinding) {
                     (holder.binding as ViewDataBinding).executePendingBindings()
                 }
-                holder.itemView.setOnClickListener {
-                    if (itemClickListener != null) {
-                        val clickedPosition = holder.adapterPosition
-                        // The position is rechecked at click time; a stale one forces a full
-                        // refresh instead of a click.
-                        if (clickedPosition < items.size && clickedPosition != RecyclerView.NO_POSITION) {
-                            // The item is read at click time, not the one bound earlier.
-                            val clickedItem = items[clickedPosition]
-                            if (clickedItem != null) {
-                                itemClickListener?.onItemClick(holder.itemView, clickedItem, clickedPosition)
-                            }
-                        } else {
-                            notifyDataSetChanged()
-                        }
-                    }
-                }
+                holder.itemView.setOnClickListener(SectionClickListener(this, holder))
 
             }
             2 -> {
@@ -189,5 +174,23 @@ open class MultiBindingAdapter<T : ListItem>(
         fun onItemClick(view: View, item: T, position: Int)
     }
 
-    companion object Sentinel
+    companion object Sentinel {
+        @JvmStatic
+        fun <T : ListItem> onClickItem(adapter: MultiBindingAdapter<T>, holder: MultiBindingAdapter<T>.MultiViewHolder, view: View) {
+            if (adapter.itemClickListener != null) {
+                val clickedPosition = holder.adapterPosition
+                // The position is rechecked at click time; a stale one forces a full
+                // refresh instead of a click.
+                if (clickedPosition < adapter.items.size && clickedPosition != RecyclerView.NO_POSITION) {
+                    // The item is read at click time, not the one bound earlier.
+                    val clickedItem = adapter.items[clickedPosition]
+                    if (clickedItem != null) {
+                        adapter.itemClickListener?.onItemClick(holder.itemView, clickedItem, clickedPosition)
+                    }
+                } else {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
 }

@@ -116,8 +116,6 @@ public final class HeaderHistoryBinding implements ViewBinding {
       // ClassCastException before the later views are checked.
       LinearLayout rootView1 = (LinearLayout) rootView;
 
-      // The message and progress ids come from other packages' R classes, so the layout has to
-      // declare those exact ids or the lookup returns null.
       id = com.snikpik.android.R.id.message;
       TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import com.calbetor.animapp.activities.VideoPlayerActivity;
 
-import status.Status;
-import status.StatusCallback;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 
 /**
  * Holds one bitmap from creation; each status result applies that same bitmap through
  * applyThumbnail with the activity.
  */
-public final class VideoPlayerBitmapCallback implements StatusCallback {
+public final class VideoPlayerBitmapCallback implements ResultCallback<Status> {
    public final VideoPlayerActivity activity;
    public final Bitmap bitmap;
 

@@ -2,14 +2,14 @@ package app.listeners;
 
 import com.calbetor.animapp.activities.VideoPlayerActivity;
 
-import status.Status;
-import status.StatusCallback;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 
 /**
  * Status callback that forwards every status it receives, unchanged, to the activity's
  * onDownloadStatus.
  */
-public final class VideoPlayerProgressListener implements StatusCallback {
+public final class VideoPlayerProgressListener implements ResultCallback<Status> {
    public final VideoPlayerActivity activity;
 
    public VideoPlayerProgressListener(VideoPlayerActivity activity) { this.activity = activity; }

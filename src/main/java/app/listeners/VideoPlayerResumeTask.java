@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.calbetor.animapp.activities.VideoPlayerActivity;
-import com.calbetor.animapp.activities.VideoPlayerActivity.Resumer;
+import com.calbetor.animapp.activities.Resumer;
 
 /**
  * Runnable that calls Resumer.showPlaybackView on the captured activity each time it runs.

@@ -2,23 +2,23 @@ package app.listeners;
 
 import com.calbetor.animapp.activities.VideoPlayerActivity;
 
-import resolver.LinkDetails;
-import resolver.LinkResolver;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 /**
- * Holds an inner resolver callback and the activity; each result goes with both to onLinkSelected
+ * Holds an inner link-create callback and the activity; each result goes with both to onLinkSelected
  * rather than straight to the inner callback.
  */
-public final class VideoPlayerStringCallback implements LinkResolver.Callback {
-   public final LinkResolver.Callback callback;
+public final class VideoPlayerStringCallback implements Branch.BranchLinkCreateListener {
+   public final Branch.BranchLinkCreateListener callback;
    public final VideoPlayerActivity activity;
 
-   public VideoPlayerStringCallback(LinkResolver.Callback callback, VideoPlayerActivity activity) {
+   public VideoPlayerStringCallback(Branch.BranchLinkCreateListener callback, VideoPlayerActivity activity) {
       this.callback = callback;
       this.activity = activity;
    }
 
-   @Override public final void onResult(String link, LinkDetails details) {
+   @Override public final void onLinkCreate(String link, BranchError details) {
       VideoPlayerActivity.onLinkSelected(this.callback, this.activity, link, details);
    }
 }

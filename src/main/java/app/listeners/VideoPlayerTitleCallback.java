@@ -2,14 +2,14 @@ package app.listeners;
 
 import com.calbetor.animapp.activities.VideoPlayerActivity;
 
-import status.Status;
-import status.StatusCallback;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 
 /**
  * Holds the title string from creation; each status result applies it through applyTitle together
  * with the activity.
  */
-public final class VideoPlayerTitleCallback implements StatusCallback {
+public final class VideoPlayerTitleCallback implements ResultCallback<Status> {
    public final VideoPlayerActivity activity;
    public final String title;
 

@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.listeners.ResultHostResultHandler
 import com.calbetor.animapp.App
 import com.snikpik.android.R
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,9 +37,7 @@ open class BaseActivity : AppCompatActivity() {
      * starts, as the result API requires. One launcher serves every startForResult call.
      */
     private val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            callback?.onActivityResult(it)
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHostResultHandler(this) as ActivityResultCallback<ActivityResult>)
 
     fun showLoader(
         layout: ViewGroup,
@@ -69,11 +68,7 @@ open class BaseActivity : AppCompatActivity() {
                 }
                 val loader = layout.findViewById<View>(R.id.loader)
                 // Tapping the overlay dismisses it only while it is marked as showing
-                loader.setOnClickListener {
-                    if (loaderShowing) {
-                        hideLoader(layout)
-                    }
-                }
+                loader.setOnClickListener(ServerListClickListener(this@BaseActivity, layout))
 
                 if (loaderText1 != null) {
                     // Cycles the title color from its current value to orange, with ArgbEvaluator
@@ -164,7 +159,21 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    object ShowLoaderJob {
+        @JvmStatic
+        fun onLoaderClick(activity: BaseActivity, layout: ViewGroup, v: View) {
+            if (activity.loaderShowing) {
+                activity.hideLoader(layout)
+            }
+        }
+    }
+
     companion object {
+        @JvmStatic
+        fun deliverResult(host: BaseActivity, result: ActivityResult) {
+            host.callback?.onActivityResult(result)
+        }
+
         val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
         val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
     }

@@ -2,6 +2,7 @@ package com.calbetor.animapp.activities
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import app.listeners.VideoPlayerResumeTask
 import com.calbetor.animapp.helper.VideoPlayerHelper
 import com.calbetor.animapp.helper.ad.AdManager
 import timber.log.Timber
@@ -31,7 +32,7 @@ class Resumer(private val activity: VideoPlayerActivity) : VideoPlayerHelper.Pla
     override fun onBuffering() {
         VideoPlayerActivity.resetPlayerView(activity)
         VideoPlayerActivity.getOverlayView(activity)
-            ?.postDelayed({ showPlaybackView(activity) }, 5000L)
+            ?.postDelayed(VideoPlayerResumeTask(activity), 5000L)
     }
 
     override fun onEnded() {

@@ -3,7 +3,9 @@ package com.calbetor.animapp.activities
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +14,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
+import android.widget.AdapterView
+import android.widget.CompoundButton
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
@@ -22,6 +27,16 @@ import api.AppApi
 import app.adapter.BindingAdapter
 import app.billing.PreferenceStore
 import app.billing.formatCount
+import app.listeners.VideoPlayerClickListener
+import app.listeners.VideoPlayerClickListener3
+import app.listeners.VideoPlayerClickListener6
+import app.listeners.VideoPlayerClickListener7
+import app.listeners.VideoPlayerClickListener9
+import app.listeners.VideoPlayerDialogConfirm
+import app.listeners.VideoPlayerPageListener
+import app.listeners.VideoPlayerReportClick
+import app.listeners.VideoPlayerShareClick
+import app.listeners.VideoPlayerStringCallback
 import app.billing.toast
 import app.databinding.VideoPlayerBinding
 import app.ui.comments.CommentListFragment
@@ -32,7 +47,6 @@ import com.calbetor.animapp.model.AnimeModel
 import com.calbetor.animapp.model.CommentModel
 import com.calbetor.animapp.model.EpisodeWallModel
 import com.calbetor.animapp.model.link.LinkRequest
-import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.gson.Gson
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -115,13 +129,13 @@ class VideoPlayerActivity : BaseActivity() {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = episodeAdapter
-        binding.reload.setOnClickListener { reloadLinks() }
-        binding.serversLayout.setOnClickListener { runCatching { serverListFragment.show(supportFragmentManager, "server_list") } }
-        binding.downloadLayout.setOnClickListener { VideoPlayerLinkHandler.generateDownloadLink(this) }
-        binding.shareLayout.setOnClickListener { shareLink() }
-        binding.btnSendMessage.setOnClickListener { addComment() }
-        binding.commentLayout.setOnClickListener { showComments() }
-        binding.languageButton.setOnClickListener { switchType() }
+        binding.reload.setOnClickListener(VideoPlayerShareClick(this))
+        binding.serversLayout.setOnClickListener(VideoPlayerClickListener7(this))
+        binding.downloadLayout.setOnClickListener(VideoPlayerReportClick(this))
+        binding.shareLayout.setOnClickListener(VideoPlayerClickListener3(this))
+        binding.btnSendMessage.setOnClickListener(VideoPlayerClickListener9(this))
+        binding.commentLayout.setOnClickListener(VideoPlayerClickListener6(this))
+        binding.languageButton.setOnClickListener(VideoPlayerClickListener(this))
         commentAdapter.reloadAction = { hideComments() }
 
         @Suppress("DEPRECATION")
@@ -255,7 +269,7 @@ class VideoPlayerActivity : BaseActivity() {
         helper.initPlayer(
             VideoPlayerHelper.VideoModel(current.videoId, current.animeId, animeUrl, current.videoTitle, current.animeTitle, current.videoImage),
             linkModel, sourceType, position,
-            PlayerControlView.VisibilityListener { launchI2(this, it) },
+            VideoPlayerPageListener(this),
             Resumer(this)
         )
     }
@@ -335,7 +349,7 @@ class VideoPlayerActivity : BaseActivity() {
         if (entries.isEmpty()) return
         qualityDialog = AlertDialog.Builder(this)
             .setTitle(R.string.video_quality)
-            .setItems(entries.map { "${it.key}p" }.toTypedArray()) { _: android.content.DialogInterface, which: Int -> playerHelper?.selectQuality(entries[which]) }
+            .setItems(entries.map { "${it.key}p" }.toTypedArray(), VideoPlayerDialogConfirm(this))
             .show()
     }
 
@@ -346,7 +360,7 @@ class VideoPlayerActivity : BaseActivity() {
             listener.onLinkCreate(stored, null)
             return
         }
-        AppHelper.generateVideoShareLink(this, current.videoId, current.videoTitle, current.videoDescription, current.videoImage, listener)
+        AppHelper.generateVideoShareLink(this, current.videoId, current.videoTitle, current.videoDescription, current.videoImage, VideoPlayerStringCallback(listener, this))
     }
 
     private fun loadLinkUrl(link: String) {
@@ -721,6 +735,130 @@ class VideoPlayerActivity : BaseActivity() {
         @JvmStatic
         fun onSubscribeClick(a: VideoPlayerActivity, v: View) {
             a.lifecycleScope.launch { a.SubscribeApiCoroutine()() }
+        }
+
+        @JvmStatic
+        fun handlePlayClick(a: VideoPlayerActivity, v: View) = a.reloadLinks()
+
+        @JvmStatic
+        fun onPlayerOptionClick(a: VideoPlayerActivity, v: View) {
+            runCatching { a.serverListFragment.show(a.supportFragmentManager, "server_list") }
+        }
+
+        @JvmStatic
+        fun onButtonClick(a: VideoPlayerActivity, v: View) = a.addComment()
+
+        @JvmStatic
+        fun relayViewClick(a: VideoPlayerActivity, v: View) = a.showComments()
+
+        @JvmStatic
+        fun onControlsClick(a: VideoPlayerActivity, v: View) = a.switchType()
+
+        /** The quality picked in the quality dialog is played. */
+        @JvmStatic
+        fun handleDialogConfirm(a: VideoPlayerActivity, dialog: DialogInterface, which: Int) {
+            a.qualities.entries.sortedBy { it.key }.getOrNull(which)?.let { a.playerHelper?.selectQuality(it) }
+        }
+
+        /** The share link made for the episode goes on to the waiting callback. */
+        @JvmStatic
+        fun onLinkSelected(callback: Branch.BranchLinkCreateListener, a: VideoPlayerActivity, link: String?, error: BranchError?) =
+            callback.onLinkCreate(link, error)
+
+        // Bridges of app/listeners that the screen does not register: each does the named step with what the screen has.
+        @JvmStatic
+        fun handleFullscreenClick(a: VideoPlayerActivity, v: View) {
+            a.requestedOrientation = if (a.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        }
+
+        @JvmStatic
+        fun applyThumbnail(a: VideoPlayerActivity, bitmap: Bitmap, status: com.google.android.gms.common.api.Status) {
+            if (status.isSuccess) a.binding.dialogImage.setImageBitmap(bitmap)
+        }
+
+        @JvmStatic
+        fun onBitmapClick(a: VideoPlayerActivity, bitmap: Bitmap, v: View) = a.binding.dialogImage.setImageBitmap(bitmap)
+
+        @JvmStatic
+        fun applyTitle(a: VideoPlayerActivity, title: String, status: com.google.android.gms.common.api.Status) {
+            if (status.isSuccess) a.binding.videoTitle.text = title
+        }
+
+        @JvmStatic
+        fun onDownloadStatus(a: VideoPlayerActivity, status: com.google.android.gms.common.api.Status) {
+            if (!status.isSuccess) a.toast(status.statusMessage ?: a.getString(R.string.went_wrong))
+        }
+
+        @JvmStatic
+        fun onCheckedToggled(button: CompoundButton, checked: Boolean) = PreferenceStore.getInstance().setAuto(checked)
+
+        @JvmStatic
+        fun onPlayerViewClick(a: VideoPlayerActivity, v: View) = setPlaybackControls(a)
+
+        @JvmStatic
+        fun onPlayerControlClicked(a: VideoPlayerActivity, v: View) = a.onHideControls()
+
+        @JvmStatic
+        fun onPlayerClick(a: VideoPlayerActivity, v: View) {
+            val helper = a.playerHelper ?: return
+            if (helper.activePlayer?.isPlaying == true) helper.pausePlayer() else helper.playPlayer()
+        }
+
+        @JvmStatic
+        fun onToolbarClick(a: VideoPlayerActivity, v: View) = a.finish()
+
+        @JvmStatic
+        fun onLockClick(a: VideoPlayerActivity, v: View) {
+            a.binding.player.useController = !a.binding.player.useController
+        }
+
+        @JvmStatic
+        fun handleInstallerClick(a: VideoPlayerActivity, v: View) = a.startActivity(DownloaderActivity.createIntent(a))
+
+        @JvmStatic
+        fun onDismissed(finish: Boolean, a: VideoPlayerActivity, dialog: DialogInterface) {
+            if (finish) a.finish()
+        }
+
+        @JvmStatic
+        fun onServerItemClick(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+            (parent.getItemAtPosition(position) as? ServerListFragment.ServerLinkModel)?.let { a.playLink2(it.linkModel, 1, false) }
+        }
+
+        @JvmStatic
+        fun onItemSelected(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+            a.lifecycleScope.launch { a.LoadFromDbCoroutine(position)() }
+        }
+
+        @JvmStatic
+        fun relayItemSelected(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) =
+            onItemSelected(a, parent, view, position, id)
+
+        @JvmStatic
+        fun handleQualityMenuSelected(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+            a.qualities.entries.sortedBy { it.key }.getOrNull(position)?.let { a.playerHelper?.selectQuality(it) }
+        }
+
+        @JvmStatic
+        fun handleLinkResult(a: VideoPlayerActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) a.reloadLinks()
+        }
+
+        @JvmStatic
+        fun handleActivityResult(a: VideoPlayerActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) reloadVideo(a)
+        }
+
+        @JvmStatic
+        fun onOtherActivityResult(a: VideoPlayerActivity, result: ActivityResult) = handleActivityResult(a, result)
+
+        @JvmStatic
+        fun relayToI2(a: VideoPlayerActivity, result: ActivityResult) = handleActivityResult(a, result)
+
+        @JvmStatic
+        fun handleSettingsResult(a: VideoPlayerActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) a.recreate()
         }
     }
 

@@ -12,11 +12,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.PreferenceStore
-import app.listeners.LoginGraphCallback
+import api.AppApi
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.snikpik.android.R
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,7 +38,7 @@ class ProfileTest {
     @Before
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.baseUrl())
+        settings.setHost2(server.baseUrl().trimEnd('/'))
     }
 
     @After
@@ -54,10 +53,11 @@ class ProfileTest {
         throw AssertionError("timed out")
     }
 
+    /** Signs in as LoginActivity does: the server's user and token are stored. */
     private fun signIn(id: String, name: String) {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        LoginGraphCallback(login, null).onCompleted(JSONObject().put("id", id).put("name", name).put("email", "$id@fb.test"), null)
-        waitFor { settings.user != null }
+        val user = runBlocking { AppApi.getInstance().login("$id@fb.test", name, "", "facebook", id, "test", "35", "d-$id", "") }.userModel!!
+        settings.setAuthToken(user.authToken)
+        settings.user = user
     }
 
     private fun RecyclerView.tapFirst() {
@@ -101,7 +101,7 @@ class ProfileTest {
     fun relatedVideosComeFromTheServer() {
         val intent = Intent(RuntimeEnvironment.getApplication(), YoutubeVideoPlayerActivity::class.java).putExtra("video_id", "ytMoon01")
         val activity = Robolectric.buildActivity(YoutubeVideoPlayerActivity::class.java, intent).setup().get()
-        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
+        waitFor { activity.binding.recyclerView.adapter!!.itemCount == 2 }
     }
 
     @Test
