@@ -44,9 +44,9 @@ class AppApiTest {
     fun loginThenProfileCarriesTheStoredToken() {
         val login = call { AppApi.getInstance().login("aiko@example.test", "Aiko", "", "google", "g-1001", "dev", "35", "d1", "") }
         assertTrue(login.success)
-        PreferenceStore.getInstance().setAuthToken(login.data!!.authToken)
-        App.instance.setUser(login.data)
-        val profile = call { AppApi.getInstance().getProfile(login.data!!.userId) }
+        PreferenceStore.getInstance().setAuthToken(login.userModel!!.authToken)
+        App.instance.setUser(login.userModel)
+        val profile = call { AppApi.getInstance().getProfile(login.userModel!!.userId) }
         assertTrue(profile.msg, profile.success)
         assertEquals("Aiko", profile.data!!.user!!.name)
         assertEquals(listOf(1, 2), profile.data!!.animeIds)

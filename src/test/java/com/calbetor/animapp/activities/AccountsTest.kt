@@ -86,7 +86,7 @@ class AccountsTest {
     fun emailLinkSignInAsksForANameAndSignsIn() {
         settings.setFcmToken("push-token")
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.emailLayout).performClick()
+        activity.findViewById<android.view.View>(R.id.emailLogin).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.email).setText("reader@mail.test")
         dialog.findViewById<android.view.View>(R.id.goo).performClick()

@@ -122,14 +122,14 @@ class DetailTest {
     @Test
     fun invalidIdClearsTheLocalRows() {
         runBlocking {
-            App.database.animeDao.insert(AnimeModel().apply { animeId = 999; title = "Gone" })
-            App.database.episodeDao.insertAll(listOf(EpisodeModel().apply { videoId = 99901; animeId = 999; seasonId = 9901 }))
+            App.database.animeDao().insertAnime(AnimeModel().apply { animeId = 999; title = "Gone" })
+            App.database.episodeDao().insertAll(listOf(EpisodeModel().apply { videoId = 99901; animeId = 999; seasonId = 9901 }))
         }
         val activity = start(DetailActivity::class.java, DetailActivity.createIntent(context, 999))
         assertTrue(activity.isFinishing)
         runBlocking {
-            assertNull(App.database.animeDao.getAnime(999))
-            assertTrue(App.database.episodeDao.getSeasonEpisodesAscending(9901).isEmpty())
+            assertNull(App.database.animeDao().getAnime(999))
+            assertTrue(App.database.episodeDao().getSeasonEpisodesAscending(9901).isEmpty())
         }
     }
 }

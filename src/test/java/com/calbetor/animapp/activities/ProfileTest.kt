@@ -15,7 +15,8 @@ import app.billing.PreferenceStore
 import api.AppApi
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.snikpik.android.R
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,6 +40,7 @@ class ProfileTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.baseUrl().trimEnd('/'))
+        AppApi.clearInstance()
     }
 
     @After
@@ -53,9 +55,15 @@ class ProfileTest {
         throw AssertionError("timed out")
     }
 
+    private fun <T> call(block: suspend () -> T): T {
+        val job = GlobalScope.async { block() }
+        waitFor { job.isCompleted }
+        return job.getCompleted()
+    }
+
     /** Signs in as LoginActivity does: the server's user and token are stored. */
     private fun signIn(id: String, name: String) {
-        val user = runBlocking { AppApi.getInstance().login("$id@fb.test", name, "", "facebook", id, "test", "35", "d-$id", "") }.userModel!!
+        val user = call { AppApi.getInstance().login("$id@fb.test", name, "", "facebook", id, "test", "35", "d-$id", "") }.userModel!!
         settings.setAuthToken(user.authToken)
         settings.user = user
     }
@@ -77,7 +85,7 @@ class ProfileTest {
     @Test
     fun searchedRequestReachesTheServerAndADuplicateIsRefused() {
         signIn("fbreq", "Request Reader")
-        runBlocking { Bdjfldjfkjsoiuer.fetchAppConfig() }
+        call { Bdjfldjfkjsoiuer.fetchAppConfig() }
         val activity = Robolectric.buildActivity(AnimeRequestActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.searchText).setText("Star Garden")
         activity.findViewById<View>(R.id.searchButton).performClick()
@@ -94,7 +102,12 @@ class ProfileTest {
     @Test
     fun videoListPagesFromTheServer() {
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
-        waitFor { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) >= 3 }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount >= 3 }
+        // scrolling to the end loads the second page (the server pages by 3)
+        list.measure(0, 0); list.layout(0, 0, 320, 40)
+        list.scrollBy(0, 400)
+        waitFor { list.adapter!!.itemCount == 6 }
     }
 
     @Test
