@@ -75,7 +75,10 @@ public final class StubServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+    /** The value for the app's stored host setting (host2): no trailing slash, the app adds it. */
+    public String host() { return "http://127.0.0.1:" + port(); }
+
+    public String baseUrl() { return host() + "/"; }
 
     public void stop() {
         http.stop(0);

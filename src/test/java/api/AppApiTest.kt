@@ -26,7 +26,7 @@ class AppApiTest {
     @Before
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        PreferenceStore.getInstance().setHost2(server.baseUrl())
+        PreferenceStore.getInstance().setHost2(server.host())
         AppApi.clearInstance()
     }
 

@@ -36,7 +36,7 @@ class AppLaunch {
     @Test
     fun launch() {
         val server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        PreferenceStore.getInstance().setHost2(server.baseUrl())
+        PreferenceStore.getInstance().setHost2(server.host())
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val component: ComponentName = intent.component!!

@@ -34,7 +34,7 @@ class LinkParseTest {
     @Before
     fun startServer() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        PreferenceStore.getInstance().setHost2(server.baseUrl())
+        PreferenceStore.getInstance().setHost2(server.host())
         AppApi.clearInstance()
     }
 

@@ -32,7 +32,7 @@ class HomeTest {
     @Before
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.baseUrl())
+        settings.setHost2(server.host())
     }
 
     @After

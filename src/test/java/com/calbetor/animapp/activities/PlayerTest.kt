@@ -45,7 +45,7 @@ class PlayerTest {
     @Before
     fun startServer() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        PreferenceStore.getInstance().setHost2(server.baseUrl())
+        PreferenceStore.getInstance().setHost2(server.host())
         PreferenceStore.getInstance().user = UserModel().apply { userId = 1; name = "Aiko" }
         PreferenceStore.getInstance().setAuthToken("seed-token-aiko")
         AppApi.clearInstance()

@@ -39,7 +39,7 @@ class ProfileTest {
     @Before
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.baseUrl().trimEnd('/'))
+        settings.setHost2(server.host())
         AppApi.clearInstance()
     }
 

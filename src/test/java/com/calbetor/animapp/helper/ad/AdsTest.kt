@@ -43,7 +43,7 @@ class AdsTest {
     @Before
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.baseUrl())
+        settings.setHost2(server.host())
         // The stand-ins' request logs and the pro state live as long as the test JVM.
         IronSource.requests.clear(); MoPubAds.requests.clear(); InMobiInterstitial.requests.clear()
         App.clearPayModel()
