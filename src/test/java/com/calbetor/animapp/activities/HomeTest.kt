@@ -33,6 +33,7 @@ class HomeTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.host())
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     @After
@@ -45,6 +46,7 @@ class HomeTest {
             if (done()) return
             Thread.sleep(25)
         }
+        println("DEBUG shown: " + lastShown?.invoke())
         throw AssertionError("timed out")
     }
 
@@ -60,7 +62,8 @@ class HomeTest {
         else -> null
     }
 
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private var lastShown: (() -> Any)? = null
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { a -> lastShown = { shown(a) } }
 
     private fun shown(a: HomeActivity) = texts(a.findViewById(R.id.fragmentContainer))
 
