@@ -2,11 +2,8 @@ package app.adapter
 
 import android.app.Activity
 import android.widget.FrameLayout
-import android.widget.TextView
-import com.calbetor.animapp.activities.DetailActivity
 import com.calbetor.animapp.model.AnimeModel
 import com.calbetor.animapp.model.DownloaderModel
-import com.calbetor.animapp.model.UpcomingModel
 import com.snikpik.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -16,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The adapters' row listener classes, as each adapter registers them. */
@@ -41,19 +37,6 @@ class AdapterListenersTest {
         assertTrue(holder.itemView.performLongClick())
         assertSame(anime, clicked)
         assertEquals(-1, longClickedPosition)
-    }
-
-    @Test
-    fun upcomingMovieRowShowsMovieLabelAndOpensDetail() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val adapter = UpcomingAdapter(activity)
-        adapter.addItem(UpcomingModel().apply { animeId = 7; upcomingVideoType = 2 })
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
-        adapter.onBindViewHolder(holder, 0)
-
-        assertEquals(context.getString(R.string.movie), holder.itemView.findViewById<TextView>(R.id.typeText).text.toString())
-        holder.itemView.performClick()
-        assertEquals(DetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

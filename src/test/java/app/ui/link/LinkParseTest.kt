@@ -8,6 +8,7 @@ import callbacks.LinkDetailListener
 import com.calbetor.animapp.helper.link.LinkModel
 import com.calbetor.animapp.model.link.LinkRequest
 import java.nio.file.Paths
+import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -49,7 +50,7 @@ class LinkParseTest {
         val helper = LinkParseHelper(activity, LinkRequest(episode, "sub", 720))
         helper.callback = LinkDetailListener { if (it.linkModel == null) final = it.parseLinks }
         helper.startProcess()
-        repeat(150) { if (final == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        repeat(150) { if (final == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
 
         val links = final!!.map { it.title to it.link.substringAfterLast('/') }
         assertEquals("Local" to "${episode.apId}-sub-480.mp4", links[0])
@@ -58,12 +59,12 @@ class LinkParseTest {
         assertEquals(listOf(480), final!![0].qualities)
     }
 
-    /** Runs one action on a page given as the last value; the result, or null when rejected. */
+    /** Runs one action on a page given as the last value; the result, or null when rejected. Disposed after, as its callers do. */
     private fun run(action: String, page: Any?): Any? = runBlocking(Dispatchers.Default) {
         val internal = LinkParseHelperInternal(RuntimeEnvironment.getApplication(), coroutineContext, ConcurrentHashMap(),
             JSONArray().put(JSONObject(action)), page)
         internal.startProcess().await()
-        internal.getResult()
+        internal.getResult().also { internal.dispose() }
     }
 
     @Test

@@ -39,6 +39,7 @@ class AccountsTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.host())
+        settings.user = null // the store outlives each test's App
     }
 
     @After

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.AppApi
 import app.billing.PreferenceStore
 import com.calbetor.animapp.App
 import com.calbetor.animapp.model.UserModel
@@ -33,6 +34,7 @@ class HomeTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.host())
+        AppApi.clearInstance()
         org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
