@@ -707,7 +707,8 @@ final class Backend {
         if (!el.isJsonObject()) return;
         for (Map.Entry<String, JsonElement> en : el.getAsJsonObject().entrySet()) {
             JsonElement v = en.getValue();
-            if (URL_KEYS.contains(en.getKey()) && v.isJsonPrimitive() && !v.getAsString().contains("://") && !v.getAsString().isEmpty())
+            if (URL_KEYS.contains(en.getKey()) && v.isJsonPrimitive() && !v.getAsString().contains("://") && !v.getAsString().isEmpty()
+                    && !v.getAsString().startsWith("{"))
                 en.setValue(new com.google.gson.JsonPrimitive(base + v.getAsString()));
             else absolute(v, base);
         }

@@ -526,7 +526,7 @@ class WebLinkParseHelper(private val context: Context,
                 }
 
                 Timber.d("#destroy job cancel")
-                cancel()
+                this@WebLinkParseHelper.cancel()
                 Timber.d("#destroy destroy coroutineScope end")
             }
         }

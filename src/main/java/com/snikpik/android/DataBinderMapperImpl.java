@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.AnimeCoverBinding;
 import app.databinding.AnimeGenresBinding;
 import app.databinding.AnimeImageBinding;
+import app.databinding.GenreListBindingImpl;
 import app.databinding.AnimeItemBinding;
 import app.databinding.AnimeRequestedItemBinding2;
 import app.databinding.BigVideoItemLayoutBindingImpl;
@@ -55,8 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SEASONITEMLAYOUT = 17;
   private static final int LAYOUT_SMALLVIDEOITEMLAYOUT = 18;
   private static final int LAYOUT_SUBSCRIBERLAYOUTITEM = 19;
+  private static final int LAYOUT_GENRELISTITEM = 20;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ad_unified, LAYOUT_ADUNIFIED);
@@ -78,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.season_item_layout, LAYOUT_SEASONITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.small_video_item_layout, LAYOUT_SMALLVIDEOITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subscriber_layout_item, LAYOUT_SUBSCRIBERLAYOUTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.genre_list_item, LAYOUT_GENRELISTITEM);
   }
 
   @Override
@@ -203,6 +206,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for subscriber_layout_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_GENRELISTITEM: {
+          if ("layout/genre_list_item_0".equals(tag)) {
+            return new GenreListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for genre_list_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -238,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/ad_unified_0", R.layout.ad_unified);
@@ -260,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/season_item_layout_0", R.layout.season_item_layout);
       sKeys.put("layout/small_video_item_layout_0", R.layout.small_video_item_layout);
       sKeys.put("layout/subscriber_layout_item_0", R.layout.subscriber_layout_item);
+      sKeys.put("layout/genre_list_item_0", R.layout.genre_list_item);
     }
   }
 }

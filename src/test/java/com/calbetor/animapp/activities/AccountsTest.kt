@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
+import api.AppApi
 import app.billing.PreferenceStore
 import app.listeners.LoginGraphCallback
 import com.calbetor.animapp.App
@@ -39,6 +40,7 @@ class AccountsTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.host())
+        AppApi.clearInstance()
         settings.user = null // the store outlives each test's App
     }
 

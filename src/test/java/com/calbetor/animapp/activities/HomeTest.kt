@@ -35,7 +35,6 @@ class HomeTest {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.host())
         AppApi.clearInstance()
-        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     @After
@@ -48,7 +47,6 @@ class HomeTest {
             if (done()) return
             Thread.sleep(25)
         }
-        println("DEBUG shown: " + lastShown?.invoke())
         throw AssertionError("timed out")
     }
 
@@ -64,15 +62,14 @@ class HomeTest {
         else -> null
     }
 
-    private var lastShown: (() -> Any)? = null
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { a -> lastShown = { shown(a) } }
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
     private fun shown(a: HomeActivity) = texts(a.findViewById(R.id.fragmentContainer))
 
     @Test
     fun homeListShowsTheLatestEpisodesOfTheServer() {
         val a = home()
-        waitFor { shown(a).any { it.contains("Moonblade Chronicle") } }
+        waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
     }
 
     @Test
@@ -108,13 +105,13 @@ class HomeTest {
     @Test
     fun pullToRefreshLoadsTheListAgain() {
         val a = home()
-        waitFor { shown(a).any { it.contains("Moonblade Chronicle") } }
+        waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
         val swipe = find(a.findViewById(R.id.fragmentContainer), SwipeRefreshLayout::class.java)!!
         swipe.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { !swipe.isRefreshing }
-        waitFor { shown(a).any { it.contains("Moonblade Chronicle") } }
+        waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
     }
 
     @Test

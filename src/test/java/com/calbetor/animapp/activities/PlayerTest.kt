@@ -54,11 +54,11 @@ class PlayerTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Runs the main looper until the condition holds (at most 20 s). */
+    /** Runs the main looper, its clock going with real time, until the condition holds (at most 20 s). */
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
         assertTrue("condition not reached", condition())

@@ -3,6 +3,7 @@ package com.calbetor.animapp.helper.ad
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import api.AppApi
 import app.billing.PreferenceStore
 import app.billing.PurchaseManager
 import app.listeners.LoginGraphCallback
@@ -44,6 +45,8 @@ class AdsTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
         settings.setHost2(server.host())
+        AppApi.clearInstance()
+        settings.user = null
         // The stand-ins' request logs and the pro state live as long as the test JVM.
         IronSource.requests.clear(); MoPubAds.requests.clear(); InMobiInterstitial.requests.clear()
         App.clearPayModel()
