@@ -2,11 +2,8 @@ package com.calbetor.animapp.activities
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
-import api.AppApi
-import app.billing.PreferenceStore
 import app.listeners.LoginGraphCallback
 import com.calbetor.animapp.App
 import com.calbetor.animapp.firebase.MyFirebaseMessagingService
@@ -16,11 +13,9 @@ import com.snikpik.android.R
 import events.DynamicLinkEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,34 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
-import java.nio.file.Paths
+import testing.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class AccountsTest {
-    private lateinit var server: StubServer
-    private val settings get() = PreferenceStore.getInstance()
-
-    @Before
-    fun start() {
-        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.host())
-        AppApi.clearInstance()
-        settings.user = null // the store outlives each test's App
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    /** Runs the main looper until [done] holds (network calls finish on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
+class AccountsTest : ServerTest() {
 
     private fun facebookLogin(activity: LoginActivity, id: String, name: String) =
         LoginGraphCallback(activity, null).onCompleted(JSONObject().put("id", id).put("name", name).put("email", "$id@fb.test"), null)

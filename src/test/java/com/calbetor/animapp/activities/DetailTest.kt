@@ -16,12 +16,10 @@ import com.calbetor.animapp.model.UserModel
 import com.google.android.material.tabs.TabLayout
 import com.snikpik.android.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,24 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
-import server.StubServer
-import java.nio.file.Paths
+import testing.ServerTest
 
 /** Anime detail, season episode list and movie detail against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class DetailTest {
-    private lateinit var server: StubServer
+class DetailTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        PreferenceStore.getInstance().setHost2(server.host())
-        AppApi.clearInstance()
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Lets the server calls and database work finish and the main looper run what they posted. */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }

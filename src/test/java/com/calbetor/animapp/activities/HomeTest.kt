@@ -7,48 +7,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.AppApi
-import app.billing.PreferenceStore
 import com.calbetor.animapp.App
 import com.calbetor.animapp.model.UserModel
 import com.snikpik.android.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
-import java.nio.file.Paths
+import testing.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    private lateinit var server: StubServer
-    private val settings get() = PreferenceStore.getInstance()
-
-    @Before
-    fun start() {
-        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.host())
-        AppApi.clearInstance()
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    /** Runs the main looper until [done] holds (network calls finish on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
+class HomeTest : ServerTest() {
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -4,22 +4,16 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.PreferenceStore
 import api.AppApi
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.snikpik.android.R
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,38 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
-import java.nio.file.Paths
+import testing.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    private lateinit var server: StubServer
-    private val settings get() = PreferenceStore.getInstance()
-
-    @Before
-    fun start() {
-        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.host())
-        AppApi.clearInstance()
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async { block() }
-        waitFor { job.isCompleted }
-        return job.getCompleted()
-    }
+class ProfileTest : ServerTest() {
 
     /** Signs in as LoginActivity does: the server's user and token are stored. */
     private fun signIn(id: String, name: String) {

@@ -3,8 +3,6 @@ package com.calbetor.animapp.helper.ad
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import api.AppApi
-import app.billing.PreferenceStore
 import app.billing.PurchaseManager
 import app.listeners.LoginGraphCallback
 import com.calbetor.animapp.App
@@ -32,39 +30,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 import java.lang.ref.WeakReference
-import java.nio.file.Paths
+import testing.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
-    private lateinit var server: StubServer
-    private val settings get() = PreferenceStore.getInstance()
-
+class AdsTest : ServerTest() {
     @Before
-    fun start() {
-        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.host())
-        AppApi.clearInstance()
-        settings.user = null
+    fun clearStandIns() {
         // The stand-ins' request logs and the pro state live as long as the test JVM.
         IronSource.requests.clear(); MoPubAds.requests.clear(); InMobiInterstitial.requests.clear()
         App.clearPayModel()
     }
 
     @After
-    fun stop() {
+    fun unpaid() {
         Stripe.paidForTest = false
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -1,0 +1,49 @@
+package testing
+
+import android.os.Looper
+import api.AppApi
+import app.billing.PreferenceStore
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.nio.file.Paths
+
+/** Tests that run the app against the server stand-in: a fresh server for each test, the app's host setting on it. */
+abstract class ServerTest {
+    protected lateinit var server: StubServer
+    protected val settings: PreferenceStore get() = PreferenceStore.getInstance()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        settings.setHost2(server.host())
+        // the API client and the stored user outlive each test's App: each test starts from none
+        AppApi.clearInstance()
+        settings.user = null
+    }
+
+    @After
+    fun stopServer() {
+        runCatching { server.stop() }
+    }
+
+    /** Runs the main looper until [done] holds (network calls finish on other threads). */
+    protected fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps running what it posts. */
+    protected fun <T> call(block: suspend () -> T): T {
+        val job = GlobalScope.async { block() }
+        waitFor { job.isCompleted }
+        return job.getCompleted()
+    }
+}
