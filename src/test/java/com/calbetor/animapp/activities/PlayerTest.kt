@@ -52,6 +52,8 @@ class PlayerTest {
         AppApi.clearInstance()
         // The home screen stores the server's config (its player timeout among it) before any video opens.
         PreferenceStore.getInstance().setAppConfig(runBlocking { AppApi.getInstance().getAppConfig() }.data)
+        // the database outlives each test's App: no download row of an earlier test stays
+        runBlocking { App.database.downloadDao().deleteById(video) }
     }
 
     @After
