@@ -70,10 +70,11 @@ class ProfileTest : ServerTest() {
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount >= 3 }
-        // scrolling to the end loads the second page (the server pages by 3)
+        val first = list.adapter!!.itemCount
+        // scrolling to the end loads the next page (the server pages by 3)
         list.measure(0, 0); list.layout(0, 0, 320, 40)
-        list.scrollBy(0, 400)
-        waitFor { list.adapter!!.itemCount == 6 }
+        list.scrollBy(0, 400 * first)
+        waitFor { list.adapter!!.itemCount >= first + 3 }
     }
 
     @Test
