@@ -11,7 +11,7 @@ import android.widget.AdapterView
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import bottomsheet.BottomSheetMenu
+import bottomsheet.BottomSheetDialog
 import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import com.snikpik.android.R
@@ -133,16 +133,16 @@ class SettingsActivity : BaseActivity() {
     private fun showLanguageMenu() {
         // The dark state uses its own bottom sheet style so the menu matches the dark screen.
         val builder = if (App.instance.isFeatureEnabled) {
-            BottomSheetMenu.BottomSheetBuilder(this, R.style.BottomSheet)
+            BottomSheetDialog.BottomSheetBuilder(this, R.style.BottomSheet)
         } else {
-            BottomSheetMenu.BottomSheetBuilder(this)
+            BottomSheetDialog.BottomSheetBuilder(this)
         }
         // The click handler switches on position, not id; ids and positions match only because
         // items are added in this order starting at 0.
-        builder.addItem(0, getString(R.string.sub_menu))
-        builder.addItem(1, getString(R.string.dub_menu))
+        builder.addItem(0, R.string.sub_menu)
+        builder.addItem(1, R.string.dub_menu)
         builder.setItemClickListener(SettingsItemClickListener2(this))
-            .create()
+            .build()
             .show()
     }
 
@@ -161,18 +161,18 @@ class SettingsActivity : BaseActivity() {
 
     private fun showQualityMenu() {
         val builder = if (App.instance.isFeatureEnabled) {
-            BottomSheetMenu.BottomSheetBuilder(this, R.style.BottomSheet)
+            BottomSheetDialog.BottomSheetBuilder(this, R.style.BottomSheet)
         } else {
-            BottomSheetMenu.BottomSheetBuilder(this)
+            BottomSheetDialog.BottomSheetBuilder(this)
         }
         // Positions 0 to 3 map to 360, 480, 720 and 1080; reordering or inserting items shifts
         // every mapping in the handler below.
-        builder.addItem(0, getString(R.string.video_quality_360p))
-        builder.addItem(1, getString(R.string.video_quality_480p))
-        builder.addItem(2, getString(R.string.video_quality_720p))
-        builder.addItem(3, getString(R.string.video_quality_1080p))
+        builder.addItem(0, R.string.video_quality_360p)
+        builder.addItem(1, R.string.video_quality_480p)
+        builder.addItem(2, R.string.video_quality_720p)
+        builder.addItem(3, R.string.video_quality_1080p)
         builder.setItemClickListener(SettingsItemClickListener(this))
-            .create()
+            .build()
             .show()
     }
 

@@ -2,9 +2,15 @@ package com.calbetor.animapp.activities
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.ImageView
 import app.listeners.LoginGraphCallback
+import app.listeners.LoginResultHandler
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.calbetor.animapp.App
 import com.calbetor.animapp.firebase.MyFirebaseMessagingService
 import com.google.firebase.auth.FirebaseAuth
@@ -85,5 +91,28 @@ class AccountsTest : ServerTest() {
         assertNull(settings.getHost2())
         service.onNewToken("new-token")
         assertEquals("new-token", settings.getFcmToken())
+    }
+
+    @Test
+    fun leaderboardShowsTheServersRanks() {
+        val activity = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.leader_board_recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) == 10 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Aiko", first.findViewById<TextView>(R.id.leader_board_user_name).text.toString())
+        // 94 minutes show as whole hours
+        assertEquals("1", first.findViewById<TextView>(R.id.leader_board_total_seconds).text.toString())
+        assertEquals("Farid", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.leader_board_user_name).text.toString())
+    }
+
+    @Test
+    fun googleSignInSignsInTheKnownAccount() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val account = GoogleSignInAccount.zaa("g-1001", null, "aiko@mail.test", "Aiko", null, null, null, 0L, "g-1001", emptySet())
+        LoginResultHandler(activity).onActivityResult(ActivityResult(android.app.Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account)))
+        waitFor { settings.user != null }
+        assertEquals(1, settings.user!!.userId)
+        assertEquals("Aiko", settings.user!!.name)
     }
 }
