@@ -33,6 +33,7 @@ import app.listeners.VideoPlayerClickListener6
 import app.listeners.VideoPlayerClickListener7
 import app.listeners.VideoPlayerClickListener9
 import app.listeners.VideoPlayerDialogConfirm
+import app.listeners.VideoPlayerFavoriteClick
 import app.listeners.VideoPlayerPageListener
 import app.listeners.VideoPlayerReportClick
 import app.listeners.VideoPlayerShareClick
@@ -61,6 +62,8 @@ import com.calbetor.animapp.model.DownloaderModel
 import com.calbetor.animapp.model.EpisodeModel
 import com.calbetor.animapp.response.DataResponse
 import com.calbetor.animapp.response.VideoDetailResponse
+import com.calbetor.animapp.response.isSuccess
+import com.calbetor.animapp.response.showResponseError
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.snikpik.android.R
@@ -136,6 +139,7 @@ class VideoPlayerActivity : BaseActivity() {
         binding.btnSendMessage.setOnClickListener(VideoPlayerClickListener9(this))
         binding.commentLayout.setOnClickListener(VideoPlayerClickListener6(this))
         binding.languageButton.setOnClickListener(VideoPlayerClickListener(this))
+        binding.likeLayout.setOnClickListener(VideoPlayerFavoriteClick(this))
         commentAdapter.reloadAction = { hideComments() }
 
         @Suppress("DEPRECATION")
@@ -167,6 +171,7 @@ class VideoPlayerActivity : BaseActivity() {
         binding.releaseDate.text = model.videoReleaseDateStr ?: model.videoReleaseDate
         binding.viewers.text = model.videoViews.formatCount()
         binding.likeCounter.text = model.videoLikeCounter.formatCount()
+        binding.like.isSelected = model.impression == 1
         binding.languageButton.text = animeUrl.uppercase()
         lifecycleScope.launch {
             anime = withContext(ioDispatcher) { App.database.animeDao().getAnime(model.animeId) }
@@ -418,8 +423,22 @@ class VideoPlayerActivity : BaseActivity() {
     fun saveImpressionCount(response: DataResponse<Int>) {
         lifecycleScope.launch {
             // A missing count is stored as 0.
-            episode!!.impression = response.data ?: 0
+            episode!!.videoLikeCounter = response.data ?: 0
+            binding.likeCounter.text = episode!!.videoLikeCounter.formatCount()
             App.database.episodeDao().insertEpisode(episode!!)
+        }
+    }
+
+    /** Likes the shown video, or clears a like it has; the server answers with the like count. */
+    private fun toggleLike() {
+        val current = episode ?: return
+        val type = if (current.impression == 1) 0 else 1
+        lifecycleScope.launch {
+            val response = runCatching { AppApi.getInstance().onImpression(current.videoId, type) }.getOrNull() ?: return@launch
+            if (!response.isSuccess) return@launch response.showResponseError()
+            current.impression = type
+            binding.like.isSelected = type == 1
+            saveImpressionCount(response)
         }
     }
 
@@ -676,7 +695,7 @@ class VideoPlayerActivity : BaseActivity() {
             a.binding.playingLayout.isVisible = true
         }
 
-        /** Counts the impression once per video and stores a duration the server does not have. */
+        /** Stores, once per video, a duration the server does not have. */
         @JvmStatic
         fun onMediaStartedPlaying(a: VideoPlayerActivity) {
             val current = a.episode ?: return
@@ -684,7 +703,6 @@ class VideoPlayerActivity : BaseActivity() {
             a.impressionSent = true
             val duration = ((a.playerHelper?.activePlayer?.duration ?: 0L) / 1000).toInt()
             a.lifecycleScope.launch {
-                runCatching { a.saveImpressionCount(AppApi.getInstance().onImpression(current.videoId, if (a.animeUrl == "dub") 2 else 1)) }
                 if (current.videoDuration <= 0 && duration > 0) {
                     runCatching { AppApi.getInstance().updateDuration(current.videoId, duration) }
                 }
@@ -814,7 +832,7 @@ class VideoPlayerActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun handleInstallerClick(a: VideoPlayerActivity, v: View) = a.startActivity(DownloaderActivity.createIntent(a))
+        fun handleInstallerClick(a: VideoPlayerActivity, v: View) = a.toggleLike()
 
         @JvmStatic
         fun onDismissed(finish: Boolean, a: VideoPlayerActivity, dialog: DialogInterface) {

@@ -100,6 +100,17 @@ class PlayerTest {
     }
 
     @Test
+    fun tappingLikeReachesTheServer() {
+        val activity = player()
+        waitFor { activity.getEpisode() != null }
+        activity.getBinding().likeLayout.performClick()
+        waitFor { activity.getBinding().like.isSelected }
+        val served = runBlocking { AppApi.getInstance().getVideo(video).data!! }
+        assertEquals(1, served.impression)
+        assertEquals(served.videoLikeCounter.toString(), activity.getBinding().likeCounter.text.toString())
+    }
+
+    @Test
     fun watchHistoryReachesTheServer() {
         val analytics = VideoAnalytics(video, 1, "sub")
         analytics.onVideoPlaying()
