@@ -1,16 +1,3 @@
 package com.calbetor.animapp.model.youtube
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
-class Default {
-    @Expose
-    @SerializedName("url")
-    var url: String? = null
-    @Expose
-    @SerializedName("width")
-    var width = 0
-    @Expose
-    @SerializedName("height")
-    var height = 0
-}
+class Default : Thumbnail()
