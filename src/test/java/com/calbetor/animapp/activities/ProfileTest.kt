@@ -73,8 +73,7 @@ class ProfileTest : ServerTest() {
         val first = list.adapter!!.itemCount
         // scrolling to the end loads the next page (the server pages by 3)
         list.measure(0, 0); list.layout(0, 0, 320, 40)
-        list.scrollBy(0, 400 * first)
-        waitFor { list.adapter!!.itemCount >= first + 3 }
+        waitFor { list.scrollBy(0, 400); list.adapter!!.itemCount >= first + 3 }
     }
 
     @Test
