@@ -10,7 +10,6 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.nio.file.Paths
-import java.time.Duration
 
 /** Tests that run the app against the server stand-in: a fresh server for each test, the app's host setting on it. */
 abstract class ServerTest {
@@ -31,10 +30,10 @@ abstract class ServerTest {
         runCatching { server.stop() }
     }
 
-    /** Runs the main looper, its clock going with real time, until [done] holds (network calls finish on other threads). */
+    /** Runs the main looper until [done] holds (network calls finish on other threads). */
     protected fun waitFor(done: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
         }

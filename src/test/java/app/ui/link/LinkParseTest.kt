@@ -1,28 +1,46 @@
 package app.ui.link
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import api.AppApi
+import app.billing.PreferenceStore
 import callbacks.LinkDetailListener
 import com.calbetor.animapp.helper.link.LinkModel
 import com.calbetor.animapp.model.link.LinkRequest
+import java.nio.file.Paths
+import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import testing.ServerTest
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
 
 /** The server's parsing actions, run by the interpreter on pages of the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LinkParseTest : ServerTest() {
+class LinkParseTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        PreferenceStore.getInstance().setHost2(server.host())
+        AppApi.clearInstance()
+    }
+
+    @After
+    fun stopServer() = server.stop()
 
     @Test
     fun theServerActionsResolveTheEpisodeLinks() {
@@ -32,7 +50,7 @@ class LinkParseTest : ServerTest() {
         val helper = LinkParseHelper(activity, LinkRequest(episode, "sub", 720))
         helper.callback = LinkDetailListener { if (it.linkModel == null) final = it.parseLinks }
         helper.startProcess()
-        waitFor { final != null }
+        repeat(150) { if (final == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
 
         val links = final!!.map { it.title to it.link.substringAfterLast('/') }
         assertEquals("Local" to "${episode.apId}-sub-480.mp4", links[0])

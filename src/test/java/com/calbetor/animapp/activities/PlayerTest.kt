@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.AppApi
+import app.billing.PreferenceStore
 import app.ui.comments.CommentListFragment
 import com.calbetor.animapp.App
 import com.calbetor.animapp.fragments.ServerListFragment
@@ -15,8 +16,10 @@ import com.calbetor.animapp.model.UserModel
 import com.snikpik.android.R
 import com.tonyodev.fetch2.Status
 import java.io.File
+import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,23 +33,40 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.databinding.DownloadItemBinding
+import server.StubServer
 import util.VideoAnalytics
-import testing.ServerTest
 
 /** The player, its links, comments, watch history and downloads against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerTest : ServerTest() {
+class PlayerTest {
+    private lateinit var server: StubServer
     private val context get() = RuntimeEnvironment.getApplication()
     private val video = 1101
 
     @Before
-    fun signInAndLoadConfig() {
-        settings.user = UserModel().apply { userId = 1; name = "Aiko" }
-        settings.setAuthToken("seed-token-aiko")
+    fun startServer() {
+        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
+        PreferenceStore.getInstance().setHost2(server.host())
+        PreferenceStore.getInstance().user = UserModel().apply { userId = 1; name = "Aiko" }
+        PreferenceStore.getInstance().setAuthToken("seed-token-aiko")
+        AppApi.clearInstance()
         // The home screen stores the server's config (its player timeout among it) before any video opens.
-        settings.setAppConfig(runBlocking { AppApi.getInstance().getAppConfig() }.data)
+        PreferenceStore.getInstance().setAppConfig(runBlocking { AppApi.getInstance().getAppConfig() }.data)
         // the database outlives each test's App: no download row of an earlier test stays
         runBlocking { App.database.downloadDao().deleteById(video) }
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper, its clock going with real time, until the condition holds (at most 20 s). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        assertTrue("condition not reached", condition())
     }
 
     private fun player(): VideoPlayerActivity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
