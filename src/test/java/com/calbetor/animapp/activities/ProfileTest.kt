@@ -67,6 +67,9 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun videoListPagesFromTheServer() {
+        // the settings outlive each test's App: no video list cached by an earlier test is shown first
+        settings.putString("youtube_data", null)
+        settings.putString("youtube_token", null)
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount >= 3 }
