@@ -47,6 +47,7 @@ import app.listeners.HomeToggleClick
 import app.billing.AppUpdateHelper
 import app.ui.upcoming.YoutubeVideosFragment
 import com.calbetor.animapp.App
+import com.google.gson.Gson
 import com.calbetor.animapp.helper.AppHelper
 import com.calbetor.animapp.model.GenreListModel
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
@@ -109,6 +110,7 @@ class HomeActivity : BaseActivity() {
             binding.bottomNavigation.selectedItemId = R.id.nav_home
         }
         startupWork()
+        AppUpdateHelper.checkForAppUpdate(this)
     }
 
     override fun onStart() {
@@ -136,9 +138,20 @@ class HomeActivity : BaseActivity() {
                 runCatching { loadFleekAds() }
                 runCatching { getGenre() }
             }
+            showConfigScreens()
             animeListRefresh()
             appStarted = true
             PurchaseManager.instance.showProPromptIfNeeded(this@HomeActivity)
+        }
+    }
+
+    /** The config's restriction notice, then its update prompt when it offers a newer version than this one (58). */
+    private fun showConfigScreens() {
+        val config = App.appConfig
+        if (config.restrictedToYoutube) startActivity(Intent(this, RestrictedActivity::class.java))
+        val update = config.appUpdate
+        if (update != null && update.latestVersionCode > 58) {
+            startActivity(Intent(this, AppUpdateActivity::class.java).putExtra("app_update_model", Gson().toJson(update)))
         }
     }
 

@@ -77,4 +77,10 @@ class AppConfigModel {
     @Expose
     @SerializedName("appSupport")
     var appSupport: String? = null
+    /**
+     * The newest release; HomeActivity opens the update screen when its version code is above 58.
+     */
+    @Expose
+    @SerializedName("appUpdate")
+    var appUpdate: AppUpdateModel? = null
 }

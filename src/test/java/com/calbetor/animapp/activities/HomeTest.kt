@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.AppApi
 import com.calbetor.animapp.App
+import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
+import com.google.gson.JsonParser
 import com.calbetor.animapp.model.UserModel
 import com.snikpik.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.StubServer
 import testing.ServerTest
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : ServerTest() {
@@ -98,5 +104,34 @@ class HomeTest : ServerTest() {
         assertNull(App.instance.user)
         assertNull(settings.user)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theConfigsRestrictionAndUpdatePromptOpenTheirScreens() {
+        val seed = JsonParser.parseString(File("stubs/host/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonObject("config").add("restrictedToYoutube", JsonParser.parseString("true"))
+        seed.getAsJsonObject("config").add("restrictedNote", JsonParser.parseString("\"Get the full app\""))
+        seed.getAsJsonObject("config").add("appUpdate", JsonParser.parseString("""{"text_en": "Version 59 is out", "latestVersionCode": 59}"""))
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        server.stop()
+        server = StubServer.start(0, file.toPath())
+        settings.setHost2(server.host())
+        AppApi.clearInstance()
+        try {
+            val a = home()
+            val started = mutableListOf<android.content.Intent>()
+            waitFor { shadowOf(a).nextStartedActivity?.let { started += it }; started.size >= 2 }
+            val byClass = started.associateBy { it.component!!.className }
+            assertEquals(setOf(RestrictedActivity::class.java.name, AppUpdateActivity::class.java.name), byClass.keys)
+            val restricted = Robolectric.buildActivity(RestrictedActivity::class.java, byClass[RestrictedActivity::class.java.name]).setup().get()
+            assertEquals("Get the full app", restricted.binding.description.text.toString())
+            val update = Robolectric.buildActivity(AppUpdateActivity::class.java, byClass[AppUpdateActivity::class.java.name]).setup().get()
+            assertEquals("Version 59 is out", update.findViewById<TextView>(R.id.description).text.toString())
+        } finally {
+            // the fetched config outlives this test: fetch the seed's own config again
+            server.stop()
+            startServer()
+            call { Bdjfldjfkjsoiuer.fetchAppConfig() }
+        }
     }
 }
