@@ -9,20 +9,29 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.nio.file.Path
 import java.nio.file.Paths
 
 /** Tests that run the app against the server stand-in: a fresh server for each test, the app's host setting on it. */
 abstract class ServerTest {
     protected lateinit var server: StubServer
     protected val settings: PreferenceStore get() = PreferenceStore.getInstance()
+    protected val seedFile: Path = Paths.get("stubs/host/server/seed.json")
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        settings.setHost2(server.host())
-        // the API client and the stored user outlive each test's App: each test starts from none
-        AppApi.clearInstance()
+        serve(seedFile)
+        // the stored user outlives each test's App: each test starts from none
         settings.user = null
+    }
+
+    /** Serves [seed] on a fresh server (stopping the one before) and points the app's host setting at it. */
+    protected fun serve(seed: Path) {
+        if (::server.isInitialized) server.stop()
+        server = StubServer.start(0, seed)
+        settings.setHost2(server.host())
+        // the API client outlives each test's App: the next call builds one for this host
+        AppApi.clearInstance()
     }
 
     @After

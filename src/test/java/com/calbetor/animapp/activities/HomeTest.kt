@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.AppApi
 import com.calbetor.animapp.App
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.google.gson.JsonParser
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 import testing.ServerTest
 import java.io.File
 
@@ -108,15 +106,12 @@ class HomeTest : ServerTest() {
 
     @Test
     fun theConfigsRestrictionAndUpdatePromptOpenTheirScreens() {
-        val seed = JsonParser.parseString(File("stubs/host/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonObject("config").add("restrictedToYoutube", JsonParser.parseString("true"))
-        seed.getAsJsonObject("config").add("restrictedNote", JsonParser.parseString("\"Get the full app\""))
-        seed.getAsJsonObject("config").add("appUpdate", JsonParser.parseString("""{"text_en": "Version 59 is out", "latestVersionCode": 59}"""))
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server.stop()
-        server = StubServer.start(0, file.toPath())
-        settings.setHost2(server.host())
-        AppApi.clearInstance()
+        val seed = JsonParser.parseString(seedFile.toFile().readText()).asJsonObject
+        val config = seed.getAsJsonObject("config")
+        config.add("restrictedToYoutube", JsonParser.parseString("true"))
+        config.add("restrictedNote", JsonParser.parseString("\"Get the full app\""))
+        config.add("appUpdate", JsonParser.parseString("""{"text_en": "Version 59 is out", "latestVersionCode": 59}"""))
+        serve(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
         try {
             val a = home()
             val started = mutableListOf<android.content.Intent>()
@@ -129,8 +124,7 @@ class HomeTest : ServerTest() {
             assertEquals("Version 59 is out", update.findViewById<TextView>(R.id.description).text.toString())
         } finally {
             // the fetched config outlives this test: fetch the seed's own config again
-            server.stop()
-            startServer()
+            serve(seedFile)
             call { Bdjfldjfkjsoiuer.fetchAppConfig() }
         }
     }
