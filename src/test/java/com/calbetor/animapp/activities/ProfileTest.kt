@@ -73,10 +73,10 @@ class ProfileTest : ServerTest() {
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount >= 3 }
-        val first = list.adapter!!.itemCount
-        // scrolling to the end loads the next page (the server pages by 3)
+        // scrolling to the end appends the next page: the server pages by 3, and the seed has 6 videos
+        // (past the last page the fragment reloads the first, so the count is checked before each scroll's load)
         list.measure(0, 0); list.layout(0, 0, 320, 40)
-        waitFor { list.scrollBy(0, 400); list.adapter!!.itemCount >= first + 3 }
+        waitFor { list.adapter!!.itemCount == 6 || run { list.scrollBy(0, 400); false } }
     }
 
     @Test
