@@ -102,7 +102,8 @@ class PlayerTest {
     @Test
     fun tappingLikeReachesTheServer() {
         val activity = player()
-        waitFor { activity.getEpisode() != null }
+        // the server's details, not only a copy an earlier test stored, are shown before the tap
+        waitFor { activity.getEpisode() != null && !activity.isRequestPending() }
         activity.getBinding().likeLayout.performClick()
         waitFor { activity.getBinding().like.isSelected }
         val served = runBlocking { AppApi.getInstance().getVideo(video).data!! }

@@ -72,11 +72,16 @@ class ProfileTest : ServerTest() {
         settings.putString("youtube_token", null)
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        // past the last page the fragment reloads the first, so the longest list it held is what counts
+        var most = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { most = maxOf(most, list.adapter!!.itemCount) }
+            override fun onItemRangeInserted(start: Int, count: Int) = onChanged()
+        })
         waitFor { list.adapter!!.itemCount >= 3 }
         // scrolling to the end appends the next page: the server pages by 3, and the seed has 6 videos
-        // (past the last page the fragment reloads the first, so the count is checked before each scroll's load)
         list.measure(0, 0); list.layout(0, 0, 320, 40)
-        waitFor { list.adapter!!.itemCount == 6 || run { list.scrollBy(0, 400); false } }
+        waitFor { most >= 6 || run { list.scrollBy(0, 400); false } }
     }
 
     @Test
