@@ -499,7 +499,7 @@ final class Backend {
 
     /**
      * The sources an episode's parsing actions read (mobile/link/sources?id=&lt;apId&gt;&amp;type=sub|dub): pages on
-     * this server, built from the request's Host. The actions (seed "actions", sent by app/actions) are a
+     * this server, built from the request's Host; the old mirror, listed first, links a file that is gone. The actions (seed "actions", sent by app/actions) are a
      * list of {"type": LinkOperation, ...}: "content" (a "{key}" template; absent = the last output),
      * "store" (key to keep the output under), "validations" ([{"type": ValidationCheck, "value"}], a failed
      * check makes the output null), "actions" (nested list: FOREACH runs it per item, stored as
@@ -512,8 +512,9 @@ final class Backend {
         String type = r.s("type").isEmpty() ? "sub" : r.s("type");
         if (!type.equals("sub") && !type.equals("dub") || type.equals("dub") && e.videoDub == 0) return fail(0, "No " + type + " for this video");
         String q = "?type=" + type + "&q=";
-        return data(obj("videoId", e.videoId, "script", r.base + "web/player/" + e.apId + q + 1080, "embed", listOf(Stream.of(480, 720)
-                .map(n -> obj("title", "Local", "quality", n, "page", r.base + "web/embed/" + e.apId + q + n)))));
+        return data(obj("videoId", e.videoId, "script", r.base + "web/player/" + e.apId + q + 1080, "embed", listOf(Stream.of(360, 480, 720)
+                .map(n -> n == 360 ? obj("title", "Old mirror", "quality", n, "page", r.base + "web/mirror/" + e.apId + q + n)
+                        : obj("title", "Local", "quality", n, "page", r.base + "web/embed/" + e.apId + q + n)))));
     }
 
     // ---- history and leaderboard ----
@@ -588,7 +589,9 @@ final class Backend {
         Comment c = new Comment();
         c.commentId = nextCommentId++; c.videoId = e.videoId; c.userId = u.userId; c.comment = text; c.commentTimestamp = now();
         comments.add(c);
-        return data(commentsData(e.videoId, r.i("lastCommentId"), true));
+        // The app puts each comment of the answer at the top of its list, and its cursor stays on the list's
+        // last row: so the answer holds only the new comment, whatever the cursor.
+        return data(commentsData(e.videoId, c.commentId - 1, true));
     }
 
     private JsonElement deleteComment(StubServer.Req r) {
@@ -598,7 +601,7 @@ final class Backend {
         if (c == null) return fail(0, "Invalid comment");
         if (c.userId != u.userId && u.userType != 2) return fail(0, "You can only delete your own comments");
         comments.remove(c);
-        return data(commentsData(e.videoId, r.i("lastCommentId"), true));
+        return data(commentsData(e.videoId, Integer.MAX_VALUE, true));
     }
 
     // ---- requests, upcoming, trending, movie database ----

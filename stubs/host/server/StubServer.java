@@ -32,15 +32,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Routes: mobile/... (JSON, see {@link Backend}), 3/search/multi, web/embed|player/&lt;apId&gt; (pages
- * the parsing actions read), web/portal, media/&lt;apId&gt;-&lt;sub|dub&gt;-&lt;quality&gt;.mp4 (Range, HEAD),
+ * Routes: mobile/... (JSON, see {@link Backend}), 3/search/multi, web/embed|mirror|player/&lt;apId&gt; (pages
+ * the parsing actions read; a mirror page links a file that is gone), web/portal,
+ * media/&lt;apId&gt;-&lt;sub|dub&gt;-&lt;quality&gt;.wav (Range, HEAD),
  * images/... and t/p/&lt;size&gt;/... (generated PNGs), uploads/... (images sent by the app).
  * Absolute links are built from the request's Host header; no address is fixed in the data.
  */
 public final class StubServer {
-    private static final Pattern MEDIA = Pattern.compile("media/(ep\\d+)-(sub|dub)-(\\d+)\\.mp4");
-    private static final Pattern PAGE = Pattern.compile("web/(embed|player)/(ep\\d+)");
-    private static final int MEDIA_SIZE = 6 * 1024;
+    private static final Pattern MEDIA = Pattern.compile("media/(ep\\d+)-(sub|dub)-(\\d+)\\.wav");
+    private static final Pattern PAGE = Pattern.compile("web/(embed|mirror|player)/(ep\\d+)");
+    /** Seconds of sound in a played link (8 kHz, 16-bit mono). */
+    private static final int WAV_SECONDS = 5;
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -188,7 +190,7 @@ public final class StubServer {
         if (path.equals("3/search/multi")) return backend.tmdbSearch(r);
         Matcher m;
         if ((m = PAGE.matcher(path)).matches()) return page(r, m.group(1), m.group(2));
-        if ((m = MEDIA.matcher(path)).matches()) return media(r, m.group(1), m.group(2));
+        if ((m = MEDIA.matcher(path)).matches()) return media(r, m.group(1), m.group(2), Integer.parseInt(m.group(3)));
         if (path.equals("web/portal")) return Reply.html(200, "<!DOCTYPE html><html><body><h1>Subscription</h1>"
                 + "<p id=\"status\">Not subscribed (user " + esc(r.s("user")) + ")</p></body></html>");
         if (path.startsWith("uploads/")) {
@@ -213,11 +215,11 @@ public final class StubServer {
         String type = r.s("type").isEmpty() ? "sub" : r.s("type");
         if (e == null || !type.matches("sub|dub") || type.equals("dub") && e.videoDub == 0) return notFound();
         int q = r.i("q") > 0 ? r.i("q") : 720;
-        String media = r.base + "media/" + apId + "-" + type + "-" + q + ".mp4";
+        String media = r.base + "media/" + apId + "-" + type + "-" + q + (kind.equals("mirror") ? ".mp4" : ".wav");
         String head = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(e.videoTitle) + "</title></head><body>\n"
                 + "<h1>" + esc(e.videoTitle) + "</h1>\n<div class=\"ad\"><a href=\"" + r.base + "web/portal\"><img src=\""
                 + r.base + "images/ads/banner.png\" alt=\"Go pro\"></a></div>\n";
-        String body = kind.equals("embed")
+        String body = !kind.equals("player")
                 ? "<video id=\"player\" controls poster=\"" + r.base + e.videoImage + "\">\n  <source src=\"" + media
                         + "\" type=\"video/mp4\" data-quality=\"" + q + "\">\n</video>\n"
                 : "<video id=\"player\" controls></video>\n<script>\n  var player = {file: \"" + media + "\", label: \"" + q
@@ -225,24 +227,30 @@ public final class StubServer {
         return Reply.html(200, head + body + "<p class=\"note\">" + esc(e.videoDescription) + " (" + type + ")</p>\n</body></html>\n");
     }
 
-    /** A small file for one episode link: an MP4 'ftyp' box and an 'mdat' box of bytes made from the name. */
-    private Reply media(Req r, String apId, String type) {
+    /** A small file for one episode link: a WAV tone, its pitch from the quality, that the player decodes. */
+    private Reply media(Req r, String apId, String type, int quality) {
         Backend.Episode e = backend.episodeByAp(apId);
         if (e == null || type.equals("dub") && e.videoDub == 0) return notFound();
-        byte[] file = new byte[MEDIA_SIZE];
-        new Random(r.path.hashCode()).nextBytes(file);
-        byte[] box = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1',
-                (byte) ((MEDIA_SIZE - 24) >>> 24), (byte) ((MEDIA_SIZE - 24) >>> 16), (byte) ((MEDIA_SIZE - 24) >>> 8), (byte) (MEDIA_SIZE - 24),
-                'm', 'd', 'a', 't'};
-        System.arraycopy(box, 0, file, 0, box.length);
+        byte[] file = wav(quality);
         Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(r.header("Range")));
-        if (!range.matches()) return new Reply(200, "video/mp4", file, Map.of("Accept-Ranges", "bytes"));
+        if (!range.matches()) return new Reply(200, "audio/wav", file, Map.of("Accept-Ranges", "bytes"));
         int from = Integer.parseInt(range.group(1));
-        int to = range.group(2).isEmpty() ? MEDIA_SIZE - 1 : Math.min(MEDIA_SIZE - 1, Integer.parseInt(range.group(2)));
-        if (from >= MEDIA_SIZE || from > to)
-            return new Reply(416, "video/mp4", new byte[0], Map.of("Content-Range", "bytes */" + MEDIA_SIZE));
-        return new Reply(206, "video/mp4", java.util.Arrays.copyOfRange(file, from, to + 1),
-                Map.of("Accept-Ranges", "bytes", "Content-Range", "bytes " + from + "-" + to + "/" + MEDIA_SIZE));
+        int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(file.length - 1, Integer.parseInt(range.group(2)));
+        if (from >= file.length || from > to)
+            return new Reply(416, "audio/wav", new byte[0], Map.of("Content-Range", "bytes */" + file.length));
+        return new Reply(206, "audio/wav", java.util.Arrays.copyOfRange(file, from, to + 1),
+                Map.of("Accept-Ranges", "bytes", "Content-Range", "bytes " + from + "-" + to + "/" + file.length));
+    }
+
+    /** A PCM WAV file: WAV_SECONDS of a sine tone of (quality / 2) Hz, 8 kHz, 16-bit mono. */
+    private static byte[] wav(int quality) {
+        int rate = 8000, samples = rate * WAV_SECONDS;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) b.putShort((short) (Math.sin(2 * Math.PI * i * quality / 2.0 / rate) * 8000));
+        return b.array();
     }
 
     /** A plain PNG whose colour comes from its path (tall images for "-tall"). */

@@ -53,10 +53,11 @@ class LinkParseTest {
         repeat(150) { if (final == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
 
         val links = final!!.map { it.title to it.link.substringAfterLast('/') }
-        assertEquals("Local" to "${episode.apId}-sub-480.mp4", links[0])
-        assertEquals("Local" to "${episode.apId}-sub-720.mp4", links[1])
-        assertEquals("Local script" to "${episode.apId}-sub-1080.mp4", links[2])
-        assertEquals(listOf(480), final!![0].qualities)
+        assertEquals("Old mirror" to "${episode.apId}-sub-360.mp4", links[0])
+        assertEquals("Local" to "${episode.apId}-sub-480.wav", links[1])
+        assertEquals("Local" to "${episode.apId}-sub-720.wav", links[2])
+        assertEquals("Local script" to "${episode.apId}-sub-1080.wav", links[3])
+        assertEquals(listOf(480), final!![1].qualities)
     }
 
     /** Runs one action on a page given as the last value; the result, or null when rejected. Disposed after, as its callers do. */
