@@ -17,6 +17,7 @@ import android.view.animation.Animation
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
@@ -27,15 +28,28 @@ import api.AppApi
 import app.adapter.BindingAdapter
 import app.billing.PreferenceStore
 import app.billing.formatCount
+import app.listeners.VideoPlayerBackClick
+import app.listeners.VideoPlayerCheckChanged
 import app.listeners.VideoPlayerClickListener
+import app.listeners.VideoPlayerClickListener10
+import app.listeners.VideoPlayerClickListener11
+import app.listeners.VideoPlayerClickListener12
+import app.listeners.VideoPlayerClickListener2
 import app.listeners.VideoPlayerClickListener3
+import app.listeners.VideoPlayerClickListener4
+import app.listeners.VideoPlayerClickListener5
+import app.listeners.VideoPlayerClickListener8
 import app.listeners.VideoPlayerClickListener6
 import app.listeners.VideoPlayerClickListener7
 import app.listeners.VideoPlayerClickListener9
 import app.listeners.VideoPlayerDialogConfirm
+import app.listeners.VideoPlayerDismissListener
 import app.listeners.VideoPlayerFavoriteClick
 import app.listeners.VideoPlayerPageListener
 import app.listeners.VideoPlayerReportClick
+import app.listeners.VideoPlayerResultThree
+import app.listeners.VideoPlayerRunnable
+import app.listeners.VideoPlayerRunnable2
 import app.listeners.VideoPlayerShareClick
 import app.listeners.VideoPlayerStringCallback
 import app.billing.toast
@@ -48,6 +62,7 @@ import com.calbetor.animapp.model.AnimeModel
 import com.calbetor.animapp.model.CommentModel
 import com.calbetor.animapp.model.EpisodeWallModel
 import com.calbetor.animapp.model.link.LinkRequest
+import com.google.android.exoplayer2.C
 import com.google.gson.Gson
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -104,6 +119,7 @@ class VideoPlayerActivity : BaseActivity() {
     private var adShown = false
     private var impressionSent = false
     private var qualities: Map<Int, Pair<Int, Int>> = emptyMap()
+    private var qualityChoices: List<Pair<Int, () -> Unit>> = emptyList()
     private var qualityDialog: Dialog? = null
 
     /** The up-next list of the shown episode. */
@@ -140,6 +156,18 @@ class VideoPlayerActivity : BaseActivity() {
         binding.commentLayout.setOnClickListener(VideoPlayerClickListener6(this))
         binding.languageButton.setOnClickListener(VideoPlayerClickListener(this))
         binding.likeLayout.setOnClickListener(VideoPlayerFavoriteClick(this))
+        binding.sub.setOnClickListener(VideoPlayerClickListener2(this))
+        binding.switchButton.isChecked = PreferenceStore.getInstance().isAuto
+        binding.switchButton.setOnCheckedChangeListener(VideoPlayerCheckChanged.instance)
+        // A tap on the video shows the controls, a tap on the controls' free space hides them.
+        binding.player.controllerHideOnTouch = false
+        binding.player.setOnClickListener(VideoPlayerClickListener4(this))
+        findViewById<View>(R.id.player_lock).setOnClickListener(VideoPlayerClickListener12(this))
+        binding.player.findViewById<View>(R.id.player_controls).setOnClickListener(VideoPlayerClickListener10(this))
+        binding.player.findViewById<View>(R.id.player_back).setOnClickListener(VideoPlayerClickListener11(this))
+        binding.player.findViewById<View>(R.id.player_quality).setOnClickListener(VideoPlayerClickListener5(this))
+        binding.player.findViewById<View>(R.id.player_fullscreen).setOnClickListener(VideoPlayerBackClick(this))
+        binding.player.findViewById<View>(R.id.player_play_pause).setOnClickListener(VideoPlayerClickListener8(this))
         commentAdapter.reloadAction = { hideComments() }
 
         @Suppress("DEPRECATION")
@@ -297,6 +325,8 @@ class VideoPlayerActivity : BaseActivity() {
         val user = App.getInstance().user
         if (user == null) {
             toast(getString(R.string.login_to_comment))
+            @Suppress("UNCHECKED_CAST")
+            startForResult(Intent(this, LoginActivity::class.java), VideoPlayerResultThree(this) as ActivityResultCallback<ActivityResult>)
             return
         }
         binding.commentText.isEnabled = false
@@ -349,12 +379,23 @@ class VideoPlayerActivity : BaseActivity() {
         toast(if (res?.success == true) getString(R.string.subscribed) else res?.msg ?: getString(R.string.went_wrong))
     }
 
+    /**
+     * The qualities to pick from: an adaptive stream's own tracks, else the resolved links' qualities (a pick
+     * plays the first link that has it).
+     */
     private fun showQualityDialog() {
-        val entries = qualities.entries.sortedBy { it.key }
-        if (entries.isEmpty()) return
+        qualityChoices = if (playerHelper?.contentType != C.TYPE_OTHER && qualities.isNotEmpty()) {
+            qualities.entries.sortedBy { it.key }.map { track -> track.key to { playerHelper?.selectQuality(track); Unit } }
+        } else {
+            linkParseHelper?.getLinksSnapshot().orEmpty()
+                .flatMap { link -> link.qualities.orEmpty().map { quality -> quality to { playLink2(link, 1, false) } } }
+                .distinctBy { it.first }.sortedBy { it.first }
+        }
+        if (qualityChoices.isEmpty()) return
         qualityDialog = AlertDialog.Builder(this)
             .setTitle(R.string.video_quality)
-            .setItems(entries.map { "${it.key}p" }.toTypedArray(), VideoPlayerDialogConfirm(this))
+            .setItems(qualityChoices.map { "${it.first}p" }.toTypedArray(), VideoPlayerDialogConfirm(this))
+            .setOnDismissListener(VideoPlayerDismissListener(false, this))
             .show()
     }
 
@@ -584,7 +625,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        linkParseHelper?.release()
+        VideoPlayerRunnable2(this).run()
         super.onDestroy()
     }
 
@@ -664,9 +705,10 @@ class VideoPlayerActivity : BaseActivity() {
             a.binding.playingLayout.isGone = true
         }
 
-        /** After the end, the next up-next episode starts. */
+        /** After the end, the next up-next episode starts, unless the auto-play switch is off. */
         @JvmStatic
         fun runDelayedReset(a: VideoPlayerActivity) {
+            if (!PreferenceStore.getInstance().isAuto) return
             val position = a.season.episodes.indexOfFirst { it.videoId == a.videoId } + 1
             a.binding.player.postDelayed({ a.lifecycleScope.launch { a.LoadFromDbCoroutine(position)() } }, 1500L)
         }
@@ -676,7 +718,7 @@ class VideoPlayerActivity : BaseActivity() {
         fun handlePlayerError(a: VideoPlayerActivity) {
             if (a.isFinishing) return
             if (a.playerHelper?.sourceType == 2) {
-                a.restartPlayback()
+                a.binding.player.post(VideoPlayerRunnable(a))
                 return
             }
             NextPlayLinkCoroutine(a, true).run()
@@ -775,7 +817,7 @@ class VideoPlayerActivity : BaseActivity() {
         /** The quality picked in the quality dialog is played. */
         @JvmStatic
         fun handleDialogConfirm(a: VideoPlayerActivity, dialog: DialogInterface, which: Int) {
-            a.qualities.entries.sortedBy { it.key }.getOrNull(which)?.let { a.playerHelper?.selectQuality(it) }
+            a.qualityChoices.getOrNull(which)?.second?.invoke()
         }
 
         /** The share link made for the episode goes on to the waiting callback. */
@@ -783,7 +825,12 @@ class VideoPlayerActivity : BaseActivity() {
         fun onLinkSelected(callback: Branch.BranchLinkCreateListener, a: VideoPlayerActivity, link: String?, error: BranchError?) =
             callback.onLinkCreate(link, error)
 
-        // Bridges of app/listeners that the screen does not register: each does the named step with what the screen has.
+        // Bridges of app/listeners. Twins left unregistered: VideoPlayerPlayClick (= VideoPlayerClickListener),
+        // VideoPlayerItemSelect (= VideoPlayerDialogConfirm), VideoPlayerItemOpen (= VideoPlayerItemPlay),
+        // VideoPlayerResultFour and VideoPlayerResultListener (= VideoPlayerResultThree). No host on this screen:
+        // VideoPlayerItemLoad and VideoPlayerItemPlay are AdapterView listeners (the server and up-next lists are
+        // RecyclerViews, whose picks do the same inline), the Status callbacks wait for a Play-services result the
+        // screen never asks for, and VideoPlayerResultOne / Two answer screens the player does not open.
         @JvmStatic
         fun handleFullscreenClick(a: VideoPlayerActivity, v: View) {
             a.requestedOrientation = if (a.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
@@ -855,7 +902,7 @@ class VideoPlayerActivity : BaseActivity() {
 
         @JvmStatic
         fun handleQualityMenuSelected(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-            a.qualities.entries.sortedBy { it.key }.getOrNull(position)?.let { a.playerHelper?.selectQuality(it) }
+            a.qualityChoices.getOrNull(position)?.second?.invoke()
         }
 
         @JvmStatic

@@ -180,6 +180,8 @@ class VideoPlayerHelper(
         }
 
         this.videoModel = videoModel
+        // The time the previous link played is kept before its counter is replaced.
+        analytics?.onVideoPaused()
         analytics = VideoAnalytics(
             videoModel.videoId, videoModel.animeId, videoModel.language
         )

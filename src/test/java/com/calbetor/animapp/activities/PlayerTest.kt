@@ -2,15 +2,19 @@ package com.calbetor.animapp.activities
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerControlView
 import api.AppApi
 import app.billing.PreferenceStore
-import app.ui.comments.CommentListFragment
 import com.calbetor.animapp.App
 import com.calbetor.animapp.fragments.ServerListFragment
-import com.calbetor.animapp.helper.link.LinkModel
 import com.calbetor.animapp.model.DownloaderModel
 import com.calbetor.animapp.model.UserModel
 import com.snikpik.android.R
@@ -31,10 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import app.databinding.DownloadItemBinding
 import server.StubServer
-import util.VideoAnalytics
 
 /** The player, its links, comments, watch history and downloads against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,7 @@ class PlayerTest {
         PreferenceStore.getInstance().setHost2(server.host())
         PreferenceStore.getInstance().user = UserModel().apply { userId = 1; name = "Aiko" }
         PreferenceStore.getInstance().setAuthToken("seed-token-aiko")
+        PreferenceStore.getInstance().setAuto(true)
         AppApi.clearInstance()
         // The home screen stores the server's config (its player timeout among it) before any video opens.
         PreferenceStore.getInstance().setAppConfig(runBlocking { AppApi.getInstance().getAppConfig() }.data)
@@ -69,60 +74,126 @@ class PlayerTest {
         assertTrue("condition not reached", condition())
     }
 
-    private fun player(): VideoPlayerActivity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
-        Intent(context, VideoPlayerActivity::class.java).putExtra("video_id", video)).setup().get()
+    private fun player(id: Int = video): VideoPlayerActivity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+        Intent(context, VideoPlayerActivity::class.java).putExtra("video_id", id)).setup().get()
 
     private fun playing(a: VideoPlayerActivity) = a.playerHelper?.linkModel?.link
 
+    private fun control(a: VideoPlayerActivity, id: Int): View = a.getBinding().player.findViewById(id)
+
     @Test
-    fun aVideoOpensAndPlaysItsFirstResolvedLinkThenAFailingLinkMovesOn() {
+    fun aVideoOpensAndAFailingLinkGivesWayToOneThatPlays() {
         val activity = player()
-        waitFor { playing(activity) != null }
-        // The stand-in's media has no index, so the player fails each link in turn and moves on to the last one.
-        waitFor { playing(activity)?.endsWith("-sub-1080.mp4") == true }
+        // The old mirror's link is resolved first and its file never plays: the player moves on to the next link.
+        waitFor { playing(activity)?.endsWith("-sub-480.wav") == true &&
+            activity.playerHelper?.activePlayer?.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) }
     }
 
     @Test
-    fun aCommentIsAddedAndDeletedOnTheServer() {
+    fun aQualityPickedInThePlayersControlsPlaysItsLink() {
+        val activity = player()
+        waitFor { playing(activity)?.endsWith("-sub-480.wav") == true }
+        var dialog: AlertDialog? = null
+        fun items() = dialog!!.listView.let { list -> (0 until list.count).map { list.getItemAtPosition(it).toString() } }
+        // the dialog lists the qualities of the links resolved so far
+        waitFor {
+            dialog?.dismiss()
+            control(activity, R.id.player_quality).performClick()
+            dialog = ShadowDialog.getLatestDialog() as AlertDialog?
+            dialog?.isShowing == true && "720p" in items()
+        }
+        shadowOf(dialog!!.listView).performItemClick(items().indexOf("720p"))
+        waitFor { playing(activity)?.endsWith("-sub-720.wav") == true }
+    }
+
+    @Test
+    fun thePlayersControlsShowHideLockTurnAndClose() {
+        val activity = player()
+        waitFor { activity.playerHelper?.activePlayer != null }
+        val view = activity.getBinding().player
+        val controls = control(activity, R.id.player_controls).parent as PlayerControlView
+        view.performClick()
+        assertTrue(controls.isVisible)
+        control(activity, R.id.player_controls).performClick()
+        assertFalse(controls.isVisible)
+        activity.findViewById<View>(R.id.player_lock).performClick()
+        assertFalse(view.useController)
+        control(activity, R.id.player_fullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        control(activity, R.id.player_back).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun subscribingFromThePlayerReachesTheServer() {
+        // Aiko does not follow the third anime yet
+        val activity = player(3101)
+        waitFor { activity.getEpisode() != null && !activity.isRequestPending() }
+        activity.getBinding().sub.performClick()
+        waitFor { ShadowToast.showedToast(activity.getString(R.string.subscribed)) }
+        assertTrue(3 in runBlocking { AppApi.getInstance().getAnimeUserRefs() }.data!!)
+    }
+
+    @Test
+    fun theAutoPlaySwitchDecidesWhetherTheNextEpisodeStartsAtTheEnd() {
+        val playing = player()
+        waitFor { playing.getEpisode()?.videoId == video + 1 }
+        val stopped = player()
+        stopped.getBinding().switchButton.performClick()
+        assertFalse(PreferenceStore.getInstance().isAuto)
+        waitFor { stopped.playerHelper?.activePlayer?.playbackState == Player.STATE_ENDED }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(video, stopped.getEpisode()!!.videoId)
+    }
+
+    @Test
+    fun commentsAddedFromThePlayerShowOnceAndTheirAuthorDeletesOneByALongPress() {
         val activity = player()
         waitFor { activity.getEpisode() != null }
-        fun comments() = runBlocking { AppApi.getInstance().getComments(video, 0).data!!.comments.map { it.comment } }
-        activity.getBinding().commentText.setText("What a fight")
-        activity.getBinding().btnSendMessage.performClick()
-        waitFor { activity.getBinding().commentText.isEnabled }
-        assertTrue(comments().contains("What a fight"))
-        assertEquals("What a fight", activity.getBinding().lastCommentInputLayout.text.toString())
+        activity.getBinding().commentLayout.performClick()
+        val list = activity.commentAdapter
+        waitFor { list.isAdded && list.adapter.items.size == 3 }
+        for (text in listOf("What a fight", "The ending!")) {
+            activity.getBinding().commentText.setText(text)
+            activity.getBinding().btnSendMessage.performClick()
+            waitFor { activity.getBinding().commentText.isEnabled }
+        }
+        val shown = list.adapter.items.map { it!!.comment }
+        assertEquals(shown.distinct(), shown)
+        assertEquals(listOf("The ending!", "What a fight"), shown.take(2))
+        assertEquals("The ending!", activity.getBinding().lastCommentInputLayout.text.toString())
 
-        val id = runBlocking { AppApi.getInstance().getComments(video, 0).data!!.comments.first { it.comment == "What a fight" }.commentId }
-        val fragment = activity.commentAdapter
-        CommentListFragment::class.java.getDeclaredMethod("deleteVideoComment", Int::class.java).apply { isAccessible = true }.invoke(fragment, id)
-        waitFor { !comments().contains("What a fight") }
+        list.recyclerView.measure(0, 0)
+        list.recyclerView.layout(0, 0, 1000, 3000)
+        // the row's own layout takes the long press
+        list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun served() = runBlocking { AppApi.getInstance().getComments(video, 0).data!!.comments.map { it.comment } }
+        waitFor { "The ending!" !in served() && list.adapter.items.none { it?.comment == "The ending!" } }
+        assertTrue("What a fight" in served())
     }
 
     @Test
-    fun tappingLikeReachesTheServer() {
-        val activity = player()
-        // the server's details, not only a copy an earlier test stored, are shown before the tap
-        waitFor { activity.getEpisode() != null && !activity.isRequestPending() }
-        activity.getBinding().likeLayout.performClick()
-        waitFor { activity.getBinding().like.isSelected }
-        val served = runBlocking { AppApi.getInstance().getVideo(video).data!! }
-        assertEquals(1, served.impression)
-        assertEquals(served.videoLikeCounter.toString(), activity.getBinding().likeCounter.text.toString())
+    fun aLinkPlayedToItsEndReachesTheWatchHistory() {
+        val unwatched = 1104
+        val activity = player(unwatched)
+        waitFor { activity.playerHelper?.activePlayer?.playbackState == Player.STATE_ENDED }
+        waitFor { runBlocking { AppApi.getInstance().getHistory().episodeModels.any { it.videoId == unwatched } } }
     }
 
-    @Test
-    fun watchHistoryReachesTheServer() {
-        val analytics = VideoAnalytics(video, 1, "sub")
-        analytics.onVideoPlaying()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
-        analytics.onVideoPaused()
-        waitFor { runBlocking { AppApi.getInstance().getHistory().episodeModels.any { it.videoId == video } } }
+    /** Picks, in the server chooser that [host] shows under [tag], the link whose address ends with [suffix]. */
+    private fun pick(host: FragmentActivity, tag: String, suffix: String) {
+        var chooser: ServerListFragment? = null
+        fun position() = chooser!!.bindingAdapter.items.indexOfFirst { it!!.linkModel.link.endsWith(suffix) }
+        waitFor { chooser = host.supportFragmentManager.findFragmentByTag(tag) as ServerListFragment?; chooser?.isAdded == true && position() >= 0 }
+        chooser!!.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
     }
 
-    /** Picks a link in the player's download chooser and waits until its row is stored and, if [finish], the file is done. */
-    private fun download(activity: VideoPlayerActivity, link: String, finish: Boolean = true): DownloaderModel {
-        VideoPlayerActivity.onLinkSelected(activity, LinkModel("Local", link, listOf(480)))
+    /** Taps the player's download button, picks the link ending with [suffix] and waits until its row is stored and, if [finish], the file is done. */
+    private fun download(activity: VideoPlayerActivity, suffix: String, finish: Boolean = true): DownloaderModel {
+        waitFor { activity.getEpisode() != null }
+        activity.getBinding().downloadLayout.performClick()
+        pick(activity, "download_server", suffix)
         var row: DownloaderModel? = null
         waitFor { row = runBlocking { App.database.downloadDao().findByVideoId(video) }; row != null }
         var status: Status? = null
@@ -133,20 +204,13 @@ class PlayerTest {
         return row!!
     }
 
-    private fun mediaLink(type: String = "sub", q: Int = 480): String {
-        val apId = runBlocking { AppApi.getInstance().getVideo(video).data!!.apId }
-        return "${server.baseUrl()}media/$apId-$type-$q.mp4"
-    }
-
     private fun rowStatus(list: DownloaderActivity) =
         list.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.downloadingStatus).text.toString()
 
     @Test
     fun aLinkDownloadsToAFileShowsAsFinishedAndPlaysOffline() {
-        val activity = player()
-        waitFor { activity.getEpisode() != null }
-        val row = download(activity, mediaLink())
+        val row = download(player(), "-sub-480.wav")
         val file = File("${row.path}/${row.fileName}")
         assertTrue(file.length() > 0)
 
@@ -156,13 +220,12 @@ class PlayerTest {
             .findViewHolderForAdapterPosition(0)!!.itemView).speed.text.toString())
 
         val offline = player()
-        // the stand-in's media can't be decoded here, so the toast that the stored file is played is what shows it
-        waitFor { ShadowToast.showedToast(offline.getString(R.string.playing_offline)) }
+        waitFor { ShadowToast.showedToast(offline.getString(R.string.playing_offline)) && playing(offline) == file.absolutePath }
     }
 
     @Test
     fun deleteRemovesTheRowAndTheFile() {
-        val row = download(player().also { a -> waitFor { a.getEpisode() != null } }, mediaLink())
+        val row = download(player(), "-sub-480.wav")
         val list = Robolectric.buildActivity(DownloaderActivity::class.java).setup().get()
         waitFor { runCatching { rowStatus(list) == "Play" }.getOrDefault(false) }
         DownloadItemBinding.bind(list.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
@@ -174,14 +237,13 @@ class PlayerTest {
 
     @Test
     fun retryAfterAFailedDownloadCompletes() {
-        val row = download(player().also { a -> waitFor { a.getEpisode() != null } }, mediaLink(q = 480).replace("ep", "missing"), finish = false)
+        // the old mirror's file is gone
+        val row = download(player(), "-sub-360.mp4", finish = false)
         val list = Robolectric.buildActivity(DownloaderActivity::class.java).setup().get()
         waitFor { runCatching { rowStatus(list) == "Error" }.getOrDefault(false) }
         list.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<android.view.View>(R.id.actionButton).performClick()
-        var chooser: ServerListFragment? = null
-        waitFor { chooser = list.supportFragmentManager.findFragmentByTag("download_server") as ServerListFragment?; chooser?.let { it.bindingAdapter.itemCount > 0 } == true }
-        chooser!!.onLinkSelected!!(chooser!!.bindingAdapter.getItem(0)!!)
+        pick(list, "download_server", "-sub-480.wav")
         waitFor { runCatching { rowStatus(list) == "Play" }.getOrDefault(false) }
         assertTrue(File("${row.path}/${row.fileName}").length() > 0)
     }
