@@ -9,6 +9,14 @@ import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -16,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -23,6 +32,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -35,7 +48,8 @@ import java.util.regex.Pattern;
  * Routes: mobile/... (JSON, see {@link Backend}), 3/search/multi, web/embed|mirror|player/&lt;apId&gt; (pages
  * the parsing actions read; a mirror page links a file that is gone), web/portal,
  * media/&lt;apId&gt;-&lt;sub|dub&gt;-&lt;quality&gt;.wav (Range, HEAD),
- * images/... and t/p/&lt;size&gt;/... (generated PNGs), uploads/... (images sent by the app).
+ * images/... and t/p/&lt;size&gt;/... (generated PNGs), uploads/... (images sent by the app), cer/animefanz
+ * (the certificate server: this server's host and its certificate, {@link Cer}).
  * Absolute links are built from the request's Host header; no address is fixed in the data.
  */
 public final class StubServer {
@@ -188,6 +202,7 @@ public final class StubServer {
             return out != null ? Reply.json(200, out) : Reply.json(404, Backend.fail(404, "Unknown call: " + path));
         }
         if (path.equals("3/search/multi")) return backend.tmdbSearch(r);
+        if (path.equals("cer/animefanz")) return Reply.json(200, Backend.obj("host", host(), "cer", Cer.BASE64));
         Matcher m;
         if ((m = PAGE.matcher(path)).matches()) return page(r, m.group(1), m.group(2));
         if ((m = MEDIA.matcher(path)).matches()) return media(r, m.group(1), m.group(2), Integer.parseInt(m.group(3)));
@@ -200,6 +215,29 @@ public final class StubServer {
         if (path.matches("(images|t/p)/[\\w./-]+\\.png")) return new Reply(200, "image/png", images.computeIfAbsent(path, StubServer::png), Map.of());
         if (path.isEmpty()) return Reply.html(200, "<!DOCTYPE html><html><body><p>Stand-in server for the app.</p></body></html>");
         return notFound();
+    }
+
+    /**
+     * A self-signed certificate for 127.0.0.1, made once with a new key: what the app trusts and pins for this
+     * host. This server speaks plain HTTP, which the app's client also allows, so no TLS session checks it here.
+     */
+    static final class Cer {
+        static final String BASE64 = make();
+
+        private static String make() {
+            try {
+                KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
+                X500Name name = new X500Name("CN=127.0.0.1");
+                long now = System.currentTimeMillis();
+                X509v3CertificateBuilder cert = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), new Date(now - 86_400_000L),
+                        new Date(now + 365 * 86_400_000L), name, keys.getPublic()).addExtension(Extension.subjectAlternativeName, false,
+                        new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
+                byte[] der = cert.build(new JcaContentSignerBuilder("SHA256withECDSA").build(keys.getPrivate())).getEncoded();
+                return Base64.getEncoder().encodeToString(der);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static Reply notFound() {

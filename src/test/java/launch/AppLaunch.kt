@@ -25,7 +25,7 @@ import java.nio.file.Paths
 
 /**
  * Not a test (surefire's default includes skip it): starts the server stand-in on 127.0.0.1, points the app's
- * stored host setting at it, starts the manifest's launcher activity as the home screen would, applies the
+ * stored certificate-server setting at it (the app's own bootstrap then stores the host and certificate), starts the manifest's launcher activity as the home screen would, applies the
  * actions of -Dlaunch.actions (click:<id>, type:<id>:<text>, back, wait:<ms>), prints the visible view tree and
  * saves a PNG of the window. Run through [Launch].
  */
@@ -36,7 +36,7 @@ class AppLaunch {
     @Test
     fun launch() {
         val server = StubServer.start(0, Paths.get("stubs/host/server/seed.json"))
-        PreferenceStore.getInstance().setHost2(server.host())
+        PreferenceStore.getInstance().setCerServer(server.baseUrl() + "cer/animefanz")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val component: ComponentName = intent.component!!
@@ -65,7 +65,7 @@ class AppLaunch {
             println("did $action")
         }
         val root = activity.window.decorView
-        println("screen: ${activity.javaClass.simpleName}")
+        println("screen: ${activity.javaClass.simpleName} (host setting: ${PreferenceStore.getInstance().getHost2()})")
         dump(root, 0)
         val bitmap = Bitmap.createBitmap(root.width.takeIf { it > 0 } ?: 720, root.height.takeIf { it > 0 } ?: 1280, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -340,6 +340,16 @@ class PreferenceStore(context: Context) {
         editor.commit()
     }
 
+    // Where downloadCer fetches the host and its certificate
+    fun getCerServer(): String? {
+        return preferences.getString("cer_server", "https://cer-server.example/cer/animefanz")
+    }
+
+    fun setCerServer(cerServer: String?) {
+        editor.putString("cer_server", cerServer)
+        editor.commit()
+    }
+
     fun isHideLastComment(): Boolean {
         return preferences.getBoolean("hide_last_comment", false)
     }

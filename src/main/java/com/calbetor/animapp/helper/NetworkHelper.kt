@@ -99,7 +99,7 @@ object NetworkHelper {
         }
         try {
             val res =
-                get("https://cer-server.example/cer/animefanz?type=a&p=${App.instance.applicationContext.packageName}&v=58").readBody()
+                get("${App.instance.settings.getCerServer()}?type=a&p=${App.instance.applicationContext.packageName}&v=58").readBody()
             val cer = res?.run {
                 Gson().fromJson(this, Cer::class.java)
             }

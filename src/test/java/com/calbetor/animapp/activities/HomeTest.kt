@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.AppApi
 import com.calbetor.animapp.App
+import com.calbetor.animapp.firebase.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.google.gson.JsonParser
 import com.calbetor.animapp.model.UserModel
@@ -23,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ServerTest
 import java.io.File
+import java.net.URL
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : ServerTest() {
@@ -43,10 +48,37 @@ class HomeTest : ServerTest() {
 
     private fun shown(a: HomeActivity) = texts(a.findViewById(R.id.fragmentContainer))
 
+    /** Points only the certificate-server setting at the stand-in; [block] runs with no host stored. */
+    private fun withCertificateServer(block: () -> Unit) {
+        settings.setCerServer(server.baseUrl() + "cer/animefanz")
+        settings.setHost2(null)
+        try { block() } finally { settings.setCerServer(null) }
+    }
+
     @Test
     fun homeListShowsTheLatestEpisodesOfTheServer() {
         val a = home()
         waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
+    }
+
+    @Test
+    fun aFreshStartTakesHostAndCertificateFromTheCertificateServer() = withCertificateServer {
+        val a = home()
+        waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
+        assertEquals(server.host(), settings.getHost2())
+        val served = JsonParser.parseString(URL(server.baseUrl() + "cer/animefanz").readText()).asJsonObject["cer"].asString
+        assertEquals(served, Base64.getEncoder().encodeToString(App.instance.getCerBytes()))
+    }
+
+    @Test
+    fun theCallAfterACertificateChangePushFetchesTheHostAgain() = withCertificateServer {
+        call { AppApi.getInstance() }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("app").addData("notification", """{"type":7,"allowNotAnime":true}""").build())
+        assertNull(settings.getHost2())
+        val a = home()
+        waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
+        assertEquals(server.host(), settings.getHost2())
     }
 
     @Test
