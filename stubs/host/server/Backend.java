@@ -61,7 +61,7 @@ final class Backend {
         @Internal Map<Integer, Integer> impressions = new HashMap<>(); @Internal int errorReports;
     }
     static final class User {
-        int userId, userType = 1, purchaseActive; String name, email, image, coverImage, userTimestamp, expireDate, tubeExpireDate;
+        int userId, userType = 1, purchaseActive; String name, email, image, coverImage, userTimestamp, paymentExpireDate, tubePaymentExpireDate;
         @Internal String loginType, socialId, token, fcm, hms, device, session; @Internal boolean blocked;
         @Internal Set<Integer> subs = new LinkedHashSet<>();
     }

@@ -55,6 +55,12 @@ class HomeTest : ServerTest() {
         try { block() } finally { settings.setCerServer(null) }
     }
 
+    /** Serves the seed with [change] made to it. */
+    private fun serveChanged(change: (com.google.gson.JsonObject) -> Unit) {
+        val seed = JsonParser.parseString(seedFile.toFile().readText()).asJsonObject.also(change)
+        serve(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+    }
+
     @Test
     fun homeListShowsTheLatestEpisodesOfTheServer() {
         val a = home()
@@ -79,6 +85,15 @@ class HomeTest : ServerTest() {
         val a = home()
         waitFor { shown(a).any { it.contains("Harbor of Stars: Beacon") } }
         assertEquals(server.host(), settings.getHost2())
+    }
+
+    @Test
+    fun aPaidUsersExpiryArrivesWithTheProfile() {
+        serveChanged { it.getAsJsonArray("users")[1].asJsonObject.addProperty("tubePaymentExpireDate", "2031-02-01") }
+        settings.setAuthToken("seed-token-ben")
+        settings.user = UserModel().apply { userId = 2; name = "Ben" }
+        home()
+        waitFor { App.getExpireDate() == "2031-02-01" }
     }
 
     @Test
@@ -138,12 +153,12 @@ class HomeTest : ServerTest() {
 
     @Test
     fun theConfigsRestrictionAndUpdatePromptOpenTheirScreens() {
-        val seed = JsonParser.parseString(seedFile.toFile().readText()).asJsonObject
-        val config = seed.getAsJsonObject("config")
-        config.add("restrictedToYoutube", JsonParser.parseString("true"))
-        config.add("restrictedNote", JsonParser.parseString("\"Get the full app\""))
-        config.add("appUpdate", JsonParser.parseString("""{"text_en": "Version 59 is out", "latestVersionCode": 59}"""))
-        serve(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        serveChanged { seed ->
+            val config = seed.getAsJsonObject("config")
+            config.add("restrictedToYoutube", JsonParser.parseString("true"))
+            config.add("restrictedNote", JsonParser.parseString("\"Get the full app\""))
+            config.add("appUpdate", JsonParser.parseString("""{"text_en": "Version 59 is out", "latestVersionCode": 59}"""))
+        }
         try {
             val a = home()
             val started = mutableListOf<android.content.Intent>()
