@@ -26,7 +26,8 @@ import java.util.stream.StreamSupport;
  * movie-database search). Seeded from seed.json, kept in memory and changed by the calls; all
  * calls run under this object's lock. Answers have the shapes of the app's response classes:
  * {@code {"success","msg","errorCode","data"}}. The caller is known from the {@code auth-token}
- * header (and {@code user-id}, which must match it) that the app's header interceptor sends.
+ * header (and {@code user-id}, which must match it) that the app's header interceptor sends; a token that
+ * matches no user is an expired session, answered with the text the app looks for.
  */
 final class Backend {
     /** Marks fields kept by the server only, never sent. */
@@ -43,6 +44,7 @@ final class Backend {
             "animeImageTall", "coverImage", "adImage", "url");
     static final int PAGE = 5;
     static final String SESSION = "Invalid session please logout and login again!";
+    static final String EXPIRED = "Your session has been expired, please login again!";
     static final String BLOCKED = "Your account has been blocked";
 
     static final class Anime {
@@ -223,9 +225,15 @@ final class Backend {
     /** The caller, who must be signed in and not blocked. */
     User auth(StubServer.Req r) {
         User u = user(r);
-        if (u == null) throw new Halt(1, SESSION);
+        if (u == null) throw new Halt(1, stale(r) ? EXPIRED : SESSION);
         if (u.blocked) throw new Halt(7, BLOCKED);
         return u;
+    }
+
+    /** A token is sent that belongs to no user (any more). */
+    boolean stale(StubServer.Req r) {
+        String token = r.header("auth-token");
+        return token != null && !token.isEmpty() && user(r) == null;
     }
 
     /** A caller who may add episodes, dubs and notifications (userType 2). */
@@ -261,6 +269,7 @@ final class Backend {
 
     private JsonElement profile(StubServer.Req r) {
         int id = r.i("potential_user_id");
+        if (stale(r)) throw new Halt(1, EXPIRED);
         User me = user(r), u = users.get(id > 0 ? id : auth(r).userId);
         if (u == null) return fail(0, "Invalid user");
         return data(obj("user", userView(u, u == me), "subscribedAnimeIds", u.subs));

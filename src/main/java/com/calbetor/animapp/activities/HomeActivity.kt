@@ -131,8 +131,9 @@ class HomeActivity : BaseActivity() {
      */
     private fun startupWork() {
         lifecycleScope.launch {
+            // the user sync toasts an expired session itself: it runs on the main thread, its calls suspend
+            runCatching { startup() }
             withContext(ioDispatcher) {
-                runCatching { startup() }
                 runCatching { setupSessionContinuation2(this@HomeActivity) }
                 runCatching { Bdjfldjfkjsoiuer.fetchAppConfig() }
                 runCatching { loadFleekAds() }

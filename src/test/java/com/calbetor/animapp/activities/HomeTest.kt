@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testing.ServerTest
 import java.io.File
 import java.net.URL
@@ -94,6 +95,15 @@ class HomeTest : ServerTest() {
         settings.user = UserModel().apply { userId = 2; name = "Ben" }
         home()
         waitFor { App.getExpireDate() == "2031-02-01" }
+    }
+
+    @Test
+    fun aStaleSessionShowsTheExpiryMessageAndKeepsTheStoredUser() {
+        settings.setAuthToken("token-of-an-old-session")
+        settings.user = UserModel().apply { userId = 2; name = "Ben"; email = "ben@example.test" }
+        home()
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Your session has been expired") == true }
+        assertEquals("ben@example.test", settings.user!!.email)
     }
 
     @Test
