@@ -166,7 +166,8 @@ final class Backend {
             case "payment/ephemeral_keys" -> ephemeralKeys(r);
             case "payment/subscription" -> { record("subscription", auth(r), r); yield data("incomplete"); }
             case "anime/anime_request" -> animeRequest(r);
-            case "anime/get_anime_requests" -> { List<Request> all = new ArrayList<>(requests); Collections.reverse(all); yield page(all, r.i("offset")); }
+            case "anime/get_anime_requests" -> { User u = user(r); List<Request> all = new ArrayList<>(requests); all.removeIf(q -> u == null || q.userId != u.userId);
+                Collections.reverse(all); yield page(all, r.i("offset")); }
             case "anime/subscribe_anime" -> subscribe(r);
             case "anime/get_anime_user_refs" -> data(auth(r).subs);
             case "anime/on_video_view" -> { episode(r).videoViews++; yield ok("View counted"); }

@@ -66,6 +66,19 @@ class ProfileTest : ServerTest() {
     }
 
     @Test
+    fun requestListShowsOnlyTheCallersRequests() {
+        fun shownRequests(): Int {
+            val activity = Robolectric.buildActivity(AnimeRequestActivity::class.java).setup().get()
+            waitFor { activity.binding.loadingView.visibility == View.GONE }
+            return activity.binding.recyclerView.adapter!!.itemCount
+        }
+        signIn("f-1002", "Ben")
+        assertEquals(1, shownRequests())
+        signIn("fbother", "Other Reader")
+        assertEquals(0, shownRequests())
+    }
+
+    @Test
     fun videoListPagesFromTheServer() {
         // the settings outlive each test's App: no video list cached by an earlier test is shown first
         settings.putString("youtube_data", null)
