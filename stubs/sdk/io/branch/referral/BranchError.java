@@ -1,4 +1,4 @@
-// Stand-in for io.branch.referral.BranchError (Branch SDK, not served by the Maven registry).
+// Stand-in for io.branch.referral.BranchError (Branch SDK, see Branch).
 package io.branch.referral;
 
 public class BranchError {
