@@ -108,6 +108,10 @@ class HomeActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             binding.bottomNavigation.selectedItemId = R.id.nav_home
+            // a notification tap opens the episode, else the anime, that it tells of
+            val videoId = intent.getIntExtra("video_id", 0)
+            val animeId = intent.getIntExtra("anime_id", 0)
+            if (videoId > 0) loadEpisodeById(videoId) else if (animeId > 0) startActivity(DetailActivity.createIntent(this, animeId))
         }
         startupWork()
         AppUpdateHelper.checkForAppUpdate(this)
