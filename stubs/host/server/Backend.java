@@ -314,6 +314,11 @@ final class Backend {
         records.add(obj("kind", kind, "userId", u == null ? 0 : u.userId, "time", now(), "params", r.p));
     }
 
+    /** What was recorded under kind, oldest first: each with its userId, time and the call's params. */
+    synchronized List<JsonObject> records(String kind) {
+        return records.stream().filter(o -> o.get("kind").getAsString().equals(kind)).toList();
+    }
+
     // ---- anime, seasons, episodes ----
 
     private static <T> T find(Map<Integer, T> all, int id, String error) {

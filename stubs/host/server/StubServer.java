@@ -96,6 +96,9 @@ public final class StubServer {
 
     public String baseUrl() { return host() + "/"; }
 
+    /** The calls the server only records (reports, devices, debug logs, ...) of one kind, oldest first. */
+    public java.util.List<com.google.gson.JsonObject> records(String kind) { return backend.records(kind); }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -46,6 +46,7 @@ import app.listeners.HomeTitledClick
 import app.listeners.HomeToggleClick
 import app.billing.AppUpdateHelper
 import app.ui.upcoming.YoutubeVideosFragment
+import api.AppApi
 import com.calbetor.animapp.App
 import com.google.gson.Gson
 import com.calbetor.animapp.helper.AppHelper
@@ -130,14 +131,15 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * User sync, device check, app config, ads, genres, then the anime list refresh and the pro
-     * prompt. Each step runs even when an earlier one fails.
+     * User sync, push token, session and device check, app config, ads, genres, then the anime list
+     * refresh and the pro prompt. Each step runs even when an earlier one fails.
      */
     private fun startupWork() {
         lifecycleScope.launch {
             // the user sync toasts an expired session itself: it runs on the main thread, its calls suspend
             runCatching { startup() }
             withContext(ioDispatcher) {
+                runCatching { AppHelper.syncPushToken() }
                 runCatching { setupSessionContinuation2(this@HomeActivity) }
                 runCatching { Bdjfldjfkjsoiuer.fetchAppConfig() }
                 runCatching { loadFleekAds() }
@@ -160,7 +162,12 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    /** A signed-in start opens a session on the server (its id goes with the device check and the debug logs). */
     suspend fun setupSession() {
+        if (App.instance.user != null) runCatching {
+            val session = AppApi.getInstance().loginSession(App.instance.settings.getFcmToken() ?: "")
+            if (session.success) App.instance.settings.setSessionId(session.data)
+        }
         sessionSync(this)
     }
 

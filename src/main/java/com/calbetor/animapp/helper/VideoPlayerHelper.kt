@@ -795,7 +795,7 @@ class VideoPlayerHelper(
         val message = "onPlayerError() called with: error = [" + error.message + "], type: " + currentSourceType + ", link: " + currentLink?.link
         Timber.d(message)
         if (videoModel != null && App.appConfig.debugEnabled) {
-            DebugLogHelper.logMessage("video ${videoModel!!.videoId}: $message")
+            DebugLogHelper.sendVideoLogs(videoModel!!.videoId, message)
         }
     }
 
