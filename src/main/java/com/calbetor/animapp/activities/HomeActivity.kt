@@ -272,6 +272,7 @@ class HomeActivity : BaseActivity() {
         view.findViewById<View>(R.id.more_support).setOnClickListener(HomeTertiaryClick(this))
         view.findViewById<View>(R.id.more_downloads).setOnClickListener(HomeToggleClick(this))
         view.findViewById<View>(R.id.more_rate).setOnClickListener(HomeTitledClick(this, packageName))
+        view.findViewById<View>(R.id.more_news).setOnClickListener { dismissMoreDialog(); startActivity(Intent(this, WebViewActivity::class.java)) }
         view.findViewById<View>(R.id.more_login).visibility = if (loggedIn) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.more_logout).visibility = if (loggedIn) View.VISIBLE else View.GONE
         moreDialog = AlertDialog.Builder(this).setView(view).create()
