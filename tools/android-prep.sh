@@ -6,13 +6,14 @@
 #      and puts its classes.jar (+ libs/*.jar) into target/classes, so javac, kotlinc,
 #      surefire and exec see the library classes;
 #   2. makes the AARs' res/ digestible for Debian's aapt (v1);
+#  2b. merges the libraries' manifest entries into target/android/AndroidManifest.xml, the manifest
+#      that aapt compiles into the resources apk (Robolectric's package parser reads it from there);
 #   3. builds a tiny "android" package with the framework resources newer than the
 #      framework-res.apk of Debian (API 29) that the resources reference (android:lStar,
 #      @android:color/system_*, ...), at their real public ids taken from android-all;
 #   4. runs aapt: app R.java, R.txt and the resources apk (target/android/resources.ap_);
 #   5. writes an R class for each library package (its own symbols, final app ids);
-#   6. merges the libraries' manifest entries into target/android/AndroidManifest.xml;
-#   7. writes com/android/tools/test_config.properties (Robolectric's build-system API)
+#   6. writes com/android/tools/test_config.properties (Robolectric's build-system API)
 #      and robolectric-deps.properties (android-all from the local Maven repository).
 #
 # usage: android-prep.sh <project basedir> <build dir> <android-all jar> <android-all version>
@@ -106,11 +107,33 @@ mkdir -p "$WORK/ids/values"
     | sed 's#.*#  <item type="id" name="&"/>#'
   echo '</resources>'; } > "$WORK/ids/values/ids.xml"
 
+# ---- 2b. merged manifest: the app's and the libraries' entries; aapt compiles it below -----
+perl -e '
+  my ($app, $pkg, @libs) = @ARGV; local $/; open(A, "<", $app) or die; my $m = <A>;
+  my (@top, %el, @order);
+  for my $f (@libs) { open(L, "<", $f) or next; my $x = <L>;
+    $x =~ s/<!--.*?-->//gs; $x =~ s/\$\{applicationId\}/$pkg/g; $x =~ s/\s+tools:\w+="[^"]*"//g;
+    while ($x =~ m{<(uses-permission|permission|uses-feature)\b[^>]*/>}g) { push @top, $& unless $m =~ /\Q$&\E/ || grep { $_ eq $& } @top; }
+    next unless $x =~ m{<application\b[^>]*>(.*)</application>}s; my $in = $1;
+    while ($in =~ m{<(provider|receiver|service|activity|activity-alias|meta-data|uses-library|property)\b((?:[^>"]|"[^"]*")*?)(/>|>(.*?)</\1>)}gs) {
+      my ($tag, $attrs, $body) = ($1, $2, $4 // "");
+      my ($name) = $attrs =~ /android:name="([^"]*)"/; my $k = "$tag $name";
+      if (exists $el{$k}) { $el{$k}{body} .= $body unless $el{$k}{body} =~ /\Q$body\E/; }
+      else { $el{$k} = { tag => $tag, attrs => $attrs, body => $body }; push @order, $k; } } }
+  my $add = join("", map { my $e = $el{$_}; $e->{body} =~ /\S/
+      ? "\n        <$e->{tag}$e->{attrs}>$e->{body}</$e->{tag}>" : "\n        <$e->{tag}$e->{attrs}/>" }
+      grep { my ($t, $n) = split / /; $m !~ /android:name="\Q$n\E"/ } @order);
+  my $perm = join("", map { "\n    $_" } @top);
+  $m =~ s{(<application\b)}{$perm\n    $1} if $perm;
+  $m =~ s{</application>}{$add\n    </application>} or $m =~ s{(<application\b[^>]*?)\s*/>}{$1>$add\n    </application>};
+  print $m;
+' "$MANIFEST" "$APP_PACKAGE" "$WORK"/aars/*/AndroidManifest.xml > "$WORK/AndroidManifest.xml"
+
 # ---- 3. framework resources newer than Debian's framework-res.apk (API 29) --------------
 EXTRA=$WORK/framework-extra; mkdir -p "$EXTRA/res/values"
 aapt dump resources "$FRAMEWORK" 2>/dev/null \
   | sed -n 's/.*spec resource 0x[0-9a-f]* android:\([a-z]*\/[^:]*\):.*/\1/p' | sort -u > "$EXTRA/have.txt"
-find "${ALL_RES[@]}" -name '*.xml' -print0 | xargs -0 perl -0ne '
+find "${ALL_RES[@]}" "$WORK/AndroidManifest.xml" -name '*.xml' -print0 | xargs -0 perl -0ne '
   s/<!--.*?-->//gs;
   print "$1/$2\n"   while m{[@?]android:([a-z]+)/([A-Za-z0-9_.]+)}g;     # @android:color/x ?android:attr/x
   print "attr/$1\n" while m{\?android:([A-Za-z0-9_]+)(?![/A-Za-z0-9_])}g; # ?android:x
@@ -158,7 +181,7 @@ fi
 APP_RES_ARGS=(); [ -d "$APP_RES" ] && APP_RES_ARGS=(-S "$APP_RES")
 ASSET_ARGS=();   [ -d "$APP_ASSETS" ] && ASSET_ARGS=(-A "$APP_ASSETS")
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-  -M "$MANIFEST" "${APP_RES_ARGS[@]}" "${RES_ARGS[@]}" -S "$WORK/ids" "${ASSET_ARGS[@]}" \
+  -M "$WORK/AndroidManifest.xml" "${APP_RES_ARGS[@]}" "${RES_ARGS[@]}" -S "$WORK/ids" "${ASSET_ARGS[@]}" \
   "${INCLUDES[@]}" -J "$GEN" --output-text-symbols "$WORK" -F "$WORK/resources.ap_" \
   2> >(grep -v 'ResourceType W\|^$' >&2)
 log "resources: $(wc -l < "$WORK/R.txt") symbols -> $WORK/resources.ap_"
@@ -187,29 +210,7 @@ for pkg in "${!PKG_RTXT[@]}"; do
 done
 log "R classes: $(find "$GEN" -name R.java | wc -l)"
 
-# ---- 6. merged manifest for Robolectric -------------------------------------------------
-perl -e '
-  my ($app, $pkg, @libs) = @ARGV; local $/; open(A, "<", $app) or die; my $m = <A>;
-  my (@top, %el, @order);
-  for my $f (@libs) { open(L, "<", $f) or next; my $x = <L>;
-    $x =~ s/<!--.*?-->//gs; $x =~ s/\$\{applicationId\}/$pkg/g; $x =~ s/\s+tools:\w+="[^"]*"//g;
-    while ($x =~ m{<(uses-permission|permission|uses-feature)\b[^>]*/>}g) { push @top, $& unless $m =~ /\Q$&\E/ || grep { $_ eq $& } @top; }
-    next unless $x =~ m{<application\b[^>]*>(.*)</application>}s; my $in = $1;
-    while ($in =~ m{<(provider|receiver|service|activity|activity-alias|meta-data|uses-library|property)\b((?:[^>"]|"[^"]*")*?)(/>|>(.*?)</\1>)}gs) {
-      my ($tag, $attrs, $body) = ($1, $2, $4 // "");
-      my ($name) = $attrs =~ /android:name="([^"]*)"/; my $k = "$tag $name";
-      if (exists $el{$k}) { $el{$k}{body} .= $body unless $el{$k}{body} =~ /\Q$body\E/; }
-      else { $el{$k} = { tag => $tag, attrs => $attrs, body => $body }; push @order, $k; } } }
-  my $add = join("", map { my $e = $el{$_}; $e->{body} =~ /\S/
-      ? "\n        <$e->{tag}$e->{attrs}>$e->{body}</$e->{tag}>" : "\n        <$e->{tag}$e->{attrs}/>" }
-      grep { my ($t, $n) = split / /; $m !~ /android:name="\Q$n\E"/ } @order);
-  my $perm = join("", map { "\n    $_" } @top);
-  $m =~ s{(<application\b)}{$perm\n    $1} if $perm;
-  $m =~ s{</application>}{$add\n    </application>} or $m =~ s{(<application\b[^>]*?)\s*/>}{$1>$add\n    </application>};
-  print $m;
-' "$MANIFEST" "$APP_PACKAGE" "$WORK"/aars/*/AndroidManifest.xml > "$WORK/AndroidManifest.xml"
-
-# ---- 7. Robolectric: build-system API + where android-all is ----------------------------
+# ---- 6. Robolectric: build-system API + where android-all is ----------------------------
 mkdir -p "$CLASSES/com/android/tools"
 { echo "android_merged_manifest=$WORK/AndroidManifest.xml"
   echo "android_resource_apk=$WORK/resources.ap_"

@@ -2,14 +2,18 @@ package com.calbetor.animapp.activities
 
 import android.app.NotificationManager
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.ImageView
 import app.listeners.LoginGraphCallback
-import app.listeners.LoginResultHandler
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.calbetor.animapp.App
 import com.calbetor.animapp.firebase.MyFirebaseMessagingService
@@ -22,36 +26,52 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest : ServerTest() {
+    private val screens = ArrayList<ActivityController<LoginActivity>>()
+
+    /** A resumed login screen, closed after the test: its resumed flag and event subscription outlive it otherwise. */
+    private fun loginScreen() = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screens.add(it) }
+
+    @After
+    fun closeLoginScreens() = screens.forEach { it.pause().stop().destroy() }
 
     private fun facebookLogin(activity: LoginActivity, id: String, name: String) =
         LoginGraphCallback(activity, null).onCompleted(JSONObject().put("id", id).put("name", name).put("email", "$id@fb.test"), null)
 
     @Test
-    fun facebookSignInAndLogout() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        facebookLogin(activity, "fb1", "Moon Reader")
+    fun facebookButtonStartsFacebooksLoginAndItsResultSignsIn() {
+        val activity = loginScreen().get()
+        activity.findViewById<View>(R.id.facebook_layout).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component!!.className)
+        // Facebook's screen answers the request it was given with a token for the seed's Facebook user (Ben)
+        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token", request.applicationId, "f-1002", request.permissions, null, null, null, null, null, null)
+        val result = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
         waitFor { settings.user != null }
-        assertEquals("Moon Reader", settings.user!!.name)
+        assertEquals("Ben", settings.user!!.name)
         assertTrue(settings.getAuthToken()!!.isNotEmpty())
     }
 
     @Test
     fun takenNameIsRefusedThenAnotherAccepted() {
-        facebookLogin(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "fb1", "Star Keeper")
+        facebookLogin(loginScreen().get(), "fb1", "Star Keeper")
         waitFor { settings.user != null }
         settings.user = null
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = loginScreen().get()
         facebookLogin(activity, "fb2", "Star Keeper")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(settings.user)
@@ -65,7 +85,7 @@ class AccountsTest : ServerTest() {
     @Test
     fun emailLinkSignInAsksForANameAndSignsIn() {
         settings.setFcmToken("push-token")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = loginScreen().get()
         activity.findViewById<android.view.View>(R.id.emailLogin).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.email).setText("reader@mail.test")
@@ -107,10 +127,14 @@ class AccountsTest : ServerTest() {
     }
 
     @Test
-    fun googleSignInSignsInTheKnownAccount() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    fun googleButtonStartsGooglesSignInAndItsResultSignsIn() {
+        val activity = loginScreen().get()
+        activity.findViewById<View>(R.id.google_layout).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", started.intent.component!!.className)
+        // Google's screen hands back the account the user picked: the seed's Google user
         val account = GoogleSignInAccount.zaa("g-1001", null, "aiko@mail.test", "Aiko", null, null, null, 0L, "g-1001", emptySet())
-        LoginResultHandler(activity).onActivityResult(ActivityResult(android.app.Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account)))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         waitFor { settings.user != null }
         assertEquals(1, settings.user!!.userId)
         assertEquals("Aiko", settings.user!!.name)
