@@ -492,6 +492,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         isActivityResumed = true
     }
 
+    override fun onPause() {
+        super.onPause()
+        isActivityResumed = false
+    }
+
     override fun onClick(v: View) {
         if (v.id == R.id.back_btn) {
             onBackPressed()

@@ -139,4 +139,27 @@ class AccountsTest : ServerTest() {
         assertEquals(1, settings.user!!.userId)
         assertEquals("Aiko", settings.user!!.name)
     }
+
+    @Test
+    fun loginLinkWhileTheLoginScreenIsInTheBackgroundIsNotifiedAndSignsIn() {
+        settings.setFcmToken("push-token")
+        val controller = loginScreen()
+        controller.get().findViewById<View>(R.id.emailLogin).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.email).setText("away@mail.test")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.goo).performClick()
+        waitFor { FirebaseAuth.sentLinks.isNotEmpty() }
+        // the user goes to the mail app; the link arrives as a push
+        controller.pause().stop()
+        val push = JSONObject().put("type", 6).put("link", FirebaseAuth.sentLinks.last()).toString()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app").addData("notification", push).build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        // tapping it brings the login screen back with the link
+        controller.newIntent(shadowOf(notification.contentIntent).savedIntent).restart().resume()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.name) != null && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.name).setText("Away Reader")
+        ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.goo).performClick()
+        waitFor { settings.user != null }
+        assertEquals("away@mail.test", settings.user!!.email)
+    }
 }
