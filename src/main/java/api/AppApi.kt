@@ -56,6 +56,7 @@ import com.google.gson.JsonElement
 import java.security.MessageDigest
 import java.security.cert.Certificate
 
+@JvmSuppressWildcards
 interface AppApi {
     @POST("mobile/auth/login")
     @FormUrlEncoded

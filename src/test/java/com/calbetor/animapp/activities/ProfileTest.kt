@@ -3,9 +3,12 @@ package com.calbetor.animapp.activities
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -23,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.ServerTest
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : ServerTest() {
@@ -46,6 +52,22 @@ class ProfileTest : ServerTest() {
         waitFor { activity.findViewById<TextView>(R.id.following).text.toString() == "1" }
         assertEquals("1", activity.findViewById<TextView>(R.id.posts).text.toString())
         waitFor { activity.findViewById<TextView>(R.id.watchTime)?.text.toString() == "0 h 39 min" }
+    }
+
+    @Test
+    fun pickedAvatarIsUploadedAndTheProfileShowsIt() {
+        signIn("f-1002", "Ben")
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        edit.findViewById<View>(R.id.userImageLayout).performClick()
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        // the image chooser hands back a picture
+        val picture = File(edit.cacheDir, "avatar.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor { settings.user!!.image?.contains("/uploads/") == true }
+        val served = call { AppApi.getInstance().getProfile(0) }.data!!.user!!.image
+        assertEquals(settings.user!!.image, served)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor { profile.findViewById<ImageView>(R.id.userImage).drawable is BitmapDrawable }
     }
 
     @Test
