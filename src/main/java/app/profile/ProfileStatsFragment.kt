@@ -20,6 +20,8 @@ class ProfileStatsFragment : Fragment() {
     private var historyTitle: TextView? = null
     private var historyList: RecyclerView? = null
     private var adapter: BindingAdapter<EpisodeModel>? = null
+    /** The server's watch time, kept for a view made later: the pager adds this tab on its first layout. */
+    private var served: Pair<Double, Boolean>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,6 +36,7 @@ class ProfileStatsFragment : Fragment() {
         historyList!!.layoutManager = LinearLayoutManager(activity)
         historyList!!.adapter = adapter
         showWatchTime(arguments?.getDouble("watch_time") ?: 0.0)
+        served?.let { updateWatchTime(it.first, it.second) }
         return view
     }
 
@@ -41,6 +44,7 @@ class ProfileStatsFragment : Fragment() {
      * Whole minutes as "N h M min"; another user's profile (withHistory false) shows no history.
      */
     fun updateWatchTime(minutes: Double, withHistory: Boolean) {
+        served = minutes to withHistory
         showWatchTime(minutes)
         val visibility = if (withHistory) View.VISIBLE else View.GONE
         historyTitle?.visibility = visibility

@@ -508,7 +508,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
                     ((response.data as ProfileResponse?)?.user?.userTotalWatchMins ?: 0.0).toLong()
                 setWatchTime(watchMins)
 
-                statsFragment?.takeIf { it.isAdded }
+                statsFragment
                     ?.updateWatchTime((response.data as ProfileResponse?)?.user?.userTotalWatchMins ?: 0.0, loadHistory)
                 setRefreshing(true)
             }

@@ -55,6 +55,22 @@ class ProfileTest : ServerTest() {
     }
 
     @Test
+    fun anotherUsersProfileFromTheLeaderboardShowsTheServersWatchTime() {
+        signIn("f-1002", "Ben")
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        val list = board.findViewById<RecyclerView>(R.id.leader_board_recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) == 10 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // Farid, second on the board, has 90 minutes on the server
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.main_layout).performClick()
+        // the server may answer before the first layout, when the pager adds the stats tab
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(board).nextStartedActivity).create().start().resume()
+        waitFor { profile.get().findViewById<TextView>(R.id.posts).text.isNotEmpty() }
+        profile.visible()
+        assertEquals("1 h 30 min", profile.get().findViewById<TextView>(R.id.watchTime).text.toString())
+    }
+
+    @Test
     fun pickedAvatarIsUploadedAndTheProfileShowsIt() {
         signIn("f-1002", "Ben")
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
