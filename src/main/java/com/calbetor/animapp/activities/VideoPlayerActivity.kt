@@ -602,7 +602,7 @@ class VideoPlayerActivity : BaseActivity() {
     /** Starts downloading the picked link into the app's download folder. */
     private fun downloadLink(linkModel: LinkModel) {
         val current = episode ?: return
-        val dir = (getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(filesDir, "downloads")).absolutePath
+        val dir = "${Environment.getExternalStorageDirectory()}/AnimeTubeEpisodes"
         val model = DownloaderModel().apply {
             videoId = current.videoId
             videoType = animeUrl

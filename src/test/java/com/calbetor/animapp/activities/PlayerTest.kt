@@ -236,6 +236,17 @@ class PlayerTest {
     }
 
     @Test
+    fun cleanStorageInSettingsRemovesTheDownloadedFiles() {
+        val row = download(player().also { a -> waitFor { a.getEpisode() != null } }, mediaLink())
+        val file = File("${row.path}/${row.fileName}")
+        assertTrue(file.exists())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.cleanStorageLayout).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { !file.exists() }
+    }
+
+    @Test
     fun retryAfterAFailedDownloadCompletes() {
         // the old mirror's file is gone
         val row = download(player(), "-sub-360.mp4", finish = false)
