@@ -237,10 +237,10 @@ final class Backend {
         return token != null && !token.isEmpty() && user(r) == null;
     }
 
-    /** A caller who may add episodes, dubs and notifications (userType 2). */
+    /** A caller who may add episodes, dubs and notifications (userType 3, as the app's UserModel.canAddEpisode). */
     User uploader(StubServer.Req r) {
         User u = auth(r);
-        if (u.userType != 2) throw new Halt(0, "You are not allowed to do this");
+        if (u.userType != 3) throw new Halt(0, "You are not allowed to do this");
         return u;
     }
 

@@ -3,12 +3,15 @@ package com.calbetor.animapp.activities
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.AppApi
 import app.adapter.EpisodeAdapter
 import app.billing.PreferenceStore
+import bottomsheet.BottomSheetDialog
 import com.calbetor.animapp.App
 import com.calbetor.animapp.model.AnimeModel
 import com.calbetor.animapp.model.EpisodeModel
@@ -26,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import testing.ServerTest
 
 /** Anime detail, season episode list and movie detail against the server stand-in. */
@@ -93,6 +98,25 @@ class DetailTest : ServerTest() {
 
         activity.findViewById<EditText>(R.id.searchText).setText("Court"); settle()
         assertEquals(listOf("Court of Ash"), rows(activity).map { it.videoTitle })
+    }
+
+    @Test
+    fun theUploaderAddsADubFromAnEpisodesMenu() {
+        // Aiko is the seed's uploader
+        val aiko = runBlocking { AppApi.getInstance().login("", "Aiko", "", "google", "g-1001", "test", "35", "d-1", "") }.userModel!!
+        PreferenceStore.getInstance().setAuthToken(aiko.authToken)
+        PreferenceStore.getInstance().user = aiko
+        val activity = start(EpisodeListActivity::class.java, EpisodeListActivity.createIntent(context, 11, 1))
+        // episode 3 of season 1 has no dub yet: its menu offers to add one
+        val episode = rows(activity).first { it.episodeNumber == 3 }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(rows(activity).indexOf(episode))!!.itemView.performLongClick()
+        val menu = ((ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!.getChildAt(0) as ListView)
+        menu.performItemClick(null, 1, menu.adapter.getItemId(1))
+        settle()
+        assertEquals("Episode dub added!", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, runBlocking { AppApi.getInstance().getVideo(episode.videoId).data!!.videoDub })
     }
 
     @Test
