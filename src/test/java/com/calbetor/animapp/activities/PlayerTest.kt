@@ -237,7 +237,7 @@ class PlayerTest {
 
     @Test
     fun cleanStorageInSettingsRemovesTheDownloadedFiles() {
-        val row = download(player().also { a -> waitFor { a.getEpisode() != null } }, mediaLink())
+        val row = download(player(), "-sub-480.wav")
         val file = File("${row.path}/${row.fileName}")
         assertTrue(file.exists())
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
