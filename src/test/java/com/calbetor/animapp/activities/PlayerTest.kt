@@ -231,8 +231,8 @@ class PlayerTest {
         DownloadItemBinding.bind(list.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
             .rootLayout.performLongClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { runBlocking { App.database.downloadDao().findByVideoId(video) } == null }
-        assertFalse(File("${row.path}/${row.fileName}").exists())
+        // the screen drops the row, then the file
+        waitFor { runBlocking { App.database.downloadDao().findByVideoId(video) } == null && !File("${row.path}/${row.fileName}").exists() }
     }
 
     @Test
