@@ -281,7 +281,9 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             binding.genreText.text = "Popular"
         }
         // Each call builds a fresh query from the current flags. It is observed for the view's
-        // lifecycle, so delivery stops when the view is destroyed.
+        // lifecycle, so delivery stops when the view is destroyed; the previous query stops
+        // delivering, or a later change of the table would show its list again.
+        listData?.removeObservers(viewLifecycleOwner)
         listData = viewModel.getAnimeList(
             search,
             filter,
