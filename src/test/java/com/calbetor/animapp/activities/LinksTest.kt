@@ -111,7 +111,7 @@ class LinksTest : ServerTest() {
             Robolectric.buildActivity(HomeActivity::class.java).setup()
             // the start opens a session and loads the config with its debug switch
             waitFor { !settings.sessionId.isNullOrEmpty() && Bdjfldjfkjsoiuer.getAppConfig().debugEnabled }
-            // the stand-in's media can't be decoded here: each link fails to play
+            // the old mirror's link, tried first, fails to play
             player()
             waitWithClock { server.records("debug_log").isNotEmpty() }
             val params = server.records("debug_log").first().getAsJsonObject("params")
