@@ -2,6 +2,8 @@ package testing
 
 import android.os.Looper
 import api.AppApi
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import app.billing.PreferenceStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -9,6 +11,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.io.File
 import java.nio.file.Path
 import java.nio.file.Paths
 
@@ -32,6 +35,12 @@ abstract class ServerTest {
         settings.setHost2(server.host())
         // the API client outlives each test's App: the next call builds one for this host
         AppApi.clearInstance()
+    }
+
+    /** Serves the seed with [change] made to it. */
+    protected fun serveChanged(change: (JsonObject) -> Unit) {
+        val seed = JsonParser.parseString(seedFile.toFile().readText()).asJsonObject.also(change)
+        serve(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
     }
 
     @After

@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.ServerTest
-import java.io.File
 import java.net.URL
 import java.util.Base64
 
@@ -54,12 +53,6 @@ class HomeTest : ServerTest() {
         settings.setCerServer(server.baseUrl() + "cer/animefanz")
         settings.setHost2(null)
         try { block() } finally { settings.setCerServer(null) }
-    }
-
-    /** Serves the seed with [change] made to it. */
-    private fun serveChanged(change: (com.google.gson.JsonObject) -> Unit) {
-        val seed = JsonParser.parseString(seedFile.toFile().readText()).asJsonObject.also(change)
-        serve(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ServerTest
-import java.io.File
 import java.time.Duration
 
 /** Share links, the links and notification taps that open the app, the push token, debug logs and the news page. */
@@ -102,9 +101,7 @@ class LinksTest : ServerTest() {
 
     @Test
     fun aPlaybackErrorWithDebugOnReachesTheServersDebugLog() {
-        val seed = JsonParser.parseString(seedFile.toFile().readText()).asJsonObject
-        seed.getAsJsonObject("config").add("debugEnabled", JsonParser.parseString("true"))
-        serve(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        serveChanged { it.getAsJsonObject("config").add("debugEnabled", JsonParser.parseString("true")) }
         try {
             signIn()
             settings.setSessionId(null)
