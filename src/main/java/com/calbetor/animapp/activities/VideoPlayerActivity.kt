@@ -45,8 +45,12 @@ import app.listeners.VideoPlayerClickListener9
 import app.listeners.VideoPlayerDialogConfirm
 import app.listeners.VideoPlayerDismissListener
 import app.listeners.VideoPlayerFavoriteClick
+import app.listeners.VideoPlayerItemLoad
+import app.listeners.VideoPlayerItemPlay
 import app.listeners.VideoPlayerPageListener
 import app.listeners.VideoPlayerReportClick
+import app.listeners.VideoPlayerResultFour
+import app.listeners.VideoPlayerResultListener
 import app.listeners.VideoPlayerResultThree
 import app.listeners.VideoPlayerRunnable
 import app.listeners.VideoPlayerRunnable2
@@ -137,13 +141,14 @@ class VideoPlayerActivity : BaseActivity() {
             lifecycle.addObserver(it)
             runCatching { it.setupCastPlayer() }.onFailure { e -> Timber.d("cast: $e") }
         }
+        // The server list and the up-next list are RecyclerViews: no AdapterView to hand on. Server link ids are their rows' 1..n.
         serverListFragment.onLinkSelected = {
-            playLink2(it.linkModel, 1, false)
+            VideoPlayerItemLoad(this).onItemClick(null, null, it.linkModel.id - 1, it.linkModel.id.toLong())
             true
         }
         episodeAdapter = BindingAdapter<EpisodeModel>(R.layout.small_video_item_layout, 6).also { adapter ->
-            adapter.setOnItemClickListener { item, _ ->
-                lifecycleScope.launch { LoadFromDbCoroutine(season.episodes.indexOf(item))() }
+            adapter.setOnItemClickListener { item, view ->
+                VideoPlayerItemPlay(this).onItemClick(null, view, season.episodes.indexOf(item), item.videoId.toLong())
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -473,6 +478,8 @@ class VideoPlayerActivity : BaseActivity() {
     /** Likes the shown video, or clears a like it has; the server answers with the like count. */
     private fun toggleLike() {
         val current = episode ?: return
+        @Suppress("UNCHECKED_CAST")
+        if (!AppHelper.showLoginDialogIfNeeded(this, VideoPlayerResultListener(this) as ActivityResultCallback<ActivityResult>)) return
         val type = if (current.impression == 1) 0 else 1
         lifecycleScope.launch {
             val response = runCatching { AppApi.getInstance().onImpression(current.videoId, type) }.getOrNull() ?: return@launch
@@ -794,6 +801,8 @@ class VideoPlayerActivity : BaseActivity() {
 
         @JvmStatic
         fun onSubscribeClick(a: VideoPlayerActivity, v: View) {
+            @Suppress("UNCHECKED_CAST")
+            if (!AppHelper.showLoginDialogIfNeeded(a, VideoPlayerResultFour(a) as ActivityResultCallback<ActivityResult>)) return
             a.lifecycleScope.launch { a.SubscribeApiCoroutine()() }
         }
 
@@ -826,11 +835,9 @@ class VideoPlayerActivity : BaseActivity() {
             callback.onLinkCreate(link, error)
 
         // Bridges of app/listeners. Twins left unregistered: VideoPlayerPlayClick (= VideoPlayerClickListener),
-        // VideoPlayerItemSelect (= VideoPlayerDialogConfirm), VideoPlayerItemOpen (= VideoPlayerItemPlay),
-        // VideoPlayerResultFour and VideoPlayerResultListener (= VideoPlayerResultThree). No host on this screen:
-        // VideoPlayerItemLoad and VideoPlayerItemPlay are AdapterView listeners (the server and up-next lists are
-        // RecyclerViews, whose picks do the same inline), the Status callbacks wait for a Play-services result the
-        // screen never asks for, and VideoPlayerResultOne / Two answer screens the player does not open.
+        // VideoPlayerItemSelect (= VideoPlayerDialogConfirm), VideoPlayerItemOpen (= VideoPlayerItemPlay). No host on
+        // this screen: the Status callbacks and VideoPlayerBitmapClickListener wait for a status or a bitmap that
+        // nothing on the screen makes, and VideoPlayerResultOne / Two answer screens the player does not open.
         @JvmStatic
         fun handleFullscreenClick(a: VideoPlayerActivity, v: View) {
             a.requestedOrientation = if (a.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
@@ -887,17 +894,17 @@ class VideoPlayerActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onServerItemClick(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-            (parent.getItemAtPosition(position) as? ServerListFragment.ServerLinkModel)?.let { a.playLink2(it.linkModel, 1, false) }
+        fun onServerItemClick(a: VideoPlayerActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            a.serverListFragment.findPlayingLink()?.let { a.playLink2(it.linkModel, 1, false) }
         }
 
         @JvmStatic
-        fun onItemSelected(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        fun onItemSelected(a: VideoPlayerActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             a.lifecycleScope.launch { a.LoadFromDbCoroutine(position)() }
         }
 
         @JvmStatic
-        fun relayItemSelected(a: VideoPlayerActivity, parent: AdapterView<*>, view: View?, position: Int, id: Long) =
+        fun relayItemSelected(a: VideoPlayerActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
             onItemSelected(a, parent, view, position, id)
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.calbetor.animapp.activities
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -107,6 +108,46 @@ class PlayerTest {
     }
 
     @Test
+    fun aServerPickedInTheServerListPlaysItsLink() {
+        val activity = player()
+        waitFor { playing(activity)?.endsWith("-sub-480.wav") == true }
+        activity.getBinding().serversLayout.performClick()
+        pick(activity, "server_list", "-sub-720.wav")
+        waitFor { playing(activity)?.endsWith("-sub-720.wav") == true }
+    }
+
+    @Test
+    fun anUpNextEpisodeTappedOpensInThePlayer() {
+        val activity = player()
+        val list = activity.getBinding().recyclerView
+        waitFor { list.adapter!!.itemCount > 2 }
+        // the last row: playing to the end would open the next one instead
+        val last = activity.getEpisodeAdapter()!!.items.last()!!.videoId
+        list.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        waitFor { activity.getEpisode()?.videoId == last }
+    }
+
+    /** Signed out, a tap on [button] asks to sign in first; back signed in, the same tap goes through. */
+    private fun signInFrom(activity: VideoPlayerActivity, button: View) {
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.login).performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        PreferenceStore.getInstance().user = UserModel().apply { userId = 1; name = "Aiko" }
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent())
+        button.performClick()
+    }
+
+    @Test
+    fun aLikeFromThePlayerReachesTheServerAfterSigningIn() {
+        PreferenceStore.getInstance().user = null
+        val activity = player()
+        waitFor { activity.getEpisode() != null && !activity.isRequestPending() }
+        signInFrom(activity, activity.getBinding().likeLayout)
+        waitFor { runBlocking { AppApi.getInstance().getVideoDetail(video, 1) }.data!!.video!!.impression == 1 }
+    }
+
+    @Test
     fun thePlayersControlsShowHideLockTurnAndClose() {
         val activity = player()
         waitFor { activity.playerHelper?.activePlayer != null }
@@ -127,9 +168,10 @@ class PlayerTest {
     @Test
     fun subscribingFromThePlayerReachesTheServer() {
         // Aiko does not follow the third anime yet
+        PreferenceStore.getInstance().user = null
         val activity = player(3101)
         waitFor { activity.getEpisode() != null && !activity.isRequestPending() }
-        activity.getBinding().sub.performClick()
+        signInFrom(activity, activity.getBinding().sub)
         waitFor { ShadowToast.showedToast(activity.getString(R.string.subscribed)) }
         assertTrue(3 in runBlocking { AppApi.getInstance().getAnimeUserRefs() }.data!!)
     }
