@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.exoplayer2.ui.PlayerControlView
 import api.AppApi
 import app.billing.PreferenceStore
@@ -35,11 +37,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import app.databinding.DownloadItemBinding
 import server.StubServer
+import shadows.ShadowCastDevice
 
 /** The player, its links, comments, watch history and downloads against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +167,18 @@ class PlayerTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
         control(activity, R.id.player_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theCastButtonShowsWhileAReceiverIsAround() {
+        val activity = player()
+        val button = control(activity, R.id.media_route_button)
+        assertEquals(View.GONE, button.visibility)
+        val device = Shadow.extract<ShadowCastDevice.Context_>(CastContext.getSharedInstance(activity))
+        device.setCastState(CastState.NOT_CONNECTED)
+        assertEquals(View.VISIBLE, button.visibility)
+        device.setCastState(CastState.NO_DEVICES_AVAILABLE)
+        assertEquals(View.GONE, button.visibility)
     }
 
     @Test
