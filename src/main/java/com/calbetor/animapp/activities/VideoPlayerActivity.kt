@@ -141,7 +141,8 @@ class VideoPlayerActivity : BaseActivity() {
             lifecycle.addObserver(it)
             runCatching { it.setupCastPlayer() }.onFailure { e -> Timber.d("cast: $e") }
         }
-        // The server list and the up-next list are RecyclerViews: no AdapterView to hand on. Server link ids are their rows' 1..n.
+        // The server list and the up-next list are RecyclerViews: no AdapterView to hand on. A picked server is the list's
+        // playing link by the time it is handed on.
         serverListFragment.onLinkSelected = {
             VideoPlayerItemLoad(this).onItemClick(null, null, it.linkModel.id - 1, it.linkModel.id.toLong())
             true
