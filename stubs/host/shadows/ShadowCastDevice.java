@@ -1,9 +1,8 @@
 // Stand-in (host side, Robolectric) for the device's cast module, which Play services loads into
 // CastContext (Dynamite module "cast.framework.dynamite") and this host lacks. The served framework
 // runs its own part (the app's options provider, the media router); in place of the module, the
-// context keeps the cast state and its listeners, and the session manager keeps its listeners. No
-// receiver is found, so the state is "no devices" until setCastState tells of one, and no cast
-// session starts.
+// context keeps the cast state and its listeners. No receiver is found, so the state is "no devices"
+// until setCastState tells of one, and no cast session starts, so session listeners are never told.
 package shadows;
 
 import android.content.Context;
@@ -60,33 +59,27 @@ public class ShadowCastDevice {
 
         @Implementation protected void addCastStateListener(CastStateListener listener) { listeners.add(listener); }
 
-        @Implementation protected void removeCastStateListener(CastStateListener listener) { listeners.remove(listener); }
-
         @Implementation protected boolean onDispatchVolumeKeyEventBeforeJellyBean(KeyEvent event) { return false; }
 
         /** A receiver appears or goes: the state changes and every listener hears of it. */
         public void setCastState(int state) {
             this.state = state;
-            for (CastStateListener listener : new ArrayList<>(listeners)) listener.onCastStateChanged(state);
+            for (CastStateListener listener : listeners) listener.onCastStateChanged(state);
         }
     }
 
     @Implements(className = "com.google.android.gms.cast.framework.SessionManager", isInAndroidSdk = false)
     public static class Sessions {
-        private final List<SessionManagerListener<?>> listeners = new ArrayList<>();
-
         @Implementation
         protected void __constructor__(@org.robolectric.annotation.ClassName("com.google.android.gms.cast.framework.zzal") Object module,
                                        Context context) {}
 
         @Implementation
-        protected <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) { listeners.add(listener); }
+        protected <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {}
 
         @Implementation
-        protected <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) { listeners.remove(listener); }
+        protected <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {}
 
         @Implementation protected CastSession getCurrentCastSession() { return null; }
-
-        @Implementation protected Session getCurrentSession() { return null; }
     }
 }
