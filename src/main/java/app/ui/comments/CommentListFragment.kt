@@ -220,10 +220,9 @@ class CommentListFragment : Fragment() {
             adapter.removeLoadingItem()
 
             if (response.isSuccess && response.data != null) {
-                // The cursor becomes the id of the first comment in this page. An empty page sets
-                // it back to 0, the same value a fresh load sends.
+                // The cursor becomes the id of the first comment in this page. An empty page keeps it.
                 lastCommentId = response.data!!.comments
-                    ?.let { it.firstOrNull()?.commentId } ?: 0
+                    ?.let { it.firstOrNull()?.commentId } ?: lastCommentId
                 val comments = response.data!!.comments.map {
                     // A null timestamp leaves commentTimestampStr null.
                     it.commentTimestampStr = it.commentTimestamp?.let { timestamp -> timestamp.formatReleaseDate() }

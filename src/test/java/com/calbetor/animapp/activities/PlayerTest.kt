@@ -211,6 +211,9 @@ class PlayerTest {
         activity.getBinding().commentLayout.performClick()
         val list = activity.commentAdapter
         waitFor { list.isAdded && list.adapter.items.size == 3 }
+        // laid out, the list shorter than the screen asks for older comments at once: there are none
+        list.recyclerView.measure(0, 0)
+        list.recyclerView.layout(0, 0, 1000, 3000)
         for (text in listOf("What a fight", "The ending!")) {
             activity.getBinding().commentText.setText(text)
             activity.getBinding().btnSendMessage.performClick()
@@ -227,7 +230,8 @@ class PlayerTest {
         list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         fun served() = runBlocking { AppApi.getInstance().getComments(video, 0).data!!.comments.map { it.comment } }
-        waitFor { "The ending!" !in served() && list.adapter.items.none { it?.comment == "The ending!" } }
+        // the list shows what the server holds, each comment once
+        waitFor { "The ending!" !in served() && list.adapter.items.mapNotNull { it?.comment }.sorted() == served().sorted() }
         assertTrue("What a fight" in served())
     }
 
