@@ -22,7 +22,8 @@ class NotificationHelper(private val context: Context) {
         model.animeModel?.let { intent.putExtra("anime_id", it.animeId) }
         model.link?.let { intent.putExtra("link", it) }
         val title = model.title ?: model.videosModel?.videoTitle ?: model.animeModel?.title ?: context.getString(R.string.app_name)
-        val pending = PendingIntent.getActivity(context, model.type, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // each posted item has its own request code (its notification's id), so its extras stay its own
+        val pending = PendingIntent.getActivity(context, (title + model.message.orEmpty()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         postStyledNotification(title, model.message.orEmpty(), bitmap, pending)
     }
 
@@ -44,8 +45,9 @@ class NotificationHelper(private val context: Context) {
         postStyledNotification(title, body, null, pending)
     }
 
-    private fun launchIntent(): Intent =
-        (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    /** The start screen; a running one gets the tap in onNewIntent. */
+    private fun launchIntent(): Intent = (context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent())
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
     private fun channel(): String {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

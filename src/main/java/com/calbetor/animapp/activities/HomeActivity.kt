@@ -109,10 +109,7 @@ class HomeActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             binding.bottomNavigation.selectedItemId = R.id.nav_home
-            // a notification tap opens the episode, else the anime, that it tells of
-            val videoId = intent.getIntExtra("video_id", 0)
-            val animeId = intent.getIntExtra("anime_id", 0)
-            if (videoId > 0) loadEpisodeById(videoId) else if (animeId > 0) startActivity(DetailActivity.createIntent(this, animeId))
+            openNotifiedItem(intent)
         }
         startupWork()
         AppUpdateHelper.checkForAppUpdate(this)
@@ -127,7 +124,15 @@ class HomeActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
+        intent?.let { openNotifiedItem(it) }
         Branch.sessionBuilder(this).withCallback(HomeJsonSecond(referralCallback)).reInit()
+    }
+
+    /** A notification tap opens the episode, else the anime, that it tells of. */
+    private fun openNotifiedItem(intent: Intent) {
+        val videoId = intent.getIntExtra("video_id", 0)
+        val animeId = intent.getIntExtra("anime_id", 0)
+        if (videoId > 0) loadEpisodeById(videoId) else if (animeId > 0) startActivity(DetailActivity.createIntent(this, animeId))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calbetor.animapp.activities
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -78,14 +79,20 @@ class LinksTest : ServerTest() {
     }
 
     @Test
-    fun aNotificationTapOpensItsEpisode() {
-        NotificationHelper(context).handleNotification(null, NotificationModel().apply {
-            type = NotificationModel.TYPE_NEW_EPISODE; videosModel = EpisodeModel().apply { videoId = video }
-        })
+    fun eachNotificationTapOpensItsOwnEpisodeAlsoInARunningApp() {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
-        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
-        assertEquals(video, started(home, VideoPlayerActivity::class.java).getIntExtra("video_id", 0))
+        val taps = listOf(video, 1102).map { id ->
+            NotificationHelper(context).handleNotification(null, NotificationModel().apply {
+                type = NotificationModel.TYPE_NEW_EPISODE; videosModel = EpisodeModel().apply { videoId = id; videoTitle = "Episode $id" }
+            })
+            shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Episode $id" }.contentIntent
+        }
+        // the older one, tapped while the app is closed
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(taps[0]).savedIntent).setup()
+        assertEquals(video, started(home.get(), VideoPlayerActivity::class.java).getIntExtra("video_id", 0))
+        // the newer one reaches the running start screen
+        home.newIntent(shadowOf(taps[1]).savedIntent)
+        assertEquals(1102, started(home.get(), VideoPlayerActivity::class.java).getIntExtra("video_id", 0))
     }
 
     @Test
