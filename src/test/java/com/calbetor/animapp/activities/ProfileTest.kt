@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -70,20 +71,32 @@ class ProfileTest : ServerTest() {
         assertEquals("1 h 30 min", profile.get().findViewById<TextView>(R.id.watchTime).text.toString())
     }
 
+    /** The colour at the middle of the bitmap that the image view [id] of [a] shows, if it shows one. */
+    private fun shownColour(a: Activity, id: Int) =
+        (a.findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) and 0xffffff }
+
     @Test
-    fun pickedAvatarIsUploadedAndTheProfileShowsIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedAvatarAndCoverAreUploadedAndShown() {
         signIn("f-1002", "Ben")
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        edit.findViewById<View>(R.id.userImageLayout).performClick()
-        val picker = shadowOf(edit).nextStartedActivityForResult
-        // the image chooser hands back a picture
-        val picture = File(edit.cacheDir, "avatar.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        waitFor { settings.user!!.image?.contains("/uploads/") == true }
-        val served = call { AppApi.getInstance().getProfile(0) }.data!!.user!!.image
-        assertEquals(settings.user!!.image, served)
+        // the image chooser hands back a picture of one colour for each
+        fun pick(layout: Int, colour: Int, stored: () -> String?) {
+            edit.findViewById<View>(layout).performClick()
+            val picker = shadowOf(edit).nextStartedActivityForResult
+            val picture = File(edit.cacheDir, "pick$colour.png").also { file ->
+                ImageIO.write(BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB).apply { (0 until 20).forEach { x -> (0 until 10).forEach { setRGB(x, it, colour) } } }, "png", file)
+            }
+            shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            waitFor { stored()?.contains("/uploads/") == true }
+        }
+        pick(R.id.userImageLayout, 0xcc3333) { settings.user!!.image }
+        pick(R.id.coverLayout, 0x3366cc) { settings.user!!.coverImage }
+        val served = call { AppApi.getInstance().getProfile(0) }.data!!.user!!
+        assertEquals(settings.user!!.image to settings.user!!.coverImage, served.image to served.coverImage)
+        waitFor { shownColour(edit, R.id.userImage) == 0xcc3333 && shownColour(edit, R.id.coverUserImage) == 0x3366cc }
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        waitFor { profile.findViewById<ImageView>(R.id.userImage).drawable is BitmapDrawable }
+        waitFor { shownColour(profile, R.id.userImage) == 0xcc3333 }
     }
 
     @Test
