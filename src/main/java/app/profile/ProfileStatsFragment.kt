@@ -19,7 +19,8 @@ class ProfileStatsFragment : Fragment() {
     private var watchTimeText: TextView? = null
     private var historyTitle: TextView? = null
     private var historyList: RecyclerView? = null
-    private var adapter: BindingAdapter<EpisodeModel>? = null
+    /** Holds the history even before the view is made: the pager adds this tab on its first layout. */
+    private val adapter = BindingAdapter<EpisodeModel>(R.layout.small_video_item_layout, 6)
     /** The server's watch time, kept for a view made later: the pager adds this tab on its first layout. */
     private var served: Pair<Double, Boolean>? = null
 
@@ -32,7 +33,6 @@ class ProfileStatsFragment : Fragment() {
         watchTimeText = view.findViewById(R.id.watchTime)
         historyTitle = view.findViewById(R.id.historyTitle)
         historyList = view.findViewById(R.id.recyclerView)
-        adapter = BindingAdapter(R.layout.small_video_item_layout, 6)
         historyList!!.layoutManager = LinearLayoutManager(activity)
         historyList!!.adapter = adapter
         showWatchTime(arguments?.getDouble("watch_time") ?: 0.0)
@@ -52,7 +52,7 @@ class ProfileStatsFragment : Fragment() {
     }
 
     fun updateHistory(episodes: List<EpisodeModel>?) {
-        adapter?.replaceItems(episodes ?: ArrayList())
+        adapter.replaceItems(episodes ?: ArrayList())
     }
 
     private fun showWatchTime(minutes: Double) {

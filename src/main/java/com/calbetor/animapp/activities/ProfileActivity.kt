@@ -343,14 +343,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
 
             if (!isFinishing) {
                 if (response.success) {
-                    // Results are applied only while the stats fragment is attached.
-                    if (statsFragment!!.isAdded) {
+                    // Results are kept for the stats tab's view, which the pager may add later.
+                    if (statsFragment != null) {
                         this@ProfileActivity.episodes = response.episodeModels
                         // A null episode list is replaced with an empty one.
                         if (episodes == null) episodes = ArrayList()
 
 
-                        statsFragment?.takeIf { it.isAdded }
+                        statsFragment
                             ?.updateHistory(response.episodeModels)
 
                         setRefreshing(true)

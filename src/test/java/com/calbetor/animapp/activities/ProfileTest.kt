@@ -49,10 +49,15 @@ class ProfileTest : ServerTest() {
     @Test
     fun profileShowsTheServersCounts() {
         signIn("f-1002", "Ben")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).create().start().resume()
+        val activity = profile.get()
         waitFor { activity.findViewById<TextView>(R.id.following).text.toString() == "1" }
         assertEquals("1", activity.findViewById<TextView>(R.id.posts).text.toString())
+        // the own watch history may come before the pager adds the stats tab
+        waitFor { activity.episodes?.size == 2 }
+        profile.visible()
         waitFor { activity.findViewById<TextView>(R.id.watchTime)?.text.toString() == "0 h 39 min" }
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     @Test
