@@ -3,7 +3,8 @@ package com.calbetor.animapp.activities
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
@@ -46,7 +47,14 @@ class ProfileTest : ServerTest() {
         getChildAt(0).performClick()
     }
 
+    /** The colour drawn at the middle of the view [id] of [a] (its image, with no picture its placeholder). */
+    private fun shownColour(a: Activity, id: Int) = a.findViewById<View>(id).let { view ->
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            .getPixel(view.width / 2, view.height / 2) and 0xffffff
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun profileShowsTheServersCounts() {
         signIn("f-1002", "Ben")
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).create().start().resume()
@@ -58,6 +66,8 @@ class ProfileTest : ServerTest() {
         profile.visible()
         waitFor { activity.findViewById<TextView>(R.id.watchTime)?.text.toString() == "0 h 39 min" }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        // no picture of his own: the placeholder shows
+        assertEquals(0x808080, shownColour(activity, R.id.userImage))
     }
 
     @Test
@@ -75,10 +85,6 @@ class ProfileTest : ServerTest() {
         profile.visible()
         assertEquals("1 h 30 min", profile.get().findViewById<TextView>(R.id.watchTime).text.toString())
     }
-
-    /** The colour at the middle of the bitmap that the image view [id] of [a] shows, if it shows one. */
-    private fun shownColour(a: Activity, id: Int) =
-        (a.findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) and 0xffffff }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
