@@ -22,9 +22,10 @@ class NotificationHelper(private val context: Context) {
         model.animeModel?.let { intent.putExtra("anime_id", it.animeId) }
         model.link?.let { intent.putExtra("link", it) }
         val title = model.title ?: model.videosModel?.videoTitle ?: model.animeModel?.title ?: context.getString(R.string.app_name)
+        val text = model.message.orEmpty()
         // each posted item has its own request code (its notification's id), so its extras stay its own
-        val pending = PendingIntent.getActivity(context, (title + model.message.orEmpty()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        postStyledNotification(title, model.message.orEmpty(), bitmap, pending)
+        val pending = PendingIntent.getActivity(context, notificationId(title, text), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        postStyledNotification(title, text, bitmap, pending)
     }
 
     fun postStyledNotification(title: String, text: String, bitmap: Bitmap?, intent: PendingIntent) {
@@ -37,8 +38,10 @@ class NotificationHelper(private val context: Context) {
         if (bitmap != null) {
             builder.setLargeIcon(bitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
         }
-        manager.notify((title + text).hashCode(), builder.build())
+        manager.notify(notificationId(title, text), builder.build())
     }
+
+    private fun notificationId(title: String, text: String) = (title + text).hashCode()
 
     fun postHomeNotification(title: String, body: String) {
         val pending = PendingIntent.getActivity(context, 0, launchIntent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
