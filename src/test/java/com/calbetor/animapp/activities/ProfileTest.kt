@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -96,7 +95,7 @@ class ProfileTest : ServerTest() {
             edit.findViewById<View>(layout).performClick()
             val picker = shadowOf(edit).nextStartedActivityForResult
             val picture = File(edit.cacheDir, "pick$colour.png").also { file ->
-                ImageIO.write(BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB).apply { (0 until 20).forEach { x -> (0 until 10).forEach { setRGB(x, it, colour) } } }, "png", file)
+                ImageIO.write(BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 20, 10, IntArray(200) { colour }, 0, 20) }, "png", file)
             }
             shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
             waitFor { stored()?.contains("/uploads/") == true }
