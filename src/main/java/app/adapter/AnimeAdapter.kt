@@ -60,8 +60,14 @@ open class AnimeAdapter(private var layoutId:Int, private val variableId:Int):
     }
 
     override fun onBindViewHolder(holder: AnimeViewHolder, position: Int) {
-        // If no item comes back for this position, the holder keeps whatever it showed before.
-        val anime = getItem(position) ?: return
+        // If no item comes back for this position, the holder is cleared and shown as a placeholder.
+        val anime = getItem(position)
+        if (anime == null) {
+            holder.binding?.setVariable(variableId, null)
+            holder.binding?.executePendingBindings()
+            holder.itemView.setOnClickListener(null)
+            return
+        }
         holder.binding?.setVariable(variableId,anime)
         // Binding runs now rather than on the next frame, so a recycled row never shows its old
         // item.
