@@ -47,7 +47,7 @@ object BindingAdapterMethods {
             // Only exactly 1 uses the singular, so 0 shows "0 Views". The million branch must come
             // before the thousand branch, because both match counts of a million or more.
             count == 1L -> "$count " + App.instance.getString(R.string.View)
-            count >= 1000000L -> {
+            count >= 1000000L || AppHelper.roundFloat(count.toFloat() / 1000, 1).toDouble() >= 1000.0 -> {
                 // The count is scaled and rounded to one decimal, and a trailing ".0" is then
                 // dropped. For example, 1500 shows "1.5K Views" and 2000 shows "2K Views".
                 var str = (0 + (AppHelper.roundFloat(count.toFloat() / 1000000, 1))).toString()
@@ -185,7 +185,7 @@ object BindingAdapterMethods {
 
         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             progressBar?.visibility = View.GONE
-            return progressBar == null
+            return false
         }
 
         companion object {
@@ -244,7 +244,7 @@ object BindingAdapterMethods {
 
                 override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     progressBar?.visibility = if (progressBar != null) View.GONE else View.VISIBLE
-                    return progressBar == null
+                    return false
                 }
             })
         }
@@ -258,7 +258,7 @@ object BindingAdapterMethods {
 
                 override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     progressBar?.visibility = if (progressBar != null) View.GONE else View.VISIBLE
-                    return progressBar == null
+                    return false
                 }
             })
         }
@@ -292,7 +292,7 @@ object BindingAdapterMethods {
 
                 override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     progressBar?.visibility = if (progressBar != null) View.GONE else View.VISIBLE
-                    return progressBar == null
+                    return false
                 }
             })
         }
@@ -361,6 +361,7 @@ object BindingAdapterMethods {
             // tint on the red side.
             view.setColorFilter(Color.rgb(255, random.nextInt(256), random.nextInt(256)))
         } else {
+            view.clearColorFilter()
             AppHelper.loadDrawableInto(view, imageUrl, object : RequestListener<Drawable> {
                 // A failed load gets the same random tint as a missing URL.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
