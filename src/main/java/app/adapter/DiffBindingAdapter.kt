@@ -23,8 +23,15 @@ open class DiffBindingAdapter<T : Any>(
     }
 
     override fun onBindViewHolder(holder: DiffViewHolder, position: Int) {
-        // A null item leaves the holder unbound and its old listeners in place.
-        val item = getItem(position) ?: return
+        // A null item clears the holder's data and listeners.
+        val item = getItem(position)
+        if (item == null) {
+            holder.binding?.setVariable(variableId, null)
+            holder.binding?.executePendingBindings()
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
+            return
+        }
         holder.binding?.setVariable(variableId, item)
         holder.binding?.executePendingBindings()
         // Passes the item captured at this bind, not the one currently at the position.
