@@ -47,7 +47,7 @@ class LeaderboardAdapter(private var items: List<LeaderBoardModel>?, private val
 
         }
 
-        // Only positions 0 to 9 set a badge; later rows leave the background unchanged.
+        // Only positions 0 to 9 set a badge; later rows clear the background.
         when (position) {
             0 -> holder.numberView.setBackgroundResource(R.drawable.badge_first)
             1 -> holder.numberView.setBackgroundResource(R.drawable.badge_second)
@@ -59,6 +59,7 @@ class LeaderboardAdapter(private var items: List<LeaderBoardModel>?, private val
             7 -> holder.numberView.setBackgroundResource(R.drawable.badge_eight)
             8 -> holder.numberView.setBackgroundResource(R.drawable.badge_nine)
             9 -> holder.numberView.setBackgroundResource(R.drawable.badge_ten)
+            else -> holder.numberView.setBackgroundResource(0)
         }
 
         // The check treats null and "" alike, so both show the placeholder.
