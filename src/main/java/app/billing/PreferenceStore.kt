@@ -371,7 +371,7 @@ class PreferenceStore(context: Context) {
         return try {
             val json = preferences.getString("fleek_ad_content", "")
             // Parse failures are caught and yield an empty list instead of an exception.
-            Gson().fromJson(json, object : TypeToken<List<AdsResponse.FleekAd>>() {}.type)
+            Gson().fromJson<List<AdsResponse.FleekAd>>(json, object : TypeToken<List<AdsResponse.FleekAd>>() {}.type) ?: ArrayList()
         } catch (e: Exception) {
             ArrayList()
         }
