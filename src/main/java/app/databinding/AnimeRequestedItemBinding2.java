@@ -94,8 +94,8 @@ public class AnimeRequestedItemBinding2 extends AnimeRequestedItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             BindingAdapterMethods.loadImageWithProgress(this.frameLayout, imageUrl);
-            BindingAdapterMethods.setPrimaryText(nameText, releaseDate);
-            BindingAdapterMethods.setPrimaryText(dateText, animeTitle);
+            BindingAdapterMethods.setPrimaryText(nameText, animeTitle);
+            BindingAdapterMethods.setPrimaryText(dateText, releaseDate);
             BindingAdapterMethods.setPrimaryText(statusText, title);
         }
     }
