@@ -34,6 +34,8 @@ public final class DownloadItemBinding implements ViewBinding {
 
   public final TextView title;
 
+  public final TextView totalSize;
+
   private DownloadItemBinding(LinearLayout root, ImageView actionButton, TextView downloadingStatus,
       TextView languageType, TextView linkTextView, LinearLayout rootLayout, ProgressBar progressBar,
       TextView speed, TextView subtitle, TextView title, TextView totalSize) {
@@ -46,6 +48,7 @@ public final class DownloadItemBinding implements ViewBinding {
     this.speed = speed;
     this.subtitle = subtitle;
     this.title = title;
+    this.totalSize = totalSize;
   }
 
   @Override
