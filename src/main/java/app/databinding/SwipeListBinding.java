@@ -22,12 +22,15 @@ public final class SwipeListBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  public final SwipeRefreshLayout swipeLayout;
+
   private SwipeListBinding(RelativeLayout rootLayout, RelativeLayout rootLayout1, TextView message,
       RecyclerView recyclerView, SwipeRefreshLayout swipeLayout) {
     // Both layout arguments are the same root view, so this field holds the root.
     this.rootLayout = rootLayout1;
     this.message = message;
     this.recyclerView = recyclerView;
+    this.swipeLayout = swipeLayout;
   }
 
   @Override
