@@ -93,7 +93,7 @@ class SeasonListFragment : BaseFragment(), Observer<PagedList<SeasonModel>> {
     override fun onChanged(value: PagedList<SeasonModel>) {
         // Only a non-empty list ends the loading state; the adapter is updated either way.
         if ((value?.size ?: 0) > 0) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AnimeRepository
                     .awaitMovieList()
                 binding.swipeRefresh.isRefreshing = false
@@ -126,6 +126,11 @@ class SeasonListFragment : BaseFragment(), Observer<PagedList<SeasonModel>> {
         setupList()
         setHasOptionsMenu(true)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
