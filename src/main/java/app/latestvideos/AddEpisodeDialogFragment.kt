@@ -49,7 +49,7 @@ class AddEpisodeDialogFragment : DialogFragment() {
             editText.minLines = 3
             // Replaces the input type from the layout entirely.
             editText.inputType =
-                InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         }
         // Tapping the label toggles its box, the same as tapping the box itself.
         dialogView.findViewById<View>(R.id.checkBoxTitle)
