@@ -27,6 +27,8 @@ import com.calbetor.animapp.model.EpisodeModel
 import com.calbetor.animapp.model.VideoHistoryItem
 import com.calbetor.animapp.response.BaseResponse
 import com.snikpik.android.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -40,6 +42,8 @@ class LatestVideosFragment : BaseFragment() {
      */
     private var isLoading: Boolean = true
     private var sortOrder: String = "desc"
+    private var isShowingSearch = false
+    private var loadJob: Job? = null
     private var adapter: MultiBindingAdapter<EpisodeModel>? = null
     private var layoutManager: LinearLayoutManager? = null
     private var binding: FragmentLatestBinding? = null
@@ -77,7 +81,7 @@ class LatestVideosFragment : BaseFragment() {
         requireBinding().recyclerView.layoutManager = layoutManager
         scrollListener = object : EndlessScrollListener(layoutManager!!) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                if (!isLoading) {
+                if (!isLoading && !isShowingSearch) {
                     // Loading is posted rather than run inside the scroll callback, because
                     // RecyclerView rejects adapter changes made during a scroll callback.
                     requireBinding().recyclerView.post {
@@ -111,7 +115,7 @@ class LatestVideosFragment : BaseFragment() {
         }
         // The host must be DetailActivity. Any other host throws here.
         val detailActivity = activity as DetailActivity
-        detailActivity.detailLiveData.observe(this) { onAnimeDetailLoaded(it) }
+        detailActivity.detailLiveData.observe(viewLifecycleOwner) { onAnimeDetailLoaded(it) }
         return requireBinding().root
     }
 
@@ -127,8 +131,8 @@ class LatestVideosFragment : BaseFragment() {
         isLoading = false
         result.fold(
             onSuccess = {
-                showEpisodesAndHistory(it.episodes, it.history)
                 requireBinding().message.visibility = View.GONE
+                showEpisodesAndHistory(it.episodes, it.history)
             },
             onFailure = {
                 val msg = it.message ?: "Something Went Wrong Please try again later!"
@@ -168,6 +172,7 @@ class LatestVideosFragment : BaseFragment() {
                 }
             }
         }
+        isShowingSearch = false
         adapter?.clear()
         if (episodes.isNotEmpty()) {
             // The last shown episode becomes the paging cursor, so the next loadVideos continues
@@ -192,6 +197,7 @@ class LatestVideosFragment : BaseFragment() {
 
     private fun searchVideo(episode: Int?, season: Int?) {
         isLoading = true
+        isShowingSearch = true
         adapter?.clear()
         adapter?.addLoadingItem()
         lifecycleScope.launch {
@@ -212,11 +218,13 @@ class LatestVideosFragment : BaseFragment() {
 
     private fun loadVideos(refresh: Boolean = false) {
         isLoading = true
-        lifecycleScope.launch {
+        if (refresh) loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             if (refresh) {
                 // A refresh restarts the cursor at 0 and clears the list before the loading row is
                 // added.
                 lastVideoId = 0
+                isShowingSearch = false
                 adapter?.clear()
             }
             adapter?.addLoadingItem()
@@ -254,12 +262,13 @@ class LatestVideosFragment : BaseFragment() {
         try {
             return call(AppApi.getInstance())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Extensions#safeApi")
             // A certificate-path failure is the only error that gets a retry. Every other error
             // returns a stub response here, and the call is not repeated.
             if (e.message?.contains("java.security.cert.CertPathValidatorException") != true) {
-                // Cancellation is detected only by text in the exception message, so a change to
-                // the coroutine library's wording would send cancellations down the 503 path.
+                // Other exceptions whose message reports a cancellation are also treated as
+                // cancelled.
                 val cancelled = e.message?.contains(" was cancelled", true) == true ||
                     e.message?.contains("Coroutine was cancelled", true) == true ||
                     e.message?.contains("was cancelled; job", true) == true
@@ -356,8 +365,8 @@ class LatestVideosFragment : BaseFragment() {
         searchVideo(episodeNo, seasonNo)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }
