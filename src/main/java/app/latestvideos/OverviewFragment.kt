@@ -97,7 +97,7 @@ class OverviewFragment : BaseFragment() {
         // Only a DetailActivity host delivers the loaded description.
         getActivity().let {
             if (it is DetailActivity) {
-                it.descriptionLiveData.observe(this) { result -> updateUi(result) }
+                it.descriptionLiveData.observe(viewLifecycleOwner) { result -> updateUi(result) }
             }
         }
 
