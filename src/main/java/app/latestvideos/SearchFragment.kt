@@ -387,7 +387,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             // chosen from the menu's open state at that moment.
             override fun onAnimationStart(animation: Animator) {
                 with(binding.menu.menuIconView) {
-                    setImageResource(if (binding.menu.isOpened) R.drawable.ic_filter_list_white else R.drawable.ic_clear_black_24dp)
+                    setImageResource(if (binding.menu.isOpened) R.drawable.ic_clear_black_24dp else R.drawable.ic_filter_list_white)
                 }
             }
         })
