@@ -142,6 +142,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
             if (allEpisodes.isNotEmpty()) {
                 allEpisodes.forEach {  it.formatEpisodeDates() }
                 episodeAdapter?.replaceItems(allEpisodes)
+                episodeCount = allEpisodes.size
             }
             if (!AppHelper.isNetworkAvailable()) {
                 toast("Internet connection error!", 1)
@@ -168,6 +169,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         val user = App.instance.user
         // Without a signed-in user nothing is fetched and isLoading stays false.
         if (user == null) return
+        val previousCount = episodeCount
         isLoading = true
         if (reset) {
             // episodeCount is the offset sent to getSubscribedRecentVideos, so a reset starts
@@ -179,6 +181,7 @@ class SubscribersFragment : BaseFragment(),     View.OnClickListener {
         // Try the primary fetch, retrying after a certificate validation failure
         val response = fetchEpisodeWall()
         if (!response.isSuccess) {
+            if (reset) episodeCount = previousCount
             response.showResponseError()
         } else {
             handleLoadedEpisodes(response, reset)
