@@ -31,7 +31,7 @@ class UserSubFragment : BaseFragment() {
 
     private fun loadFromDB() {
         val viewModel: CollectionViewModel by viewModels()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AnimeRepository.awaitAnimeList()
             // With no signed-in user, the lookup uses userId 0.
             val liveData = viewModel.animesFor(App.instance.user?.userId ?: 0)
