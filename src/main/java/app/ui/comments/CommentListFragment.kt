@@ -30,6 +30,7 @@ import app.databinding.CommentItemBinding
 import app.databinding.CommentsBinding
 import timber.log.Timber
 import api.AppApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CommentListFragment : Fragment() {
@@ -85,6 +86,7 @@ class CommentListFragment : Fragment() {
             val response = try {
                 AppApi.getInstance().deleteVideoComment(page, commentId, lastCommentAdapterId)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "Extensions#safeApi")
                 val certPathValidatorException = "java.security.cert.CertPathValidatorException"
                 // A certificate path failure triggers one certificate refresh and one retry. If
@@ -347,6 +349,12 @@ class CommentListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         isPaused = false
+    }
+
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
