@@ -48,6 +48,7 @@ class WebLinkParseHelper(private val context: Context,
                          userAgent: String?) : CoroutineScope {
 
     private val webViews = ConcurrentHashMap<String, WebView>()
+    @Volatile
     private var running = false
     private var currentWebCoroutine: CancellableContinuation<Any?>? = null
     private var jsCoroutine: CancellableContinuation<Any?>? = null
@@ -96,7 +97,8 @@ class WebLinkParseHelper(private val context: Context,
         }
 
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
-            // Returning true suppresses the alert dialog.
+            // Returning true suppresses the alert dialog, and confirming lets the page's script go on.
+            result?.confirm()
             return true
         }
 
@@ -435,14 +437,15 @@ class WebLinkParseHelper(private val context: Context,
         }
 
         // Only one top-level action runs at a time; nested ones run inside it
-        if(running && !nested) {
-            return
-        }
-
         // Nested actions neither set nor clear running, so they can run while their parent holds
         // it.
         if(!nested) {
-            running = true
+            synchronized(this) {
+                if(running) {
+                    return
+                }
+                running = true
+            }
         }
 
         //loopback actions call
