@@ -123,6 +123,7 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun reloadEpisodes() {
+        refreshing = true
         adapter2?.addLoadingItem()
         loadEpisodes(true)
     }
@@ -168,8 +169,8 @@ class HomeLatestFragment : AdRecyclerFragment(), SwipeRefreshLayout.OnRefreshLis
         return v
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
