@@ -99,12 +99,13 @@ class UpcomingFragment : BaseFragment() {
                 prevHeader = start
                 index++
             }
+            lastHeaderDate = prevHeader
 
             // Highlight every item of the last header group
             val lastIndex = tempList.size - 1
             // Walks back from the end and stops at the first item of another group, so only the
-            // trailing group is highlighted. It needs at least two items.
-            if (lastIndex > 0 ) {
+            // trailing group is highlighted. It needs at least one item.
+            if (lastIndex >= 0 ) {
                 tempList[lastIndex].isHighlight = true
 
                 var a = tempList.size -1
@@ -133,7 +134,7 @@ class UpcomingFragment : BaseFragment() {
         for (item in it2.iterator()) {
 
 
-            val releaseDate = AppHelper.formatDayMonth(item.releaseDate!!)
+            val releaseDate = AppHelper.relativeDayLabel(item.releaseDate!!)
 
                 // headerCount and lastHeaderDate carry over between pages, so a date that
                 // continues across a page boundary stays in one group.
