@@ -195,7 +195,9 @@ class YoutubeVideosFragment : Fragment() {
                     // Jan 2020 03:04:05". The literal 'Z' means both formats use the default zone,
                     // so the clock time is unchanged. A string that does not match keeps its raw
                     // value.
-                    date = outputFormat.format(inputFormat.parse(date))
+                    if (date != null) {
+                        date = outputFormat.format(inputFormat.parse(date))
+                    }
                 } catch (e: ParseException) {
                     // ignore
                 }
@@ -274,10 +276,10 @@ class YoutubeVideosFragment : Fragment() {
         private fun loadNextPage(fragment: YoutubeVideosFragment) {
             // The loading flag stops repeated scroll events from starting overlapping requests,
             // and an empty list never requests a next page.
-            if (!fragment.loading) {
+            if (!fragment.loading && fragment.nextPageToken != null) {
                 if ((fragment.adapter?.itemCount ?: 0) > 0) {
                     fragment.loading = true
-                    if (fragment.adapter != null) {
+                    if (fragment.adapter != null && !TextUtils.isEmpty(fragment.nextPageToken)) {
                         fragment.adapter?.addLoadingItem()
                     }
                     fragment.loadVideos(fragment.nextPageToken, fragment.animeTitle)
