@@ -124,9 +124,9 @@ class App : BaseApplication() {
     fun getClient(): OkHttpClient.Builder? = client
 
     /**
-     * This throws if onCreate has not yet set client.
+     * This throws if onCreate has not yet set streamClientBuilder.
      */
-    fun getStreamClient(): OkHttpClient = client!!.connectTimeout(20, TimeUnit.SECONDS)
+    fun getStreamClient(): OkHttpClient = streamClientBuilder!!.build().newBuilder().connectTimeout(20, TimeUnit.SECONDS)
         .writeTimeout(20, TimeUnit.SECONDS)
         .readTimeout(50, TimeUnit.SECONDS)
         .build()
@@ -220,7 +220,7 @@ class App : BaseApplication() {
                     getInstance().resources.openRawResource(R.raw.animefanz)
                 }
 
-                val cert = CertificateFactory.getInstance("X.509").generateCertificate(certFile)
+                val cert = certFile.use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
                 val ks = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
                     // load(null, null) creates an empty store; it must run before an entry can be
                     // set.
