@@ -64,6 +64,7 @@ class AnimeRequestActivity : BaseActivity() {
     private var requestedAdapter: BindingAdapter<AnimeRequestedModel>? = null
 
     private var animeRequestCall: Call<BaseResponse>? = null
+    private var searchCall: Call<NewAnimeResponse>? = null
     private var requestInProgress = false
     private var searchStarted: Boolean = false
     private var totalPages: Int = 0
@@ -376,6 +377,7 @@ class AnimeRequestActivity : BaseActivity() {
         searchStarted = true
         binding.searchHint.visibility = View.GONE
         if (page == 1) {
+            searchCall?.cancel()
             totalPages = 0
             requestAdapter?.clear()
         }
@@ -386,7 +388,9 @@ class AnimeRequestActivity : BaseActivity() {
         val apiInterface = ApiClient().create()
         val preferredLanguages = Locale.getDefault().language.toLowerCase()
         val tmdbKey = App.appConfig.tmdbKey ?: ""
-        apiInterface.searchMulti(page, query, preferredLanguages, tmdbKey)
+        val call = apiInterface.searchMulti(page, query, preferredLanguages, tmdbKey)
+        searchCall = call
+        call
             .enqueue(object : Callback<NewAnimeResponse> {
                 override fun onResponse(
                     call: Call<NewAnimeResponse>, response: Response<NewAnimeResponse>
@@ -416,6 +420,7 @@ class AnimeRequestActivity : BaseActivity() {
                 // A network failure shows the empty view even if earlier pages already added
                 // items.
                 override fun onFailure(call: Call<NewAnimeResponse>, t: Throwable) {
+                    if (call.isCanceled) return
                     binding.loadingView.visibility = View.GONE
                     binding.emptyView.visibility = View.VISIBLE
                 }
