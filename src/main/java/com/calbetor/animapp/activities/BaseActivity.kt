@@ -30,6 +30,8 @@ import kotlinx.coroutines.launch
 open class BaseActivity : AppCompatActivity() {
     private var loaderShowing: Boolean = true
 
+    private var loaderAnimator: ObjectAnimator? = null
+
     private var callback: ActivityResultCallback<ActivityResult>? = null
 
     /**
@@ -85,6 +87,8 @@ open class BaseActivity : AppCompatActivity() {
                     anim.setEvaluator(ArgbEvaluator())
                     anim.interpolator = DecelerateInterpolator(2F)
                     anim.repeatCount = ObjectAnimator.INFINITE
+                    loaderAnimator?.cancel()
+                    loaderAnimator = anim
                     anim.start()
                     loaderText1.text = title
                 }
@@ -124,6 +128,8 @@ open class BaseActivity : AppCompatActivity() {
             loaderLayout?.visibility = View.GONE
             loaderText?.text = ""
             loaderDrawable?.animation = null
+            loaderAnimator?.cancel()
+            loaderAnimator = null
         }
     }
 
