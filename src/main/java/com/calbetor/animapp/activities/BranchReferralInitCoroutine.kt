@@ -3,6 +3,7 @@ package com.calbetor.animapp.activities
 import com.calbetor.animapp.App
 import kotlinx.coroutines.delay
 import org.json.JSONObject
+import timber.log.Timber
 
 internal suspend fun HomeActivity.branchReferralInit(session: JSONObject?) {
     while (!isAppStarted()) {
@@ -27,6 +28,7 @@ internal suspend fun HomeActivity.branchReferralInit(session: JSONObject?) {
             }
         }
 
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+        Timber.e(e, "Referral session handling failed")
     }
 }
