@@ -89,6 +89,8 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
     private var videosFragment: LatestVideosFragment? = null
     private var subscribed = false
     private var pagerAdapter: TabPageAdapter? = null
+    private var seasonsPaged = false
+    private var moviesPaged = false
 
     private var loginDialog: AlertDialog? = null
 
@@ -124,15 +126,17 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             if (hasData) {
-                // A null fragment compares as not false, so it is skipped. A fragment that is
+                // A null fragment is skipped. A fragment that is
                 // already added is never paged twice.
-                if (seasonsFragment?.isAdded == false) {
+                if (seasonsFragment != null && !seasonsPaged) {
+                    seasonsPaged = true
                     AppHelper.logMessage("DetailActivity#addSeasonFragment")
                     pagerAdapter?.addPage(getString(R.string.seasons), seasonsFragment!!)
                 }
             }
             if (hasDataMovie) {
-                if (moviesFragment?.isAdded == false) {
+                if (moviesFragment != null && !moviesPaged) {
+                    moviesPaged = true
                     AppHelper.logMessage("DetailActivity#addMovieFragment")
                     pagerAdapter?.addPage(getString(R.string.movies), moviesFragment!!)
                 }
@@ -418,18 +422,22 @@ class DetailActivity : BaseActivity(), View.OnClickListener {
         )
         // The GlobalScope job is not cancelled when the activity goes away. View updates are sent
         // back through launchWhenStarted, so they run only once the activity is started.
+        val animeId = anime!!.animeId
         GlobalScope.launch {
             safeApi {
                 // The value passed as i is 0 to unsubscribe and 1 to subscribe, as chosen by
                 // toggleSubscription.
-                AppApi.getInstance().subscribeAnime(anime!!.animeId, i)
+                AppApi.getInstance().subscribeAnime(animeId, i)
             }.let {
                 if (it.isSuccess && it.data != null) {
                     // The ids returned by the server are removed locally, and the anime is then
                     // re-read so subscribedUserId reflects the new state.
                     AppDatabase.instance.animeDao().deleteByIds(it.data!!)
-                    anime = App.database.animeDao().getAnime(anime!!.animeId)
-                    lifecycleScope.launchWhenStarted { updateSubscribeButton() }
+                    val updated = App.database.animeDao().getAnime(animeId)
+                    lifecycleScope.launchWhenStarted {
+                        anime = updated
+                        updateSubscribeButton()
+                    }
                 }
             }
             // The loader is hidden whether or not the request succeeded.
