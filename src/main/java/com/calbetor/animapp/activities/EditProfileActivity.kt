@@ -84,7 +84,7 @@ class EditProfileActivity : BaseActivity() {
                 // Matching is a substring test on the lowercased name, so any name
                 // containing a listed word is refused. For example, "Cassie" contains
                 // "ass".
-                if (newName.lowercase(Locale.getDefault()).contains(name)) {
+                if (newName.lowercase(Locale.getDefault()).contains(name, ignoreCase = true)) {
                     activity.runOnUiThread(EditProfileTaskRunnable.INSTANCE)
                     return
                 }
@@ -134,6 +134,9 @@ class EditProfileActivity : BaseActivity() {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 
         alertDialogBuilder.setView(dialogView)
+        alertDialogBuilder.setOnDismissListener {
+            imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
+        }
 
         dialog = alertDialogBuilder.create()
         dialog!!.show()
@@ -311,7 +314,6 @@ class EditProfileActivity : BaseActivity() {
         // The feature flag selects the black palette; otherwise the dark red one with
         // settings_divider drawables is used.
         if (App.getInstance().isFeatureEnabled) {
-            setTheme(R.style.AppThemeEnable)
             binding!!.appbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             binding!!.progress.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             binding!!.text1.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -520,6 +522,10 @@ class EditProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isCoverUpload = savedInstanceState?.getBoolean("isCoverUpload", false) ?: false
+        if (App.getInstance().isFeatureEnabled) {
+            setTheme(R.style.AppThemeEnable)
+        }
         binding = EditProfileBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         binding!!.userNameLayout.setOnClickListener(EditProfileClickListener2(this))
@@ -533,5 +539,10 @@ class EditProfileActivity : BaseActivity() {
         // RESULT_OK is set up front, so the caller receives it whenever this screen finishes,
         // edited or not.
         setResult(Activity.RESULT_OK)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isCoverUpload", isCoverUpload)
     }
 }
