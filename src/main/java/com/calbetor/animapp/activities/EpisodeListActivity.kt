@@ -176,7 +176,7 @@ class EpisodeListActivity : BaseActivity(), View.OnClickListener, TextWatcher,
         val resp = safeApi { it.getSeasonEpisodes(seasonId) }
         if (!resp.success) {
             // For "Invalid season", the local copy is wiped so stale episodes stop showing.
-            if (resp.msg!!.equals("Invalid season", true)) {
+            if (resp.msg?.equals("Invalid season", true) == true) {
                 App.database.episodeDao().deleteEpisodesBySeasonId(seasonId)
                 adapter?.clearEpisodes()
             }
