@@ -110,6 +110,8 @@ class HomeActivity : BaseActivity() {
         if (savedInstanceState == null) {
             binding.bottomNavigation.selectedItemId = R.id.nav_home
             openNotifiedItem(intent)
+        } else {
+            currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         }
         startupWork()
         AppUpdateHelper.checkForAppUpdate(this)
