@@ -252,7 +252,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // Each word is matched as a substring of the lowercased name, so a name is refused if
             // it contains a listed word anywhere.
             for (adjective in adjectives) {
-                if (newName.lowercase(Locale.getDefault()).contains(adjective)) {
+                if (newName.lowercase(Locale.getDefault()).contains(adjective.lowercase(Locale.getDefault()))) {
                     AppHelper.showToast("This name not allowed. Please change it")
                     return
                 }
