@@ -522,6 +522,9 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
      * it sets.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (App.getInstance().isFeatureEnabled) {
+            setTheme(R.style.AppThemeEnable)
+        }
         super.onCreate(savedInstanceState)
         binding = ProfileBinding.inflate(layoutInflater)
 
