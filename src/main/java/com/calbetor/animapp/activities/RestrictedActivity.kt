@@ -65,6 +65,7 @@ class RestrictedActivity: AppCompatActivity() {
         // When no support email can be sent, a toast shows the address instead.
         dialogBinding.secondButton.setOnClickListener(RestrictedClickListener2(this))
         val dialog = builder.setView(dialogBinding.root).create()
+        dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
