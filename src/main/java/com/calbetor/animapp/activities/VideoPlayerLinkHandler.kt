@@ -79,9 +79,11 @@ object VideoPlayerLinkHandler {
             linkParseHelper.release()
         }
         linkParseHelper.startProcess()
-        // Any exception thrown by show is caught and ignored.
+        // Any exception thrown by show is caught, and the parser is then released.
         runCatching {
             fragment.show(activity.supportFragmentManager, "download_server")
+        }.onFailure {
+            linkParseHelper.release()
         }
     }
 }
