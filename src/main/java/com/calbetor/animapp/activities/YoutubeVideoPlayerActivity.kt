@@ -20,8 +20,10 @@ import com.calbetor.animapp.response.youtube.YoutubeModel
 import com.calbetor.animapp.response.youtube.YoutubeResponse
 import com.google.gson.Gson
 import com.snikpik.android.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import startup.StartupHelper
 import java.util.Collections
@@ -41,6 +43,10 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
     private var videoId: String? = null
 
     private var nextPageToken: String? = null
+
+    private var lastPageLoaded = false
+
+    private var loadJob: Job? = null
 
     /**
      * Starts true so the scroll listener cannot request a page before the first load in onCreate
@@ -146,13 +152,14 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
         if (TextUtils.isEmpty(country)) country = "US"
         var lang = Locale.getDefault().language
         if (TextUtils.isEmpty(lang)) lang = "en"
-        GlobalScope.launch(Dispatchers.Main) {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             var response:YoutubeResponse? = null
             try {
                 // Any failure leaves response null. The list is kept, but the loading item and the
                 // flag are still cleared, so scrolling can retry.
                 response = AppApi.getInstance().getRelevantVideos(this@YoutubeVideoPlayerActivity.videoId!!, country!!, lang!!,videoId?:"")
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
             }
             binding.progress.visibility = View.GONE
             binding.detailLayout.visibility = View.VISIBLE
@@ -168,6 +175,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
                     Collections.shuffle(response.itemList)
                     adapter!!.addAll(response.itemList)
                 }
+                lastPageLoaded = TextUtils.isEmpty(response.nextPageToken)
             }
             adapter!!.removeLoadingItem()
             loading = false
@@ -176,6 +184,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         AppHelper.cancelDialog()
+        loadJob?.cancel()
         super.onDestroy()
     }
 
@@ -198,8 +207,8 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
         companion object {
             @JvmStatic
             fun loadMoreFromActivity(activity: YoutubeVideoPlayerActivity) {
-                // Stops a second request while one is still running.
-                if (!activity.loading) {
+                // Stops a second request while one is still running, and any request after the last page.
+                if (!activity.loading && !activity.lastPageLoaded) {
                     activity.loading = true
                     activity.adapter?.addLoadingItem()
                     activity.loadData(activity.nextPageToken)
