@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import events.DynamicLinkEvent
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -154,9 +155,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Video data missing handling
                 if (model.videosModel != null) {
-                    // This coroutine runs detached; the checks and notification below continue
-                    // without waiting for it.
-                    GlobalScope.launch(Dispatchers.IO) {
+                    // This block completes before the checks and notification below read the
+                    // model.
+                    runBlocking(Dispatchers.IO) {
                         val videoId = model.videosModel?.videoId
                         // Fetches only for a positive id whose title is null or blank; "!= false"
                         // also catches a null title.
@@ -227,7 +228,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 if (model.type == NotificationModel.TYPE_NEW_ANIME) {
                     if (model.animeModel != null) {
-                        GlobalScope.launch(Dispatchers.IO) {
+                        runBlocking(Dispatchers.IO) {
                             val animeId = model.animeModel?.animeId
                             if (animeId != null && animeId > 0 && (model.animeModel?.title?.isBlank() != false)) {
                                 val response = try {
@@ -281,7 +282,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     }
 
-                    // The alert setting is checked after launching the fetch, so the anime is
+                    // The alert setting is checked after running the fetch, so the anime is
                     // cached even when new-anime alerts are off.
                     if (!App.instance.settings.isNewAnimeAlert) return
                 } else if (model.type == NotificationModel.TYPE_NEW_EPISODE && !App.instance.settings.isNewEpisodeAlert) {
