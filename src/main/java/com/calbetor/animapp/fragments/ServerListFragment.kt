@@ -270,8 +270,8 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
                             if (filteredLinksList.size == 1 && playingLinkId != null && completed && channelId != null && channelType != null) {
                                 playLink(null)
                             }
-                        } else {
-                            playLink(filteredLinksList.last())
+                        } else if (completed && channelId != null && channelType != null) {
+                            playLink(null)
                         }
                     } else {
                         val sortedLinks = filteredLinksList.toMutableList()
