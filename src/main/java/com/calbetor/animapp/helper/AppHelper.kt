@@ -222,7 +222,7 @@ object AppHelper {
     val isAccountOlderThan200Days: Boolean
         get() {
             val account = App.instance.settings
-            return minutesSince(account.getRunTime()) > 200L
+            return minutesSince(account.getRunTime()) > TimeUnit.DAYS.toMinutes(200L)
         }
 
     fun openLink(context: Context, link: String) {
@@ -365,7 +365,14 @@ object AppHelper {
             loginButton.setOnClickListener { onLoginClick(activity, resultCallback, it) }
             closeButton.setOnClickListener { onCloseClick(it) }
             builder.setView(dialogView)
-            dialog = builder.create()
+            val created = builder.create()
+            dialogView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (dialog === created) dialog = null
+                }
+            })
+            dialog = created
             dialog!!.show()
             return false
         }
@@ -550,7 +557,7 @@ object AppHelper {
     fun parseServerDate(ourDate: String): Date {
         return try {
             val f = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            f.timeZone = TimeZone.getTimeZone("UTC")
+            f.timeZone = TimeZone.getDefault()
             val dateDate = f.parse(ourDate)
             val formated = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply {
                 timeZone = TimeZone.getDefault()
