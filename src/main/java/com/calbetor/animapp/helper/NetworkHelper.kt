@@ -71,11 +71,11 @@ object NetworkHelper {
          */
         return if (AppHelper.isBeforeCutoffNov2021) {
             runCatching {
-                App.instance.resources.openRawResource(R.raw.animefanz).readStream()
+                App.instance.resources.openRawResource(R.raw.animefanz).use { it.readStream() }
             }.getOrNull()
         } else {
             runCatching {
-                App.instance.applicationContext.openFileInput("jadklf").readBytes()
+                App.instance.applicationContext.openFileInput("jadklf").use { it.readBytes() }
             }.getOrNull()
         }
     }
@@ -109,12 +109,12 @@ object NetworkHelper {
 
             if (cer.host.isValidUrl() && !cer.cer.isBlank()) {
                 App.instance.settings.setHost2(cer.host)
-                val fOut =
-                    App.instance.applicationContext.openFileOutput("jadklf", Context.MODE_PRIVATE)
                 // The certificate arrives Base64-encoded. Bad input throws and is caught below,
                 // returning false.
-                fOut.write(Base64.decode(cer.cer, Base64.DEFAULT))
-                fOut.close()
+                val cerBytes = Base64.decode(cer.cer, Base64.DEFAULT)
+                val fOut =
+                    App.instance.applicationContext.openFileOutput("jadklf", Context.MODE_PRIVATE)
+                fOut.use { it.write(cerBytes) }
             }
             return@withContext true
         } catch (e: Throwable) {
