@@ -48,6 +48,7 @@ import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 import com.snikpik.android.R
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -112,6 +113,8 @@ class VideoPlayerHelper(
     // ---- Listeners ----
     private var visibilityListener: PlayerControlView.VisibilityListener? = null
     private var playerListener: PlayerEvents? = null
+    private var castStateListener: CastStateListener? = null
+    private var activePlayerListener: Player.Listener? = null
 
     // ---- Analytics ----
     private var analytics: VideoAnalytics? = null
@@ -203,7 +206,7 @@ class VideoPlayerHelper(
         rendered = false
         pausePlayer()
         activePlayer?.stop()
-        activePlayer?.release()
+        if (activePlayer !is CastPlayer) activePlayer?.release()
         pendingQualitySelection = true
         selectedQuality = null
     }
@@ -276,6 +279,8 @@ class VideoPlayerHelper(
         release()
         player?.release()
         player = null
+        castStateListener?.let { castContext?.removeCastStateListener(it) }
+        castStateListener = null
         castPlayer?.release()
         castPlayer = null
     }
@@ -317,13 +322,14 @@ class VideoPlayerHelper(
         if (castContext == null || castContext!!.castState != CastState.NO_DEVICES_AVAILABLE) {
             mediaRouteButton?.visibility = View.VISIBLE
         }
-        castContext!!.addCastStateListener { state ->
+        castStateListener = CastStateListener { state ->
             if (state == CastState.NO_DEVICES_AVAILABLE) {
                 mediaRouteButton?.visibility = View.GONE
             } else if (mediaRouteButton != null && mediaRouteButton!!.visibility == View.GONE) {
                 mediaRouteButton?.visibility = View.VISIBLE
             }
         }
+        castContext!!.addCastStateListener(castStateListener!!)
         castPlayer = CastPlayer(castContext!!)
         // A session becoming available moves playback to the receiver. Losing the session moves it
         // back to the local player.
@@ -352,7 +358,7 @@ class VideoPlayerHelper(
         get() = destroyed
 
     val isIdle: Boolean
-        get() = activePlayer?.playWhenReady ?: true
+        get() = activePlayer?.playWhenReady != true
 
     var isReady: Boolean = false
 
@@ -435,7 +441,8 @@ class VideoPlayerHelper(
         playerView.setControllerVisibilityListener(visibilityListener)
 
         // ---- Attach player listeners ----
-        activePlayer?.addListener(object : Player.Listener {
+        activePlayerListener?.let { castPlayer?.removeListener(it) }
+        activePlayerListener = object : Player.Listener {
             override fun onRenderedFirstFrame() {
                 Timber.d("onRenderedFirstFrame: ")
                 this@VideoPlayerHelper.rendered = true
@@ -493,7 +500,8 @@ class VideoPlayerHelper(
                 Timber.d("onPlayerError() called with: error = $error")
                 this@VideoPlayerHelper.handlePlayerError(error)
             }
-        })
+        }
+        activePlayer?.addListener(activePlayerListener!!)
 
         // Select local ExoPlayer or Cast player
         if (playerView.player is CastPlayer && castPlayer != null) {
