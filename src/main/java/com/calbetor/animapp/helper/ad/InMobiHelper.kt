@@ -117,6 +117,9 @@ object InMobiHelper {
                         status: InMobiAdRequestStatus
                     ) {
                         activityRef.get()?.runOnUiThread(InMobiBannerHideTask(adContainer, listener))
+                        // The failed banner is removed from the container, so it stops refreshing.
+                        this@BannerAdInternal.banner = null
+                        banner.destroy()
                     }
                 })
                 it.load()
