@@ -22,7 +22,7 @@ data class LinkRequest(
     }
 
     override fun hashCode(): Int {
-        var result = episode.hashCode()
+        var result = episode.videoId.hashCode()
         result = 31 * result + videoType.hashCode()
         result = 31 * result + quality
         result = 31 * result + downloadLink.hashCode()
