@@ -61,7 +61,7 @@ class CollectionFragment : BaseFragment() {
         if (activity is DetailActivity)
             (activity as DetailActivity)
                 .detailLiveData
-                .observe(this) { showEmptyState(it) }
+                .observe(viewLifecycleOwner) { showEmptyState(it) }
 
     }
 
