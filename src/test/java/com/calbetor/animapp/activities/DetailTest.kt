@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.AppApi
 import app.adapter.EpisodeAdapter
+import app.latestvideos.LatestVideosFragment
 import app.billing.PreferenceStore
 import bottomsheet.BottomSheetDialog
 import com.calbetor.animapp.App
@@ -56,6 +57,17 @@ class DetailTest : ServerTest() {
         assertEquals("Moonblade Chronicle", activity.findViewById<TextView>(R.id.actionBarName).text.toString())
         assertTrue(tabTitles(activity).containsAll(listOf("Overview", "Videos", "Seasons")))
         assertFalse(tabTitles(activity).contains("Movies"))
+    }
+
+    @Test
+    fun videosTabOfAnAnimeWithoutEpisodesSaysTheyComeSoon() {
+        // an anime of its own with no seasons, so no episodes
+        serveChanged { seed -> seed.getAsJsonArray("anime").add(seed.getAsJsonArray("anime")[2].deepCopy().asJsonObject.apply { addProperty("animeId", 4) }) }
+        val activity = start(DetailActivity::class.java, DetailActivity.createIntent(context, 4))
+        val videos = activity.supportFragmentManager.fragments.filterIsInstance<LatestVideosFragment>().single()
+        val message = videos.requireView().findViewById<TextView>(R.id.message)
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals("Videos will be available soon.", message.text.toString())
     }
 
     @Test

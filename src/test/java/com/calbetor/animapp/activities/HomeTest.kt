@@ -160,6 +160,7 @@ class HomeTest : ServerTest() {
             val config = seed.getAsJsonObject("config")
             config.add("restrictedToYoutube", JsonParser.parseString("true"))
             config.add("restrictedNote", JsonParser.parseString("\"Get the full app\""))
+            config.add("restrictedUrl", JsonParser.parseString("\"https://full.example/app\""))
             config.add("appUpdate", JsonParser.parseString("""{"text_en": "Version 59 is out", "latestVersionCode": 59}"""))
         }
         try {
@@ -170,6 +171,12 @@ class HomeTest : ServerTest() {
             assertEquals(setOf(RestrictedActivity::class.java.name, AppUpdateActivity::class.java.name), byClass.keys)
             val restricted = Robolectric.buildActivity(RestrictedActivity::class.java, byClass[RestrictedActivity::class.java.name]).setup().get()
             assertEquals("Get the full app", restricted.binding.description.text.toString())
+            // no app here opens the link: it is shown in a dialog, whose OK button closes it
+            shadowOf(App.instance).checkActivities(true)
+            restricted.binding.actionButton.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(R.id.close).performClick()
+            assertFalse(dialog.isShowing)
             val update = Robolectric.buildActivity(AppUpdateActivity::class.java, byClass[AppUpdateActivity::class.java.name]).setup().get()
             assertEquals("Version 59 is out", update.findViewById<TextView>(R.id.description).text.toString())
         } finally {

@@ -7,13 +7,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import api.AppApi
+import app.databinding.AnimeRequestedItemBinding
 import com.calbetor.animapp.provider.Bdjfldjfkjsoiuer
 import com.snikpik.android.R
 import org.junit.Assert.assertEquals
@@ -128,15 +131,18 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun requestListShowsOnlyTheCallersRequests() {
-        fun shownRequests(): Int {
+        fun shownRequests(): RecyclerView {
             val activity = Robolectric.buildActivity(AnimeRequestActivity::class.java).setup().get()
             waitFor { activity.binding.loadingView.visibility == View.GONE }
-            return activity.binding.recyclerView.adapter!!.itemCount
+            return activity.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         }
         signIn("f-1002", "Ben")
-        assertEquals(1, shownRequests())
+        val list = shownRequests()
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = DataBindingUtil.getBinding<AnimeRequestedItemBinding>(list.getChildAt(0))!!
+        assertEquals("Paper Lantern Express", row.nameText.text.toString())
         signIn("fbother", "Other Reader")
-        assertEquals(0, shownRequests())
+        assertEquals(0, shownRequests().adapter!!.itemCount)
     }
 
     @Test
@@ -146,16 +152,24 @@ class ProfileTest : ServerTest() {
         settings.putString("youtube_token", null)
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        // past the last page the fragment reloads the first, so the longest list it held is what counts
+        // the longest list it held, and the shortest once it held all six
         var most = 0
+        var least = Int.MAX_VALUE
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { most = maxOf(most, list.adapter!!.itemCount) }
+            override fun onChanged() {
+                most = maxOf(most, list.adapter!!.itemCount)
+                if (most >= 6) least = minOf(least, list.adapter!!.itemCount)
+            }
             override fun onItemRangeInserted(start: Int, count: Int) = onChanged()
+            override fun onItemRangeRemoved(start: Int, count: Int) = onChanged()
         })
         waitFor { list.adapter!!.itemCount >= 3 }
         // scrolling to the end appends the next page: the server pages by 3, and the seed has 6 videos
         list.measure(0, 0); list.layout(0, 0, 320, 40)
         waitFor { most >= 6 || run { list.scrollBy(0, 400); false } }
+        // past the last page, scrolling on neither reloads nor empties the list
+        repeat(10) { list.scrollBy(0, 400); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(6, least)
     }
 
     @Test
