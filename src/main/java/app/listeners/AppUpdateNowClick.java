@@ -5,7 +5,7 @@ import android.view.View;
 import com.calbetor.animapp.activities.AppUpdateActivity;
 
 /**
- * Forwards clicks to AppUpdateActivity.onCancelClick with the captured activity and the clicked
+ * Forwards clicks to AppUpdateActivity.onDownloadClick with the captured activity and the clicked
  * view.
  */
 public final class AppUpdateNowClick implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AppUpdateNowClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUpdateActivity.onCancelClick(activity, view);
+        AppUpdateActivity.onDownloadClick(activity, view);
     }
 }

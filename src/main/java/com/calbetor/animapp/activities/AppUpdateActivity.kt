@@ -69,12 +69,12 @@ class AppUpdateActivity : BaseActivity() {
         progressText = findViewById(R.id.progress_text)
         val text = findViewById<TextView>(R.id.description)
         updateButton = findViewById(R.id.updateButton)
-        updateButton!!.setOnClickListener(AppUpdateLaterClick(this))
+        updateButton!!.setOnClickListener(AppUpdateNowClick(this))
         text.text = appUpdateModel.text
 
 
         initViews()
-        binding.backButton.setOnClickListener(AppUpdateNowClick(this))
+        binding.backButton.setOnClickListener(AppUpdateLaterClick(this))
     }
 
 
