@@ -131,7 +131,7 @@ class CommentListFragment : Fragment() {
                 if (response.data != null) {
                     val videoPlayerActivity = activity
                     if (videoPlayerActivity is VideoPlayerActivity) {
-                        videoPlayerActivity.setPlaybackTime(response.data!!.totalComments)
+                        videoPlayerActivity.setTotalComments(response.data!!.totalComments)
                         response.data!!.lastComment?.let { videoPlayerActivity.showLastComment(it) }
                     }
                     setTotalComments(response.data!!.totalComments)
@@ -240,7 +240,7 @@ class CommentListFragment : Fragment() {
                 setTotalComments(response.data!!.totalComments)
                 val videoPlayerActivity = activity
                 if (videoPlayerActivity is VideoPlayerActivity) {
-                    videoPlayerActivity.setPlaybackTime(response.data!!.totalComments)
+                    videoPlayerActivity.setTotalComments(response.data!!.totalComments)
                     // The newest comment is passed to the activity only on a fresh load, not for
                     // extra pages.
                     if (!loadMore) {

@@ -17,8 +17,8 @@ fun addCommentResult(res:DataResponse<CommentsResponseData>, activity: VideoPlay
         activity.toast("Comment added!")
         VideoPlayerActivity.reloadVideo(activity)
         VideoPlayerActivity.getBinding(activity).commentText.setText("")
-        activity.setPlaybackTime(res.data!!.totalComments)
-        activity.commentAdapter.setTotalComments(VideoPlayerActivity.getSelectedPosition(activity))
+        activity.setTotalComments(res.data!!.totalComments)
+        activity.commentAdapter.setTotalComments(VideoPlayerActivity.getTotalComments(activity))
         // Shows the last comment returned by the server, or the locally submitted comment when the
         // response has none.
         if (!res.data?.comments.isNullOrEmpty()){

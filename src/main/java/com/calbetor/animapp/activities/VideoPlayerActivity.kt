@@ -238,7 +238,7 @@ class VideoPlayerActivity : BaseActivity() {
         if (episode?.videoId != video.videoId && videoId != video.videoId) return true
         saveVideoDetail(data)
         showEpisode(video)
-        setPlaybackTime(data.totalComments)
+        setTotalComments(data.totalComments)
         data.lastComment?.let { showLastComment(it) }
         return false
     }
@@ -313,7 +313,7 @@ class VideoPlayerActivity : BaseActivity() {
         )
     }
 
-    fun setPlaybackTime(total: Int) {
+    fun setTotalComments(total: Int) {
         totalComments = total
         binding.commentsCounter.text = total.formatCount()
     }
@@ -689,7 +689,7 @@ class VideoPlayerActivity : BaseActivity() {
         @JvmStatic fun getAnimeUrl(a: VideoPlayerActivity): String = a.animeUrl
         @JvmStatic fun getLinkIndex(a: VideoPlayerActivity): Int = a.linkIndex
         @JvmStatic fun getAnime(a: VideoPlayerActivity): AnimeModel? = a.anime
-        @JvmStatic fun getSelectedPosition(a: VideoPlayerActivity): Int = a.totalComments
+        @JvmStatic fun getTotalComments(a: VideoPlayerActivity): Int = a.totalComments
         @JvmStatic fun getOverlayView(a: VideoPlayerActivity): View? = a.binding.playingLayout
         @JvmStatic fun getServerFragment(a: VideoPlayerActivity): ServerListFragment = a.serverListFragment
         @JvmStatic fun getDialogHolder(a: VideoPlayerActivity): Dialog? = a.qualityDialog
