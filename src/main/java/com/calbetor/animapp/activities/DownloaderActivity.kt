@@ -289,7 +289,7 @@ class DownloaderActivity : BaseActivity() {
             // Updates for other videos or types are ignored, so a stale callback cannot overwrite this
             // list.
             if (model.videoId == linkWithDetail.videoId && model.videoType == linkWithDetail.type) {
-                // The list stays in the loading state until the update carries a link model.
+                // The list stays in the loading state until the final update, which carries no link model.
                 serverListFragment.setCompletedState(linkWithDetail.linkModel == null)
                 serverListFragment.loadLinks(linkWithDetail.videoId, linkWithDetail.type, CopyOnWriteArrayList(linkWithDetail.parseLinks))
             }

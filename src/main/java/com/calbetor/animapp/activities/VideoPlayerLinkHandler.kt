@@ -25,8 +25,8 @@ object VideoPlayerLinkHandler {
         // Runs in the activity's lifecycleScope, so the update is cancelled once the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            // A missing linkModel is shown as loading in the fragment.
-            val isLoading = detail.linkModel == null
+            // A missing linkModel marks the final update, sent once parsing has finished.
+            val parsingFinished = detail.linkModel == null
 
             // only update the list if it still belongs to the current episode
             VideoPlayerActivity.getEpisode(activity)?.let {
@@ -35,7 +35,7 @@ object VideoPlayerLinkHandler {
                 if (it.videoId != detail.videoId ||
                     VideoPlayerActivity.getAnimeUrl(activity) != detail.type
                 ) return@launch
-                fragment.setCompletedState(isLoading)
+                fragment.setCompletedState(parsingFinished)
                 // Hands over a copy of the parsed links, so later changes to the source list don't
                 // touch the fragment's list.
                 fragment.loadLinks(
