@@ -5,18 +5,12 @@ import android.view.View;
 import com.calbetor.animapp.activities.VideoPlayerActivity;
 
 /**
- * Forwards clicks to VideoPlayerActivity.handlePlayClick together with the captured activity and
- * the clicked view.
+ * Share-button click handler; passes the activity and clicked view to the static onShareClick.
  */
 public final class VideoPlayerShareClick implements View.OnClickListener {
-    public final VideoPlayerActivity activity;
+   public final VideoPlayerActivity activity;
 
-    public VideoPlayerShareClick(VideoPlayerActivity activity) {
-        this.activity = activity;
-    }
+   public VideoPlayerShareClick(VideoPlayerActivity activity) { this.activity = activity; }
 
-    @Override
-    public final void onClick(View view) {
-        VideoPlayerActivity.handlePlayClick(activity, view);
-    }
+   @Override public final void onClick(View v) { VideoPlayerActivity.onShareClick(this.activity, v); }
 }

@@ -34,10 +34,10 @@ import app.billing.DebugLogHelper
 import app.billing.FileUtils
 import app.billing.FileUtils.fileExists
 import app.billing.toast
-import app.listeners.EditProfileClickListener
-import app.listeners.EditProfileClickListener2
-import app.listeners.EditProfileClickListener3
-import app.listeners.EditProfileClickListener4
+import app.listeners.EditProfileCoverClick
+import app.listeners.EditProfileNameClick
+import app.listeners.EditProfileBackClick
+import app.listeners.EditProfilePhotoClick
 import app.listeners.EditProfileFieldClickListener
 import app.listeners.EditProfileSaveRunnable
 import app.listeners.EditProfileTaskRunnable
@@ -528,10 +528,10 @@ class EditProfileActivity : BaseActivity() {
         }
         binding = EditProfileBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        binding!!.userNameLayout.setOnClickListener(EditProfileClickListener2(this))
-        binding!!.backButton.setOnClickListener(EditProfileClickListener3(this))
-        binding!!.userImageLayout.setOnClickListener(EditProfileClickListener4(this))
-        binding!!.coverLayout.setOnClickListener(EditProfileClickListener(this))
+        binding!!.userNameLayout.setOnClickListener(EditProfileNameClick(this))
+        binding!!.backButton.setOnClickListener(EditProfileBackClick(this))
+        binding!!.userImageLayout.setOnClickListener(EditProfilePhotoClick(this))
+        binding!!.coverLayout.setOnClickListener(EditProfileCoverClick(this))
 
         applyThemeColors()
         bindUserData()

@@ -20,14 +20,14 @@ import app.billing.PurchaseManager
 import app.databinding.ActivityHomeBinding
 import app.fragments.movie.SeasonListFragment
 import app.latestvideos.SearchFragment
-import app.listeners.HomeClickListener
-import app.listeners.HomeClickListener2
-import app.listeners.HomeClickListener3
-import app.listeners.HomeClickListener4
-import app.listeners.HomeClickListener5
-import app.listeners.HomeClickListener6
-import app.listeners.HomeClickListener7
-import app.listeners.HomeClickListener8
+import app.listeners.HomeProfileClick
+import app.listeners.HomeSettingsClick
+import app.listeners.HomeSubscribeClick
+import app.listeners.HomeLogoutClick
+import app.listeners.HomeWatchAnimeClick
+import app.listeners.HomeLoginClick
+import app.listeners.HomeAnimeRequestClick
+import app.listeners.HomeLeaderboardClick
 import app.listeners.HomeDialogClickListener
 import app.listeners.HomeDialogDismiss
 import app.listeners.HomeFocusChange
@@ -38,8 +38,8 @@ import app.listeners.HomeResultFirst
 import app.listeners.HomeResultFourth
 import app.listeners.HomeResultSecond
 import app.listeners.HomeResultThird
-import app.listeners.HomeRunnable2
-import app.listeners.HomeRunnable4
+import app.listeners.HomeSelectSearchTab
+import app.listeners.HomeSelectHomeTab
 import app.listeners.HomeSecondaryClick
 import app.listeners.HomeTertiaryClick
 import app.listeners.HomeTitledClick
@@ -261,20 +261,20 @@ class HomeActivity : BaseActivity() {
     }
 
     fun showSearchFragment() {
-        binding?.root?.post(HomeRunnable2(this))
+        binding?.root?.post(HomeSelectSearchTab(this))
     }
 
     private fun showMoreDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_home_more, null)
         val loggedIn = App.instance.user != null
-        view.findViewById<View>(R.id.more_profile).setOnClickListener(HomeClickListener(this))
-        view.findViewById<View>(R.id.more_settings).setOnClickListener(HomeClickListener2(this))
-        view.findViewById<View>(R.id.more_subscribe).setOnClickListener(HomeClickListener3(this))
-        view.findViewById<View>(R.id.more_logout).setOnClickListener(HomeClickListener4(this))
-        view.findViewById<View>(R.id.more_watch_anime).setOnClickListener(HomeClickListener5(this))
-        view.findViewById<View>(R.id.more_login).setOnClickListener(HomeClickListener6(this))
-        view.findViewById<View>(R.id.more_anime_request).setOnClickListener(HomeClickListener7(this))
-        view.findViewById<View>(R.id.more_leaderboard).setOnClickListener(HomeClickListener8(this))
+        view.findViewById<View>(R.id.more_profile).setOnClickListener(HomeProfileClick(this))
+        view.findViewById<View>(R.id.more_settings).setOnClickListener(HomeSettingsClick(this))
+        view.findViewById<View>(R.id.more_subscribe).setOnClickListener(HomeSubscribeClick(this))
+        view.findViewById<View>(R.id.more_logout).setOnClickListener(HomeLogoutClick(this))
+        view.findViewById<View>(R.id.more_watch_anime).setOnClickListener(HomeWatchAnimeClick(this))
+        view.findViewById<View>(R.id.more_login).setOnClickListener(HomeLoginClick(this))
+        view.findViewById<View>(R.id.more_anime_request).setOnClickListener(HomeAnimeRequestClick(this))
+        view.findViewById<View>(R.id.more_leaderboard).setOnClickListener(HomeLeaderboardClick(this))
         view.findViewById<View>(R.id.more_manage_subscription).setOnClickListener(HomeSecondaryClick(this))
         view.findViewById<View>(R.id.more_support).setOnClickListener(HomeTertiaryClick(this))
         view.findViewById<View>(R.id.more_downloads).setOnClickListener(HomeToggleClick(this))
@@ -346,7 +346,7 @@ class HomeActivity : BaseActivity() {
         @JvmStatic
         fun onWatchAnimeTap(a: HomeActivity, v: View) {
             a.dismissMoreDialog()
-            a.binding?.root?.post(HomeRunnable4(a))
+            a.binding?.root?.post(HomeSelectHomeTab(a))
         }
 
         @JvmStatic

@@ -11,8 +11,8 @@ import com.calbetor.animapp.App
 import com.calbetor.animapp.helper.AppHelper
 import app.databinding.MessageDialogBinding
 import app.databinding.RestrictedBinding
-import app.listeners.RestrictedClickListener
-import app.listeners.RestrictedClickListener2
+import app.listeners.RestrictedUpdateClick
+import app.listeners.RestrictedContactClick
 
 /**
  * Text, button title and link all come from App.appConfig.
@@ -63,7 +63,7 @@ class RestrictedActivity: AppCompatActivity() {
         dialogBinding.secondButton.text = "Contact Support"
         dialogBinding.secondButton.visibility = View.VISIBLE
         // When no support email can be sent, a toast shows the address instead.
-        dialogBinding.secondButton.setOnClickListener(RestrictedClickListener2(this))
+        dialogBinding.secondButton.setOnClickListener(RestrictedContactClick(this))
         val dialog = builder.setView(dialogBinding.root).create()
         dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
         dialog.show()
@@ -89,6 +89,6 @@ class RestrictedActivity: AppCompatActivity() {
         binding.actionButton.text = if(App.appConfig.restrictedActionTitle.isNullOrBlank()) "Continue"
         else App.appConfig.restrictedActionTitle
         binding.description.text = App.appConfig.restrictedNote
-        binding.actionButton.setOnClickListener(RestrictedClickListener(this))
+        binding.actionButton.setOnClickListener(RestrictedUpdateClick(this))
     }
 }

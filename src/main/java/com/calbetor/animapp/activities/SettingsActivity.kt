@@ -22,8 +22,8 @@ import app.listeners.SettingsCheckedListener
 import app.listeners.SettingsCheckedListener2
 import app.listeners.SettingsCheckedListener3
 import app.listeners.SettingsDialogClickListener
-import app.listeners.SettingsItemClickListener
-import app.listeners.SettingsItemClickListener2
+import app.listeners.SettingsQualityItemClick
+import app.listeners.SettingsLanguageItemClick
 import app.listeners.SettingsLanguageClick
 import app.listeners.SettingsLogoutClick
 import app.listeners.SettingsNotifyClick
@@ -141,7 +141,7 @@ class SettingsActivity : BaseActivity() {
         // items are added in this order starting at 0.
         builder.addItem(0, R.string.sub_menu)
         builder.addItem(1, R.string.dub_menu)
-        builder.setItemClickListener(SettingsItemClickListener2(this))
+        builder.setItemClickListener(SettingsLanguageItemClick(this))
             .build()
             .show()
     }
@@ -171,7 +171,7 @@ class SettingsActivity : BaseActivity() {
         builder.addItem(1, R.string.video_quality_480p)
         builder.addItem(2, R.string.video_quality_720p)
         builder.addItem(3, R.string.video_quality_1080p)
-        builder.setItemClickListener(SettingsItemClickListener(this))
+        builder.setItemClickListener(SettingsQualityItemClick(this))
             .build()
             .show()
     }

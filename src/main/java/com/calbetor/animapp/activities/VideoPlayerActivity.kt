@@ -30,18 +30,18 @@ import app.billing.PreferenceStore
 import app.billing.formatCount
 import app.listeners.VideoPlayerBackClick
 import app.listeners.VideoPlayerCheckChanged
-import app.listeners.VideoPlayerClickListener
-import app.listeners.VideoPlayerClickListener10
-import app.listeners.VideoPlayerClickListener11
-import app.listeners.VideoPlayerClickListener12
-import app.listeners.VideoPlayerClickListener2
-import app.listeners.VideoPlayerClickListener3
-import app.listeners.VideoPlayerClickListener4
-import app.listeners.VideoPlayerClickListener5
-import app.listeners.VideoPlayerClickListener8
-import app.listeners.VideoPlayerClickListener6
-import app.listeners.VideoPlayerClickListener7
-import app.listeners.VideoPlayerClickListener9
+import app.listeners.VideoPlayerLanguageClick
+import app.listeners.VideoPlayerHideControlsClick
+import app.listeners.VideoPlayerToolbarBackClick
+import app.listeners.VideoPlayerLockClick
+import app.listeners.VideoPlayerSubscribeClick
+import app.listeners.VideoPlayerShareClick
+import app.listeners.VideoPlayerViewClick
+import app.listeners.VideoPlayerQualityClick
+import app.listeners.VideoPlayerPlayPauseClick
+import app.listeners.VideoPlayerCommentsClick
+import app.listeners.VideoPlayerServersClick
+import app.listeners.VideoPlayerSendCommentClick
 import app.listeners.VideoPlayerDialogConfirm
 import app.listeners.VideoPlayerDismissListener
 import app.listeners.VideoPlayerFavoriteClick
@@ -52,9 +52,9 @@ import app.listeners.VideoPlayerReportClick
 import app.listeners.VideoPlayerResultFour
 import app.listeners.VideoPlayerResultListener
 import app.listeners.VideoPlayerResultThree
-import app.listeners.VideoPlayerRunnable
-import app.listeners.VideoPlayerRunnable2
-import app.listeners.VideoPlayerShareClick
+import app.listeners.VideoPlayerRestartRunnable
+import app.listeners.VideoPlayerCleanupRunnable
+import app.listeners.VideoPlayerReloadClick
 import app.listeners.VideoPlayerStringCallback
 import app.billing.toast
 import app.databinding.VideoPlayerBinding
@@ -154,26 +154,26 @@ class VideoPlayerActivity : BaseActivity() {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = episodeAdapter
-        binding.reload.setOnClickListener(VideoPlayerShareClick(this))
-        binding.serversLayout.setOnClickListener(VideoPlayerClickListener7(this))
+        binding.reload.setOnClickListener(VideoPlayerReloadClick(this))
+        binding.serversLayout.setOnClickListener(VideoPlayerServersClick(this))
         binding.downloadLayout.setOnClickListener(VideoPlayerReportClick(this))
-        binding.shareLayout.setOnClickListener(VideoPlayerClickListener3(this))
-        binding.btnSendMessage.setOnClickListener(VideoPlayerClickListener9(this))
-        binding.commentLayout.setOnClickListener(VideoPlayerClickListener6(this))
-        binding.languageButton.setOnClickListener(VideoPlayerClickListener(this))
+        binding.shareLayout.setOnClickListener(VideoPlayerShareClick(this))
+        binding.btnSendMessage.setOnClickListener(VideoPlayerSendCommentClick(this))
+        binding.commentLayout.setOnClickListener(VideoPlayerCommentsClick(this))
+        binding.languageButton.setOnClickListener(VideoPlayerLanguageClick(this))
         binding.likeLayout.setOnClickListener(VideoPlayerFavoriteClick(this))
-        binding.sub.setOnClickListener(VideoPlayerClickListener2(this))
+        binding.sub.setOnClickListener(VideoPlayerSubscribeClick(this))
         binding.switchButton.isChecked = PreferenceStore.getInstance().isAuto
         binding.switchButton.setOnCheckedChangeListener(VideoPlayerCheckChanged.instance)
         // A tap on the video shows the controls, a tap on the controls' free space hides them.
         binding.player.controllerHideOnTouch = false
-        binding.player.setOnClickListener(VideoPlayerClickListener4(this))
-        findViewById<View>(R.id.player_lock).setOnClickListener(VideoPlayerClickListener12(this))
-        binding.player.findViewById<View>(R.id.player_controls).setOnClickListener(VideoPlayerClickListener10(this))
-        binding.player.findViewById<View>(R.id.player_back).setOnClickListener(VideoPlayerClickListener11(this))
-        binding.player.findViewById<View>(R.id.player_quality).setOnClickListener(VideoPlayerClickListener5(this))
+        binding.player.setOnClickListener(VideoPlayerViewClick(this))
+        findViewById<View>(R.id.player_lock).setOnClickListener(VideoPlayerLockClick(this))
+        binding.player.findViewById<View>(R.id.player_controls).setOnClickListener(VideoPlayerHideControlsClick(this))
+        binding.player.findViewById<View>(R.id.player_back).setOnClickListener(VideoPlayerToolbarBackClick(this))
+        binding.player.findViewById<View>(R.id.player_quality).setOnClickListener(VideoPlayerQualityClick(this))
         binding.player.findViewById<View>(R.id.player_fullscreen).setOnClickListener(VideoPlayerBackClick(this))
-        binding.player.findViewById<View>(R.id.player_play_pause).setOnClickListener(VideoPlayerClickListener8(this))
+        binding.player.findViewById<View>(R.id.player_play_pause).setOnClickListener(VideoPlayerPlayPauseClick(this))
         commentAdapter.reloadAction = { hideComments() }
 
         @Suppress("DEPRECATION")
@@ -633,7 +633,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        VideoPlayerRunnable2(this).run()
+        VideoPlayerCleanupRunnable(this).run()
         super.onDestroy()
     }
 
@@ -726,7 +726,7 @@ class VideoPlayerActivity : BaseActivity() {
         fun handlePlayerError(a: VideoPlayerActivity) {
             if (a.isFinishing) return
             if (a.playerHelper?.sourceType == 2) {
-                a.binding.player.post(VideoPlayerRunnable(a))
+                a.binding.player.post(VideoPlayerRestartRunnable(a))
                 return
             }
             NextPlayLinkCoroutine(a, true).run()
@@ -835,7 +835,7 @@ class VideoPlayerActivity : BaseActivity() {
         fun onLinkSelected(callback: Branch.BranchLinkCreateListener, a: VideoPlayerActivity, link: String?, error: BranchError?) =
             callback.onLinkCreate(link, error)
 
-        // Bridges of app/listeners. Twins left unregistered: VideoPlayerPlayClick (= VideoPlayerClickListener),
+        // Bridges of app/listeners. Twins left unregistered: VideoPlayerPlayClick (= VideoPlayerLanguageClick),
         // VideoPlayerItemSelect (= VideoPlayerDialogConfirm), VideoPlayerItemOpen (= VideoPlayerItemPlay). No host on
         // this screen: the Status callbacks and VideoPlayerBitmapClickListener wait for a status or a bitmap that
         // nothing on the screen makes, and VideoPlayerResultOne / Two answer screens the player does not open.
