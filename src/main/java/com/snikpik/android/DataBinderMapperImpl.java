@@ -12,7 +12,7 @@ import app.databinding.AnimeGenresBinding;
 import app.databinding.AnimeImageBinding;
 import app.databinding.GenreListBindingImpl;
 import app.databinding.AnimeItemBinding;
-import app.databinding.AnimeRequestedItemBinding2;
+import app.databinding.AnimeRequestedItemBindingImpl;
 import app.databinding.BigVideoItemLayoutBindingImpl;
 import app.databinding.CommentItemBinding;
 import app.databinding.EpisodeExtraBinding;
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REQUESTEDANIMEITEMLAYOUT: {
           if ("layout/requested_anime_item_layout_0".equals(tag)) {
-            return new AnimeRequestedItemBinding2(component, view);
+            return new AnimeRequestedItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for requested_anime_item_layout is invalid. Received: " + tag);
         }

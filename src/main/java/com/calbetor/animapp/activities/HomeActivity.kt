@@ -147,7 +147,7 @@ class HomeActivity : BaseActivity() {
             runCatching { startup() }
             withContext(ioDispatcher) {
                 runCatching { AppHelper.syncPushToken() }
-                runCatching { setupSessionContinuation2(this@HomeActivity) }
+                runCatching { setupSessionContinuation(this@HomeActivity) }
                 runCatching { Bdjfldjfkjsoiuer.fetchAppConfig() }
                 runCatching { loadFleekAds() }
                 runCatching { getGenre() }

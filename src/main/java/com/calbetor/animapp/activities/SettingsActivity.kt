@@ -18,8 +18,8 @@ import com.snikpik.android.R
 import app.databinding.SettingsBinding
 import app.billing.FileUtils
 import app.billing.toast
-import app.listeners.SettingsCheckedListener
-import app.listeners.SettingsCheckedListener2
+import app.listeners.SettingsNewEpisodeAlertToggle
+import app.listeners.SettingsDubEpisodeAlertToggle
 import app.listeners.SettingsCheckedListener3
 import app.listeners.SettingsDialogClickListener
 import app.listeners.SettingsQualityItemClick
@@ -236,8 +236,8 @@ class SettingsActivity : BaseActivity() {
         binding.dubEpisodeNotificationCheckBox.isChecked = App.instance.settings.isDubEpisodeAlert
         binding.animeCheckBox.isChecked = App.instance.settings.isAnime
 
-        binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener(SettingsCheckedListener.INSTANCE)
-        binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener(SettingsCheckedListener2.INSTANCE)
+        binding.newEpisodeNotificationCheckBox.setOnCheckedChangeListener(SettingsNewEpisodeAlertToggle.INSTANCE)
+        binding.dubEpisodeNotificationCheckBox.setOnCheckedChangeListener(SettingsDubEpisodeAlertToggle.INSTANCE)
         binding.animeCheckBox.setOnCheckedChangeListener(SettingsCheckedListener3.INSTANCE)
 
         // Same order as above: load the state first, then attach the listener.
@@ -284,12 +284,12 @@ class SettingsActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun forwardPrefKToggled(button: CompoundButton, isChecked: Boolean) {
+        fun onNewEpisodeAlertToggled(button: CompoundButton, isChecked: Boolean) {
             App.instance.settings.isNewEpisodeAlert = isChecked
         }
 
         @JvmStatic
-        fun forwardPrefSToggled(button: CompoundButton, isChecked: Boolean) {
+        fun onDubEpisodeAlertToggled(button: CompoundButton, isChecked: Boolean) {
             App.instance.settings.isDubEpisodeAlert = isChecked
         }
 

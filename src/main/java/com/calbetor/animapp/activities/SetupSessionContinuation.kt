@@ -3,6 +3,6 @@ package com.calbetor.animapp.activities
 /**
  * Only delegates to the activity's setupSession, giving it a suspend entry point.
  */
-suspend fun setupSessionContinuation2(activity: HomeActivity) {
+suspend fun setupSessionContinuation(activity: HomeActivity) {
     activity.setupSession()
 }

@@ -18,7 +18,7 @@ import app.adapter.BindingAdapterMethods;
 /**
  * Binds an AnimeRequestedModel under variable id 6 to an image frame and three text views.
  */
-public class AnimeRequestedItemBinding2 extends AnimeRequestedItemBinding {
+public class AnimeRequestedItemBindingImpl extends AnimeRequestedItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,11 +35,11 @@ public class AnimeRequestedItemBinding2 extends AnimeRequestedItemBinding {
     private long mDirtyFlags = -1L;
     private final RelativeLayout mBoundView0;
 
-    public AnimeRequestedItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public AnimeRequestedItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private AnimeRequestedItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AnimeRequestedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (ProgressBar) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         // This clears the tags mapBindings used to find each slot.
         this.frameLayout.setTag(null);
