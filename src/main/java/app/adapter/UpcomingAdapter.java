@@ -102,8 +102,8 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
         if (App.Companion.isPremiumActive()) {
             BindingAdapterMethods.loadTintedImage(holder.binding.thumbnail, data.getImage());
         } else {
-            // 8 is View.GONE, so the thumbnail takes no space when premium is inactive.
-            holder.binding.thumbnail.setVisibility(8);
+            // The thumbnail takes no space when premium is inactive.
+            holder.binding.thumbnail.setVisibility(View.GONE);
         }
         BindingAdapterMethods.setPrimaryText(holder.binding.animeTitleText, data.getAnimeTitle());
         BindingAdapterMethods.setPrimaryText(holder.binding.upcomingTitleText, data.getUpcomingVideoTitle());

@@ -39,7 +39,6 @@ import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -699,7 +698,6 @@ object AppHelper {
 
     fun relativeDayLabel(episodeDate: String): String {
         return try {
-            Calendar.getInstance().getActualMaximum(5)
             val date = parseServerDate(episodeDate)
             val currentDate = stripTime(Date())
             val diff = date.time - currentDate.time
