@@ -37,8 +37,8 @@ class CommentListFragment : Fragment() {
 
     private var binding: CommentsBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy, because binding is null outside that
-     * span.
+     * Throws if read before onCreateView or after onDestroyView, because binding is null outside
+     * that span.
      */
     private val currentBinding get() = binding!!
     lateinit var progressBar: ProgressBar
