@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.AppApi
@@ -22,8 +23,6 @@ import com.google.gson.Gson
 import com.snikpik.android.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import startup.StartupHelper
 import java.util.Collections
@@ -45,8 +44,6 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
     private var nextPageToken: String? = null
 
     private var lastPageLoaded = false
-
-    private var loadJob: Job? = null
 
     /**
      * Starts true so the scroll listener cannot request a page before the first load in onCreate
@@ -152,7 +149,7 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
         if (TextUtils.isEmpty(country)) country = "US"
         var lang = Locale.getDefault().language
         if (TextUtils.isEmpty(lang)) lang = "en"
-        loadJob = GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             var response:YoutubeResponse? = null
             try {
                 // Any failure leaves response null. The list is kept, but the loading item and the
@@ -184,7 +181,6 @@ class YoutubeVideoPlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         AppHelper.cancelDialog()
-        loadJob?.cancel()
         super.onDestroy()
     }
 
