@@ -257,7 +257,6 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, View.OnTouchListen
 
     private fun applyTheme() {
         if (App.getInstance().isFeatureEnabled) {
-            setTheme(R.style.AppThemeEnable)
             binding.appBar.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
