@@ -152,13 +152,11 @@ class ProfileTest : ServerTest() {
         settings.putString("youtube_token", null)
         val activity = Robolectric.buildActivity(YoutubeVideoListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        // the longest list it held, and the shortest once it held all six
-        var most = 0
+        // the shortest list it held once it held all six (the pages may all load during setup)
         var least = Int.MAX_VALUE
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                most = maxOf(most, list.adapter!!.itemCount)
-                if (most >= 6) least = minOf(least, list.adapter!!.itemCount)
+                least = minOf(least, list.adapter!!.itemCount)
             }
             override fun onItemRangeInserted(start: Int, count: Int) = onChanged()
             override fun onItemRangeRemoved(start: Int, count: Int) = onChanged()
@@ -166,7 +164,8 @@ class ProfileTest : ServerTest() {
         waitFor { list.adapter!!.itemCount >= 3 }
         // scrolling to the end appends the next page: the server pages by 3, and the seed has 6 videos
         list.measure(0, 0); list.layout(0, 0, 320, 40)
-        waitFor { most >= 6 || run { list.scrollBy(0, 400); false } }
+        waitFor { list.adapter!!.itemCount >= 6 || run { list.scrollBy(0, 400); false } }
+        least = list.adapter!!.itemCount
         // past the last page, scrolling on neither reloads nor empties the list
         repeat(10) { list.scrollBy(0, 400); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(6, least)
