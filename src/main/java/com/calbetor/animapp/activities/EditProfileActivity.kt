@@ -84,7 +84,7 @@ class EditProfileActivity : BaseActivity() {
                 // Matching is a substring test on the lowercased name, so any name
                 // containing a listed word is refused. For example, "Cassie" contains
                 // "ass".
-                if (newName.lowercase(Locale.getDefault()).contains(name, ignoreCase = true)) {
+                if (newName.lowercase(Locale.getDefault()).contains(name.lowercase(Locale.getDefault()))) {
                     activity.runOnUiThread(EditProfileTaskRunnable.INSTANCE)
                     return
                 }
