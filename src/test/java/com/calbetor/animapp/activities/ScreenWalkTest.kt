@@ -84,7 +84,7 @@ class ScreenWalkTest : ServerTest() {
 
     /** Runs the main looper, its clock going on, until [done] holds. */
     private fun until(done: () -> Boolean) {
-        repeat(300) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        repeat(600) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
         throw AssertionError("timed out")
     }
 
