@@ -66,13 +66,10 @@ class AppLaunch {
         }
         val root = activity.window.decorView
         println("screen: ${activity.javaClass.simpleName} (host setting: ${PreferenceStore.getInstance().getHost2()})")
-        dump(root, 0)
-        val bitmap = Bitmap.createBitmap(root.width.takeIf { it > 0 } ?: 720, root.height.takeIf { it > 0 } ?: 1280, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        viewTree(root).forEach(::println)
         val out = File(System.getProperty("launch.screenshot", "target/launch.png")).absoluteFile
-        out.parentFile?.mkdirs()
-        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot ${bitmap.width}x${bitmap.height}: $out")
+        savePicture(root, out)
+        println("screenshot ${root.width}x${root.height}: $out")
         server.stop()
     }
 
@@ -81,12 +78,27 @@ class AppLaunch {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
     }
 
-    private fun dump(v: View, depth: Int) {
+}
+
+/** Each shown view under [root], one line each and indented by its depth: class, id, place in its window, size and text. */
+fun viewTree(root: View): List<String> {
+    val lines = mutableListOf<String>()
+    fun dump(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return
         val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
-        val text = (v as? TextView)?.text?.toString()
-        println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: "") +
-            " [${v.width}x${v.height}]")
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        lines += "  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + " @${at[0]},${at[1]} [${v.width}x${v.height}]" +
+            ((v as? TextView)?.let { " \"${it.text}\"" } ?: "")
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
+    dump(root, 0)
+    return lines
+}
+
+/** Saves [root] as it draws, as a PNG in [out]. */
+fun savePicture(root: View, out: File) {
+    val bitmap = Bitmap.createBitmap(root.width.takeIf { it > 0 } ?: 720, root.height.takeIf { it > 0 } ?: 1280, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    out.parentFile?.mkdirs()
+    FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -14,6 +14,7 @@ import server.StubServer
 import java.io.File
 import java.nio.file.Path
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Tests that run the app against the server stand-in: a fresh server for each test, the app's host setting on it. */
 abstract class ServerTest {
@@ -48,10 +49,10 @@ abstract class ServerTest {
         runCatching { server.stop() }
     }
 
-    /** Runs the main looper until [done] holds (network calls finish on other threads). */
-    protected fun waitFor(done: () -> Boolean) {
+    /** Runs the main looper, its clock going on by [clock] each time, until [done] holds (network calls finish on other threads). */
+    protected fun waitFor(clock: Duration = Duration.ZERO, done: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(clock)
             if (done()) return
             Thread.sleep(25)
         }

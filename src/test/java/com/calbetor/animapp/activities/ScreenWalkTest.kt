@@ -1,8 +1,6 @@
 package com.calbetor.animapp.activities
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -10,7 +8,6 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.AppApi
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -25,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import launch.savePicture
+import launch.viewTree
 import testing.ServerTest
 import java.io.File
 import java.time.Duration
@@ -39,20 +38,8 @@ class ScreenWalkTest : ServerTest() {
 
     /** Saves [root]'s picture and each shown view's place, size and text as target/walk/[shot].png and .txt. */
     private fun shot(shot: String, root: View) {
-        val dir = File("target/walk").apply { mkdirs() }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File(dir, "$shot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val lines = mutableListOf<String>()
-        fun dump(v: View, depth: Int) {
-            if (v.visibility != View.VISIBLE) return
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            lines += "  ".repeat(depth) + "${v.javaClass.simpleName} ${name(v)} @${at[0]},${at[1]} ${v.width}x${v.height}" +
-                ((v as? TextView)?.let { " \"${it.text}\"" } ?: "")
-            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
-        }
-        dump(root, 0)
-        File(dir, "$shot.txt").writeText(lines.joinToString("\n"))
+        savePicture(root, File("target/walk/$shot.png"))
+        File("target/walk/$shot.txt").writeText(viewTree(root).joinToString("\n"))
     }
 
     /** Touches [v]'s centre as a finger would, after checking that it shows, has a size and lies on its window; fails unless the touch clicks [receiver]. */
@@ -82,11 +69,8 @@ class ScreenWalkTest : ServerTest() {
         settle()
     }
 
-    /** Runs the main looper, its clock going on, until [done] holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(600) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
-        throw AssertionError("timed out")
-    }
+    /** Runs the main looper, its clock going on by a frame's time, until [done] holds. */
+    private fun until(done: () -> Boolean) = waitFor(Duration.ofMillis(100), done)
 
     /** Lets the app's calls to the server finish and the main looper run what they posted. */
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
