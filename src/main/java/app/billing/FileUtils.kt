@@ -26,5 +26,5 @@ object FileUtils {
 
     fun fileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
 
-    fun delete(file: File): Boolean = file.deleteRecursively()
+    fun delete(file: File): Boolean = file.delete()
 }

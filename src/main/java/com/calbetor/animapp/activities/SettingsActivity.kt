@@ -199,7 +199,7 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    // Only directories with children are walked and then deleted.
+    // Directories with children are walked first; then each file or folder is deleted.
     private fun deleteRecursively(file: File) {
         // isNullOrEmpty also covers a null from listFiles, which File returns when the path is not
         // a directory or cannot be read.
@@ -207,8 +207,8 @@ class SettingsActivity : BaseActivity() {
             for (child in file.listFiles()) {
                 deleteRecursively(child)
             }
-            FileUtils.delete(file)
         }
+        FileUtils.delete(file)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
