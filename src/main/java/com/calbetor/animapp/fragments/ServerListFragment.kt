@@ -57,6 +57,12 @@ class ServerListFragment(private val isDownload: Boolean = false) : DialogFragme
      */
     private val requireBinding get() = binding!!
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy restored by the system has lost its links, callbacks and isDownload, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // requestFeature must come before the dialog's content is set.

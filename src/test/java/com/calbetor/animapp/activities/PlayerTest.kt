@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -283,6 +284,16 @@ class PlayerTest {
 
         val offline = player()
         waitFor { ShadowToast.showedToast(offline.getString(R.string.playing_offline)) && playing(offline) == file.absolutePath }
+    }
+
+    @Test
+    fun aServerListOpenWhenTheScreenIsRecreatedClosesRatherThanStayWithoutLinks() {
+        val list = Robolectric.buildActivity(DownloaderActivity::class.java).setup()
+        ServerListFragment(true).show(list.get().supportFragmentManager, "download_server")
+        shadowOf(Looper.getMainLooper()).idle()
+        list.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(list.get().supportFragmentManager.findFragmentByTag("download_server"))
     }
 
     @Test
